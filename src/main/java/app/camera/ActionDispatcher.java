@@ -1,0 +1,422 @@
+package app.camera;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.graphics.drawable.Drawable;
+import android.media.ExifInterface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.Surface;
+import android.view.View;
+
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentResultListener;
+
+import app.media.AudioStateHolder;
+import com.valtelin.client.app_id_photo.ExportSheetDialog;
+import com.valtelin.client.app_id_photo.HomeFragment;
+import com.valtelin.client.libnative.CFRetinaDetector;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import image.BitmapUtil;
+import pickphoto.PickPhotoSheet;
+import recording.AudioEncoderController;
+import app.model.RevealState;
+import util.ImageUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Objects;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * A single class serves several callback interfaces. The field type selects the branch in
+ * dispatch, and first and second are two captured arguments whose meaning and cast depend on that
+ * branch or on which interface method runs. Methods other than dispatch ignore type and always
+ * cast first and second to one fixed pair of classes.
+ */
+public final class ActionDispatcher implements completion.FutureAdapter.Responder, capture.ResultSource.Handler,
+        TabLayoutMediator.TabConfigurationStrategy, functions.Mapper, FragmentResultListener, reactive.OnSubscribe,
+        functions.Consumer {
+    public final int type;
+    public final Object first;
+    public final Object second;
+
+    @Override
+    public final Object dispatch(completion.FutureAdapter.Completer l) {
+        // Each branch returns a label string. There is no case 2, so type 2 and every unlisted
+        // value, including 13, fall to default and are cast as a preview implementation and a
+        // Surface.
+        switch (this.type) {
+            case 0: {
+                CapturePipeline.StillCaptureSubmitter submitter = (CapturePipeline.StillCaptureSubmitter) this.first;
+                capture.CaptureConfig.CaptureConfigBuilder captureConfigBuilder = (capture.CaptureConfig.CaptureConfigBuilder) this.second;
+                Objects.requireNonNull(submitter);
+                captureConfigBuilder.addCaptureCallback(new CompleterCaptureCallback(l));
+                return "submitStillCapture";
+            }
+            case 1: {
+                FocusController focusController = (FocusController) this.first;
+                camera.MeteringPoint meteringPoint = (camera.MeteringPoint) this.second;
+                focusController.executor.execute(new CameraTask(focusController, l, meteringPoint, 0));
+                return "startFocusAndMetering";
+            }
+            case 3: {
+                camera.CameraXInitializer initializer = (camera.CameraXInitializer) this.first;
+                Context context = (Context) this.second;
+
+                // The start time is read here, on the calling thread, so the runnable receives the
+                // moment the request was made rather than the moment it runs.
+                final long startMs = SystemClock.elapsedRealtime();
+                final Executor initExecutor = initializer.executor;
+                initExecutor.execute(new camera2.InitRunnable(initializer, context, initExecutor, l, startMs, 1));
+                return "CameraX initInternal";
+            }
+            case 4: {
+                camera.ImageCaptureController imageCaptureController = (camera.ImageCaptureController) this.first;
+                final camera.ImageCaptureController.ImageCaptureRequest imageCaptureRequest = (camera.ImageCaptureController.ImageCaptureRequest) this.second;
+
+                imageCaptureController.sessionFuture.addListener(new AsyncStep(l, 1), utils.EmptyTarget.backgroundExecutor());
+                // The value is computed at most once. The null check is repeated inside the lock,
+                // so concurrent calls cannot both compute it.
+                synchronized (imageCaptureController.storedValue) {
+                    if (imageCaptureController.storedValue.get() == null) {
+                        imageCaptureController.storedValue.set(imageCaptureController.computeValue());
+                    }
+                }
+                camera.Logger.debug("ImageCapture", "issueTakePicture");
+                final ArrayList<capture.CaptureConfig> arrayList = new ArrayList<>();
+                async.AsyncResult future;
+                // Builds one request per capture stage; leaves early with a failed future when the bundle can't be processed
+                buildRequests: {
+                    capture.CaptureBundle captureBundle;
+                    String tagKey;
+                    if (imageCaptureController.imagePipeline != null) {
+                        captureBundle = imageCaptureController.resolveCaptureBundle(camera.DefaultBundles.create());
+                        // With a pipeline, more than one stage needs a capture processor, and the
+                        // stage count may not exceed maxCaptureStages. Without a pipeline, only a
+                        // single stage is accepted.
+                        if (imageCaptureController.captureProcessor == null && captureBundle.getStages().size() > 1) {
+                            future = new concurrent.ImmediateFutures.FailedFuture<>(new IllegalArgumentException("No CaptureProcessor can be found to process the images captured for multiple CaptureStages."));
+                            // Leaving the block with a failed future still reaches the callback
+                            // and cancellation listener below, so the completer learns of the
+                            // failure the same way as a capture error.
+                            break buildRequests;
+                        }
+                        if (captureBundle.getStages().size() > imageCaptureController.maxCaptureStages) {
+                            future = new concurrent.ImmediateFutures.FailedFuture<>(new IllegalArgumentException("ImageCapture has CaptureStages > Max CaptureStage size"));
+                            break buildRequests;
+                        }
+                        imageCaptureController.imagePipeline.configure(captureBundle);
+                        tagKey = imageCaptureController.imagePipeline.tagKey;
+                    } else {
+                        captureBundle = imageCaptureController.resolveCaptureBundle(camera.DefaultBundles.create());
+                        if (captureBundle.getStages().size() > 1) {
+                            future = new concurrent.ImmediateFutures.FailedFuture<>(new IllegalArgumentException("ImageCapture have no CaptureProcess set with CaptureBundle size > 1."));
+                            break buildRequests;
+                        }
+                        tagKey = null;
+                    }
+                    for (final capture.CaptureStage captureStage : captureBundle.getStages()) {
+                        final capture.CaptureConfig.CaptureConfigBuilder captureConfigBuilder = new capture.CaptureConfig.CaptureConfigBuilder();
+                        // Options are layered in a fixed order: the base config's template and
+                        // options, then the request's rotation and quality, then the stage's own
+                        // options.
+                        final capture.CaptureConfig t = imageCaptureController.captureConfig;
+                        captureConfigBuilder.templateType = t.templateType;
+                        captureConfigBuilder.addOptions(t.options);
+                        captureConfigBuilder.addCallbacks(Collections.unmodifiableList(imageCaptureController.sessionConfigBuilder.captureCallbacks));
+                        captureConfigBuilder.addSurface(imageCaptureController.surface);
+                        // The rotation option is left out while the quirk is present
+                        if (quirks.MarkerLookup.get(quirks.CameraXModeMarker.class) == null) {
+                            captureConfigBuilder.options.insert(capture.CaptureConfig.ROTATION_OPTION, imageCaptureRequest.rotation);
+                        }
+                        captureConfigBuilder.options.insert(capture.CaptureConfig.QUALITY_OPTION, imageCaptureRequest.quality);
+                        captureConfigBuilder.addOptions(captureStage.getConfig().options);
+                        if (tagKey != null) {
+                            captureStage.getId();
+                            captureConfigBuilder.tags.map.put(tagKey, 0);
+                        }
+                        captureConfigBuilder.addCaptureCallback(imageCaptureController.metadataCallback);
+                        arrayList.add(captureConfigBuilder.build());
+                    }
+                    capture.CaptureProcessorStub captureProcessorStub;
+                    // boundCamera is read under cameraLock. When no camera is bound, the NO_OP
+                    // processor receives the requests.
+                    synchronized (imageCaptureController.cameraLock) {
+                        final capture.CaptureSession j = imageCaptureController.boundCamera;
+                        if (j == null) {
+                            captureProcessorStub = capture.CaptureProcessorStub.NO_OP;
+                        } else {
+                            captureProcessorStub = j.getProcessor();
+                        }
+                    }
+                    future = concurrent.FutureCallbacks.transform(captureProcessorStub.submitRequests(arrayList, imageCaptureController.captureMode, imageCaptureController.flashType), CaptureFunctions.RESULT_MAPPER, utils.EmptyTarget.directExecutor());
+                }
+                concurrent.FutureCallbacks.addCallback(future, new camera.CaptureCallback(imageCaptureController, l), imageCaptureController.callbackExecutor);
+                // Cancelling the completer cancels the capture future.
+                l.addCancellationListener(new camera.CancelAction(future, 0), utils.EmptyTarget.directExecutor());
+                return "takePictureInternal";
+            }
+            case 5: {
+                AtomicReference atomicReference = (AtomicReference) this.first;
+                String orDefault = (String) this.second;
+
+                atomicReference.set(l);
+                // For example, a second value of "mic" gives the label "mic-status".
+                return orDefault + "-status";
+            }
+            case 6: {
+                ProcessCameraProvider processCameraProvider = (ProcessCameraProvider) this.first;
+                camera.CameraXInitializer cameraXInitializer = (camera.CameraXInitializer) this.second;
+                // Initialization is chained after future c while the provider's lock is held.
+                synchronized (processCameraProvider.a) {
+                    final concurrent.Futures futures = concurrent.Futures.from(processCameraProvider.c);
+                    final async.AsyncResult futureChain;
+                    futureChain = futures.transformAsync(new AsyncStep(cameraXInitializer, 1), utils.EmptyTarget.directExecutor());
+                    concurrent.FutureCallbacks.addCallback(futureChain, new androidx.camera.lifecycle.c_2(l, cameraXInitializer), utils.EmptyTarget.directExecutor());
+                    return "ProcessCameraProvider-initializeCameraX";
+                }
+            }
+            case 7: {
+                AudioEncoderController audioEncoderController = (AudioEncoderController) this.first;
+                AudioEncoderController.AudioEncoderConfig audioEncoderConfig = (AudioEncoderController.AudioEncoderConfig) this.second;
+                recording.AudioSourceCallback audioCallback = new recording.AudioSourceCallback(audioEncoderController, l, audioEncoderConfig);
+                executors.SerialExecutor executor = audioEncoderController.executor;
+
+                AudioStateHolder audioStateHolder = audioEncoderController.audioSource;
+                // The callback and its executor are assigned together under the holder's lock, so
+                // a reader holding that lock sees either both old values or both new ones.
+                synchronized (audioStateHolder.lock) {
+                    audioStateHolder.callback = audioCallback;
+                    audioStateHolder.callbackExecutor = executor;
+                }
+                return "audioEncodingFuture";
+            }
+            case 8: {
+                publishState(l);
+                return "sourceInactive";
+            }
+            default: {
+                androidx.camera.view.e_2 previewViewImpl = (androidx.camera.view.e_2) this.first;
+                Surface surface = (Surface) this.second;
+                Objects.requireNonNull(previewViewImpl);
+                camera.Logger.debug("TextureViewImpl", "Surface set on Preview.");
+                previewViewImpl.h.provideSurface(surface, utils.EmptyTarget.directExecutor(), new recording.CompleterConsumer(l, 4));
+                return "provideSurface[request=" + previewViewImpl.h + " surface=" + surface + "]";
+            }
+        }
+    }
+
+    @Override
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
+        PickPhotoSheet pickPhotoSheet = (PickPhotoSheet) this.first;
+        FragmentManager fragmentManager = (FragmentManager) this.second;
+        int flag = PickPhotoSheet.DEFAULT_FLAG;
+        Objects.requireNonNull(pickPhotoSheet);
+        Uri uri = (Uri) bundle.getParcelable("KEY_URI");
+        Log.d("PickPhotoSheet", "result================" + uri);
+
+        // This instance is only used through subscribe, which ignores type, so 13 never reaches
+        // dispatch.
+        ActionDispatcher actionDispatcher = new ActionDispatcher(pickPhotoSheet, uri, 13);
+        single.CreateSingle source = new single.CreateSingle(actionDispatcher);
+        reactive.Scheduler io = schedulers.SchedulerIo.DEFAULT;
+        Objects.requireNonNull(io, "scheduler is null");
+        reactive.Scheduler mainThread = mainthread.Schedulers.main();
+        ResultAction resultAction = new ResultAction(fragmentManager, 23);
+        ErrorAction errorAction = new ErrorAction(fragmentManager, 12);
+
+        observers.CallbackObserver observer = new observers.CallbackObserver<>(resultAction, errorAction);
+        Objects.requireNonNull(observer, "observer is null");
+        try {
+            reactive.SingleObserver observeOn = new single.ObserveOnObserver(observer, mainThread);
+            Objects.requireNonNull(observeOn, "observer is null");
+            try {
+                single.SubscribeOnObserver subscribeOnObserver = new single.SubscribeOnObserver(observeOn, source);
+                observeOn.onSubscribe(subscribeOnObserver);
+                disposables.Disposable disposable = io.scheduleDirect(subscribeOnObserver);
+                // Storing the scheduled task in the observer lets disposing the subscription
+                // cancel the work.
+                disposal.DisposableHelper.replace(subscribeOnObserver.task, disposable);
+            } catch (NullPointerException e1) {
+                throw e1;
+            } catch (Throwable e1) {
+                utils.EmptyTarget.throwIfFatal(e1);
+                NullPointerException e = new NullPointerException("subscribeActual failed");
+                e.initCause(e1);
+                throw e;
+            }
+        } catch (NullPointerException e2) {
+            throw e2;
+        } catch (Throwable e2) {
+            utils.EmptyTarget.throwIfFatal(e2);
+            NullPointerException e = new NullPointerException("subscribeActual failed");
+            e.initCause(e2);
+            throw e;
+        }
+    }
+
+    @Override
+    public final void onConfigureTab(TabLayout.Tab tab, int i) {
+        final int[] textRes = (int[]) first;
+        final int[] iconRes = (int[]) second;
+        final int DEFAULT_TAB_INDEX = HomeFragment.DEFAULT_TAB_INDEX;
+        tab.b(textRes[i]);
+        Drawable a;
+        final int tabIconRes = iconRes[i];
+        final View view = tab.f;
+        if (view == null) {
+            throw new IllegalArgumentException("Tab not attached to a TabLayout");
+        }
+        a = res.DrawableLoader.getDrawable(view.getContext(), tabIconRes);
+        tab.a(a);
+    }
+
+    public ActionDispatcher(Object first, Object second, int type) {
+        this.type =type;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object apply(Object input) {
+        RevealState.ImageConfig imageConfig = (RevealState.ImageConfig) first;
+        Object value = second;
+        images.ImageProxy proxy = (images.ImageProxy) input;
+        images.ImageBuffer buffer = new images.ImageBuffer(ImageUtils.convert(proxy.getData()), false);
+        buffer.put(imageConfig.key, value);
+        return new single.ResultWrapper(buffer);
+    }
+
+    /**
+     * The completer is published to the reference and to the controller under the controller's
+     * lock, so both change together.
+     */
+    private final void publishState(completion.FutureAdapter.Completer l) {
+        AudioEncoderController audioEncoderController = (AudioEncoderController) this.first;
+        AtomicReference atomicReference = (AtomicReference) this.second;
+        synchronized (audioEncoderController.lock) {
+            atomicReference.set(l);
+            audioEncoderController.sourceCompleter = l;
+        }
+    }
+
+    @Override
+    public final void accept(Object value) {
+        ExportSheetDialog exportSheetDialog = (ExportSheetDialog) this.first;
+        Context context = (Context) this.second;
+        Throwable th = (Throwable) value;
+        int index = ExportSheetDialog.DEFAULT_INDEX;
+        exportSheetDialog.showExportError(context, th);
+    }
+
+    @Override
+    public final void subscribe(reactive.SingleEmitter emitter) throws IOException {
+        PickPhotoSheet photoSheet = (PickPhotoSheet) this.first;
+        Uri uri = (Uri) this.second;
+        int flag = PickPhotoSheet.DEFAULT_FLAG;
+        Context context = photoSheet.b0();
+        File outFile = context.getExternalCacheDir();
+        File tempFile = new File(outFile, "cache.png");
+        // Measures the picked image, then copies it into the cache file
+        InputStream inputStream = context.getContentResolver().openInputStream(uri);
+        byte[] bytes = new byte[512];
+        int length = 0;
+        // This first pass only counts bytes for the log. The content is read again below because a
+        // content stream cannot be rewound.
+        for (int outLength; (outLength = inputStream.read(bytes)) > 0; length += outLength) ;
+        inputStream.close();
+        Log.d("PickPhotoSheet", "image size: " + length);
+
+        inputStream = context.getContentResolver().openInputStream(uri);
+        // Appending is off, so every pick overwrites the same cache.png.
+        OutputStream outputStream = new FileOutputStream(tempFile, false);
+        bytes = new byte[1024 * 4];
+        int totalBytes = 0;
+        for (int bytesRead; (bytesRead = inputStream.read(bytes)) > 0; totalBytes += bytesRead) {
+            outputStream.write(bytes, 0, bytesRead);
+        }
+        inputStream.close();
+        outputStream.close();
+        Log.d("CFContentUtils", "total " + totalBytes);
+
+        Uri cacheFileUri = Uri.fromFile(tempFile);
+        int defaultValue = BitmapUtil.DEFAULT_VALUE;
+
+        {
+            final BitmapUtil.UriStreamOpener inputSupplier = new BitmapUtil.UriStreamOpener(context, cacheFileUri);
+            long start = System.currentTimeMillis();
+            // Decoding reads the cached copy, not the original URI. A new stream is opened for
+            // EXIF because decodeStream consumes this one.
+            Bitmap bitmap = BitmapFactory.decodeStream(inputSupplier.open());
+            long mid = System.currentTimeMillis();
+            Log.d("CFBitmapUtil", "read + decode time: " + (mid - start));
+
+            int rotate = 0;
+            Matrix matrix = new Matrix();
+            InputStream is = inputSupplier.open();
+            ExifInterface exif = new ExifInterface(is);
+            int orientation = exif.getAttributeInt(
+                    ExifInterface.TAG_ORIENTATION,
+                    ExifInterface.ORIENTATION_NORMAL);
+            // Only the three pure rotations are handled. Normal, mirrored and unknown orientations
+            // all leave rotate at 0.
+            switch (orientation) {
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    rotate = 90;
+                    break;
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    rotate = 180;
+                    break;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    rotate = 270;
+                    break;
+            }
+            matrix.postRotate(rotate);
+            // For example, ROTATE_90 applied to a 4000x3000 decode yields a 3000x4000 bitmap.
+            bitmap = android.graphics.Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+
+            long end = System.currentTimeMillis();
+            Log.d("CFBitmapUtil", "read + decode + rotate time: " + (end - start) + " ms" + " w:" + bitmap.getWidth() + " h:" + bitmap.getHeight());
+            // The rotated bitmap is stored on the sheet before detection, so it is set even when
+            // detection throws.
+            photoSheet.decodedBitmap = bitmap;
+
+            Objects.requireNonNull(photoSheet.detector);
+            Log.d("DetectorForPick", "decoded bitmap w:" + bitmap.getWidth() + " h:" + bitmap.getHeight());
+            // Lazily creates the shared detector
+            if (CFRetinaDetector.instance == null) {
+                synchronized (CFRetinaDetector.class) {
+                    if (CFRetinaDetector.instance == null) {
+                        CFRetinaDetector.instance = new CFRetinaDetector();
+                    }
+                }
+            }
+            CFRetinaDetector detectController = CFRetinaDetector.instance;
+
+            // The number of rows in results is logged as the detection count.
+            double[][] results = detectController.detect(bitmap, context.getResources().getAssets());
+
+            Log.d("PickPhotoSheet", "detected " + results.length);
+
+            Bundle bundle = new Bundle();
+            // The bundle carries the cache file URI, not the picked one, so later steps read the
+            // local copy.
+            bundle.putParcelable("KEY_URI", cacheFileUri);
+            bundle.putSerializable("KEY_DETECTED_FACES", results);
+            ((single.CreateSingle.Emitter) emitter).onSuccess(bundle);
+        }
+    }
+}

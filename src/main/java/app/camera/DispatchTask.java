@@ -1,0 +1,142 @@
+package app.camera;
+
+import android.content.Context;
+import android.hardware.camera2.CameraCaptureSession;
+import android.util.Log;
+import android.view.Surface;
+import android.widget.TextView;
+
+import androidx.emoji2.text.EmojiCompatInitializer;
+
+import cameracompat.SessionStateCallbacks;
+import cameracompat.SurfaceCallbacks;
+import cameraimpl.CaptureCallback;
+import cameraimpl.SessionSettings;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Objects;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ThreadPoolExecutor;
+
+/**
+ * Runs one of several deferred actions. kind picks the action, and first, second and third are
+ * cast to the types that action expects, so a mismatched argument throws ClassCastException only
+ * when the task runs.
+ */
+public final class DispatchTask implements Runnable {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public DispatchTask(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: {
+                CameraController controller = (CameraController) first;
+                Executor executor = (Executor) second;
+                CaptureCallback callback = (CaptureCallback) third;
+                CameraController.CaptureCallbackSet callbackSet = controller.captureCallbacks;
+                // The list and the executor map are updated together, so every listed callback has
+                // an executor to be run on.
+                callbackSet.callbacks.add(callback);
+                callbackSet.callbackExecutors.put(callback, executor);
+                return;
+            }
+            case 1: {
+                CameraInstance context = (CameraInstance) first;
+                String useCaseGroupID = (String) second;
+                SessionSettings useCaseGroupRemovedListener = (SessionSettings) third;
+                Objects.requireNonNull(context);
+                context.log("Use case " + useCaseGroupID + " RESET", null);
+                // The reset use case is applied first so that the attached set and session config
+                // refreshed next include it.
+                context.attachState.resetUseCase(useCaseGroupID, useCaseGroupRemovedListener);
+                context.refreshAttached();
+                context.refreshSessionConfig();
+                // A session is reopened only when state equals 4; in any other state the refreshed
+                // config is just stored.
+                if (context.state == 4) {
+                    context.openSession();
+                }
+                return;
+            }
+            case 2: {
+                SessionStateCallbacks.Forwarder config = (SessionStateCallbacks.Forwarder) first;
+                CameraCaptureSession session = (CameraCaptureSession) second;
+                Surface surface = (Surface) third;
+                SurfaceCallbacks.surfacePrepared(config.target, session, surface);
+                return;
+            }
+            case 3: {
+                EmojiCompatInitializer.b_2 arg = (EmojiCompatInitializer.b_2) first;
+                androidx.emoji2.text.e_2.h_2 mInitCallback = (androidx.emoji2.text.e_2.h_2) second;
+                ThreadPoolExecutor mThreadPoolExecutor = (ThreadPoolExecutor) third;
+                Objects.requireNonNull(arg);
+                try {
+                    androidx.emoji2.text.e_2.c_2 emojiCompat = androidx.emoji2.text.c_2
+                            .a(arg.a);
+                    if (emojiCompat == null) {
+                        throw new RuntimeException("EmojiCompat font provider not available on" +
+                                " this device.");
+                    }
+                    androidx.emoji2.text.j_2.b_2 loader = (androidx.emoji2.text.j_2.b_2) emojiCompat.a;
+                    // The executor is assigned while holding the loader's lock, so code that reads
+                    // it under the same lock sees the new value.
+                    synchronized (loader.d_3) {
+                        loader.f = mThreadPoolExecutor;
+                    }
+                    emojiCompat.a.a(
+                            new androidx.emoji2.text.f_2(mInitCallback, mThreadPoolExecutor));
+                } catch (Throwable t) {
+                    // Set initialization exception and terminate the executor thread.
+                    mInitCallback.a(t);
+                    mThreadPoolExecutor.shutdown();
+                }
+                return;
+            }
+            default: {
+                Context context = (Context) first;
+                String assetName = (String) second;
+                androidx.appcompat.widget.m_2 privacy = (androidx.appcompat.widget.m_2) third;
+                InputStream in;
+                try {
+                    in = context.getAssets().open(assetName);
+                    // Bytes are collected in 1024-byte chunks and decoded once at the end. A
+                    // multi-byte UTF-8 character split across two reads therefore still decodes
+                    // correctly.
+                    final byte[] buffer = new byte[1024];
+                    final ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    while (true) {
+                        int c = in.read(buffer);
+                        // read returns -1 at end of stream. The <= test also stops on 0.
+                        if (c <= 0) {
+                            break;
+                        }
+                        out.write(buffer, 0, c);
+                    }
+                    String text = new String(out.toByteArray(),
+                            StandardCharsets.UTF_8);
+                    ((TextView) privacy.g).post(
+                            new ActionTask(privacy, text, 27));
+                } catch (IOException e) {
+                    // On failure nothing is posted, so the view keeps whatever text it already
+                    // had.
+                    Log.e("PrivacyPrompt", "read asset " + assetName + " failed", e);
+                }
+                return;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,70 @@
+package app.camera;
+
+import android.graphics.Rect;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.TotalCaptureResult;
+import android.os.Build;
+
+import cameracompat.CharacteristicsCompat;
+import cameracore.ZoomInfo;
+import options.RequestOptions;
+import zoomstate.ZoomSnapshot;
+
+public final class ZoomStateTracker {
+    public final CameraController camera;
+    public final androidx.lifecycle.s_2<ZoomInfo>
+            zoomState;
+
+    public final ZoomControl zoomImpl;
+    public final ZoomValues zoomRange;
+    public boolean isEnabled = false;
+    public CameraController.CaptureResultListener resultListener =
+            new CameraController.CaptureResultListener() {
+                @Override
+                public final boolean onCaptureResult(TotalCaptureResult result) {
+                    ZoomStateTracker.this.zoomImpl.onCaptureResult(result);
+                    return false;
+                }
+            };
+
+    public ZoomStateTracker(CameraController camera, CharacteristicsCompat cameraCharacteristics) {
+        this.camera = camera;
+        boolean wrapZoomRatio = false;
+        // CONTROL_ZOOM_RATIO_RANGE exists only from API 30. Below that, or when the key is null,
+        // the crop-region implementation is used.
+        if (Build.VERSION.SDK_INT >= 30) {
+            wrapZoomRatio = cameraCharacteristics.get(
+                    CameraCharacteristics.CONTROL_ZOOM_RATIO_RANGE) != null;
+        }
+        zoomImpl = wrapZoomRatio ? new ZoomRatioControl(cameraCharacteristics)
+                : new CameraZoomStateImpl(cameraCharacteristics);
+        // The constructor takes max first, then min.
+        zoomRange = new ZoomValues(zoomImpl.getMaxZoom(),
+                zoomImpl.getMinZoom());
+
+        // Values are computed before the initial snapshot, so the first published zoom state is
+        // already filled in.
+        zoomRange.refresh();
+        zoomState = new androidx.lifecycle.s_2<>(ZoomSnapshot.of(zoomRange));
+        // The listener is registered last because its callback uses zoomImpl, which must already
+        // be set.
+        camera.addCaptureResultListener(resultListener);
+    }
+
+    /**
+     * Zoom strategy chosen in the constructor: either ratio-based or crop-region-based.
+     */
+    public interface ZoomControl {
+        void reset();
+
+        void setCallback(RequestOptions.Builder callback);
+
+        Rect getCropRegion();
+
+        float getMaxZoom();
+
+        float getMinZoom();
+
+        void onCaptureResult(TotalCaptureResult result);
+    }
+}

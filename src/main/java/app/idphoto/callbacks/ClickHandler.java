@@ -1,0 +1,166 @@
+package app.idphoto.callbacks;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.edit.ErrorState;
+import app.media.pick.PickFragment;
+import pickphoto.PickPhotoSheet;
+
+import com.valtelin.client.app_id_photo.CustomConfigFragment;
+import com.valtelin.client.app_id_photo.ExportSheetDialog;
+import com.valtelin.client.app_id_photo.IPCompressFragment;
+import com.valtelin.client.app_id_photo.IPEditorFragment;
+import com.valtelin.client.app_id_photo.PrepareToMakeFragment;
+import com.valtelin.client.app_id_photo.cn.R;
+import com.valtelin.client.id_photo.domain.IP$PhotoConfig;
+import com.google.protobuf.GeneratedMessageLite;
+
+import java.util.Objects;
+
+/** Click listener whose action is selected by {@code kind}. */
+public final class ClickHandler implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public ClickHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Kind selects both the target's type and the action. A target of the wrong type throws
+     * ClassCastException.
+     */
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                CustomConfigFragment customConfigFragment = (CustomConfigFragment) this.target;
+                int i = CustomConfigFragment.INITIAL_INDEX;
+                Objects.requireNonNull(customConfigFragment);
+                GeneratedMessageLite.Builder newBuilder = IP$PhotoConfig.newBuilder();
+                int dpi = customConfigFragment.dpiValidator.value;
+                // d() is called before every write to f. Keep that pairing for each setter added.
+                newBuilder.d();
+                ((IP$PhotoConfig) newBuilder.f).setDpi(dpi);
+                int width = customConfigFragment.widthValidator.state.value;
+                newBuilder.d();
+                ((IP$PhotoConfig) newBuilder.f).setWidth(width);
+                int height = customConfigFragment.heightValidator.state.value;
+                newBuilder.d();
+                ((IP$PhotoConfig) newBuilder.f).setHeight(height);
+                String name = customConfigFragment.getString(R.string.ip_config_name_custom);
+                newBuilder.d();
+                ((IP$PhotoConfig) newBuilder.f).setName(name);
+                Integer minKbs = customConfigFragment.minKbValidator.value;
+                Integer maxKbs = customConfigFragment.maxKbValidator.value;
+                // An empty minimum becomes 0 and an empty maximum becomes -1. With only a maximum
+                // of 200 entered, the result is 0 and 200; with nothing entered, it is 0 and -1.
+                if (minKbs == null) {
+                    minKbs = 0;
+                }
+                if (maxKbs == null) {
+                    maxKbs = -1;
+                }
+                int minValue = minKbs.intValue();
+                newBuilder.d();
+                ((IP$PhotoConfig) newBuilder.f).setMinKBs(minValue);
+                int maxValue = maxKbs.intValue();
+                newBuilder.d();
+                ((IP$PhotoConfig) newBuilder.f).setMaxKBs(maxValue);
+                PhotoConfigViewModel photoConfigViewModel = customConfigFragment.viewModel;
+                // Built only after all six fields are set. The prepare screen reads it from saved
+                // state, not from arguments.
+                IP$PhotoConfig photoConfig = (IP$PhotoConfig) newBuilder.b();
+                photoConfigViewModel.savedState.set("KEY_PHOTO_CONFIG", new ParcelablePhotoConfig(photoConfig));
+                NavHostFragment.findNavController(customConfigFragment).navigate(R.id.action_custom_to_prepare, null);
+                return;
+            }
+            case 1: {
+                PickPhotoSheet pickPhotoSheet = (PickPhotoSheet) this.target;
+                int i = HomeToolsFragment.defaultIndex;
+                pickPhotoSheet.r0();
+                return;
+            }
+            case 2: {
+                HomeToolsFragment homeToolsFragment = (HomeToolsFragment) this.target;
+                int i = HomeToolsFragment.defaultIndex;
+                NavHostFragment.findNavController(homeToolsFragment).navigate(R.id.action_tools_to_compress, null);
+                return;
+            }
+            case 3: {
+                IPCompressFragment compressFragment = (IPCompressFragment) this.target;
+                compressFragment.compressHelper.o0(compressFragment.Z().z(), "gallery");
+                return;
+            }
+            case 4: {
+                ((IPEditorFragment) this.target).editStateMachine.enterState("STATE_EDIT_CROP");
+                return;
+            }
+            case 5: {
+                ExportSheetDialog exportSheetDialog = (ExportSheetDialog) this.target;
+                int i = ExportSheetDialog.DEFAULT_INDEX;
+                Objects.requireNonNull(exportSheetDialog);
+                // Request code 101 identifies this storage permission request when the results
+                // arrive.
+                String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
+                t9.b_2 permissionHelper = new t9.b_2(exportSheetDialog, 1);
+                String rationale = permissionHelper.b().getString(R.string.cf_grant_to_export_photo);
+                // The generic rationale is used only when the export text is null.
+                if (rationale == null) {
+                    rationale = permissionHelper.b().getString(R.string.rationale_ask);
+                }
+                String okText = permissionHelper.b().getString(android.R.string.ok);
+                String cancelText = permissionHelper.b().getString(android.R.string.cancel);
+                s9.c_2.b(new s9.d(permissionHelper, permissions, 101, rationale, okText, cancelText, -1));
+                return;
+            }
+            case 6: {
+                PickPhotoSheet pickImageLauncher = ((PrepareToMakeFragment) this.target).pickImageLauncher;
+                // Reset on each click, so an earlier camera launch does not carry over into this
+                // one.
+                pickImageLauncher.startFromCamera = false;
+                pickImageLauncher.r0();
+                return;
+            }
+            case 7: {
+                PickFragment.MediaAdapter mediaAdapter = (PickFragment.MediaAdapter) this.target;
+                Objects.requireNonNull(mediaAdapter);
+                Bundle bundle = new Bundle();
+                // The media type defaults to 1 when it is unset, and is sent as a long.
+                bundle.putLong("RESULT_KEY_MEDIA_TYPE",
+                        ((Integer) mediaAdapter.this$0.viewModel.savedState.getLiveData("KEY_MEDIA_TYPE", 1).getValue()).intValue());
+                mediaAdapter.this$0.Z().z().d0("CFPickFragment.RESULT_CAMERA", bundle);
+                return;
+            }
+            case 8: {
+                Objects.requireNonNull((ErrorState) this.target);
+                return;
+            }
+            case 9: {
+                v6.e_2 clearTextDelegate = (v6.e_2) this.target;
+                EditText editText = clearTextDelegate.e;
+                // With no EditText nothing happens. Otherwise any text is cleared and q() always
+                // runs.
+                if (editText != null) {
+                    Editable text = editText.getText();
+                    if (text != null) {
+                        text.clear();
+                    }
+                    clearTextDelegate.q();
+                    return;
+                }
+                return;
+            }
+            default: {
+                ((v6.j_2) this.target).w();
+                return;
+            }
+        }
+    }
+}

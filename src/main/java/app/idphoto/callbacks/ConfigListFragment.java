@@ -1,0 +1,92 @@
+package app.idphoto.callbacks;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.camera.ListProviderFactory;
+import app.ui.SessionStatusCondition;
+import util.RectMath;
+
+import com.valtelin.client.app_id_photo.cn.R;
+import com.valtelin.client.id_photo.domain.IP$PhotoConfigGroup;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+/**
+ * Lists the photo configs read from an asset. The asset path and the config group come from the
+ * fragment arguments.
+ */
+public class ConfigListFragment extends Fragment {
+    public static final int DEFAULT_INDEX;
+
+    public SessionStatusCondition binding;
+    public PhotoConfigViewModel viewModel;
+    public String assetPath;
+
+    public static final class ConfigViewHolder extends RecyclerView.ViewHolder {
+        public TextView title;
+        public TextView subtitle;
+
+        public ConfigViewHolder(View view) {
+            super(view);
+            this.title = (TextView) view.findViewById(R.id.ip_config_title);
+            this.subtitle = (TextView) view.findViewById(R.id.pi_config_subtitle);
+        }
+    }
+
+    static {
+        DEFAULT_INDEX = 0;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Without arguments, assetPath stays null.
+        Bundle arguments = this.j;
+        if (arguments != null) {
+            byte[] byteArray = arguments.getByteArray("ARG_PARAM_CONFIG_GROUP");
+            try {
+                // Decoding serves as a check. Bytes that do not parse end onCreate with
+                // IllegalStateException.
+                IP$PhotoConfigGroup.parseFrom(byteArray);
+            } catch (InvalidProtocolBufferException e) {
+                throw new IllegalStateException(e);
+            }
+            this.assetPath = this.j.getString("ARG_PARAM_CONFIG_LIST_ASSET_PATH");
+        }
+        // The view model is scoped to Z() rather than this fragment, and the arguments are its
+        // initial saved state. The config written on click is stored there.
+        this.viewModel = new ViewModelProvider(Z(), new SavedStateViewModelFactory(Z().getApplication(), Z(), this.j)).get(PhotoConfigViewModel.class);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_config_list, viewGroup, false);
+        RecyclerView recyclerView = (RecyclerView) RectMath.findChildViewById(inflate, R.id.ip_rv);
+        // Fails at once, naming the resource, if the layout lacks ip_rv.
+        if (recyclerView == null) {
+            String resourceName = inflate.getResources().getResourceName(R.id.ip_rv);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        this.binding = new SessionStatusCondition((FrameLayout) inflate, recyclerView, 0);
+        // load the config list off the main thread, deliver the result on the main thread
+        ConfigListLoader loader = new ConfigListLoader(this);
+        // This runs on every view creation, so coming back to this screen reads and parses the
+        // asset again.
+        w7.c_2 observable = new f8.b_2<>(loader).d(n8.a_2.b).a(v7.b_2.a());
+        ListProviderFactory onLoaded = new ListProviderFactory(this, 15);
+        // ListProviderFactory kind 15 handles the loaded list. A second loader serves only as the
+        // error callback.
+        ConfigListLoader onError = new ConfigListLoader(this);
+        observable.b(new d8.c_2<>(onLoaded, onError));
+        return this.binding.getRoot();
+    }
+}

@@ -1,0 +1,49 @@
+package app.idphoto.callbacks;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.valtelin.client.app_id_photo.cn.R;
+import com.valtelin.client.id_photo.domain.IP$PhotoConfigList;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Objects;
+
+/** Reads the config list asset of the fragment and reports load failures. */
+public final class ConfigListLoader implements w7.e_2, z7.c_2 {
+    public final ConfigListFragment owner;
+
+    public ConfigListLoader(ConfigListFragment configListFragment) {
+        this.owner = configListFragment;
+    }
+
+    /**
+     * Emits exactly one parsed list and then completes. This runs on the scheduler chosen by the
+     * subscriber.
+     */
+    @Override
+    public final void a(w7.d emitter) throws IOException {
+        ConfigListFragment configListFragment = this.owner;
+        int i = ConfigListFragment.DEFAULT_INDEX;
+        InputStream stream = configListFragment.b0().getAssets().open(configListFragment.assetPath);
+        IP$PhotoConfigList configList = IP$PhotoConfigList.parseFrom(stream);
+        stream.close();
+        f8.b_2.a_2 createEmitter = (f8.b_2.a_2) emitter;
+        createEmitter.e(configList);
+        createEmitter.b();
+    }
+
+    /**
+     * Error callback. It logs the asset path with the throwable and shows a long toast.
+     */
+    @Override
+    public final void accept(Object obj) {
+        ConfigListFragment configListFragment = this.owner;
+        Throwable throwable = (Throwable) obj;
+        int i = ConfigListFragment.DEFAULT_INDEX;
+        Objects.requireNonNull(configListFragment);
+        Log.e("ConfigListFragment", "load config list " + configListFragment.assetPath + " failed due to ", throwable);
+        Toast.makeText(configListFragment.b0(), R.string.ip_toast_load_config_list_failed, Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,71 @@
+package app.idphoto.callbacks;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.valtelin.client.app_id_photo.ExportSheetDialog;
+import com.valtelin.client.app_id_photo.IPEditorFragment;
+import com.valtelin.client.id_photo.domain.IP$PhotoConfig;
+
+import util.UiUtils;
+
+/**
+ * action 0 enters mask editing, 1 acts as back, and any other value opens the export sheet.
+ */
+public final class EditorClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final IPEditorFragment fragment;
+
+    public EditorClickListener(IPEditorFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (action == 0) {
+            fragment.editStateMachine.transition("STATE_EDIT_MASK");
+        } else if (action == 1) {
+            int i = IPEditorFragment.DEFAULT_FLAG;
+            fragment.handleBackPress();
+        } else {
+            int i = IPEditorFragment.DEFAULT_FLAG;
+            Context context = v.getContext();
+            Bitmap bitmap = fragment.renderInput.bitmap;
+            // Defaults come from the rendered bitmap and are used when no config is shown.
+            int dpi = bitmap.getDensity();
+            int pixelWidth = bitmap.getWidth();
+            int pixelHeight = bitmap.getHeight();
+            // Reads the saved flag, which defaults to false. When set, the photo config overrides
+            // the bitmap values.
+            boolean isLocked = (Boolean) fragment.sourceViewModel.savedState.d("IPEditorFragment_SHOW_CONFIG", false, null).d();
+            // -1 is sent for both sizes unless a config supplies them.
+            int minKBs = -1, maxKBs = -1;
+            if (isLocked) {
+                IP$PhotoConfig photoConfig = ((PhotoConfigItem) fragment.editorViewModel.getPhotoConfig().d()).config;
+                dpi = photoConfig.getDpi();
+                minKBs = photoConfig.getMinKBs();
+                maxKBs = photoConfig.getMaxKBs();
+                pixelWidth = photoConfig.getWidth();
+                pixelHeight = photoConfig.getHeight();
+
+                ExportSheetDialog.ExportState sp = fragment.exportStateViewModel;
+                String s = UiUtils.formatTitle(context, photoConfig);
+                // The title is only written when a config applies. Otherwise an earlier title
+                // stays in saved state.
+                sp.savedState.e("IPExportSheet.KEY_TITLE", s);
+            }
+            // These are written before show(), so the sheet opens with these values already in
+            // saved state.
+            fragment.exportStateViewModel.savedState.e("IPExportSheet.KEY_DPI", dpi);
+            fragment.exportStateViewModel.savedState.e("IPExportSheet.KEY_WIDTH_PIXEL", pixelWidth);
+            fragment.exportStateViewModel.savedState.e("IPExportSheet.KEY_HEIGHT_PIXEL", pixelHeight);
+            fragment.exportStateViewModel.savedState.e("IPExportSheet.KEY_MIN_SIZE_BS", minKBs);
+            fragment.exportStateViewModel.savedState.e("IPExportSheet.KEY_MAX_SIZE_BS", maxKBs);
+            ExportSheetDialog exportSheetDialog = fragment.exportDialog;
+            exportSheetDialog.show(exportSheetDialog.fragmentManager, exportSheetDialog.title);
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package app.idphoto.callbacks;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import com.valtelin.client.app_id_photo.cn.R;
+
+import app.ui.ExternalFileFactory;
+import pickphoto.PickPhotoModel;
+import pickphoto.PickPhotoSheet;
+import viewmodel.bridge.FragmentViewModelProviders;
+import viewutil.RectMath;
+
+/**
+ * Tools tab with photo-pick and compress buttons, each with a title and subtitle; all six views
+ * are required.
+ */
+public class HomeToolsFragment extends Fragment {
+    
+    public ExternalFileFactory binding;
+
+    public PickPhotoModel viewModel;
+    
+    public static final int defaultIndex = 0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The view model is created in onCreate so that it exists before onCreateView registers
+        // its observer.
+        viewModel = FragmentViewModelProviders
+                .forFragment(this, this.j)
+                .a(PickPhotoModel.class);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+            ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_home_tools, 
+                container, false);
+        View rootView = view;
+        // id always holds the most recently searched ID, so the exception reports the view that
+        // was missing.
+        int id = R.id.ip_config_title;
+        
+        TextView configTitle = (TextView) RectMath.findView(rootView, id
+                = R.id.ip_config_title);
+        TextView compressTitle;
+        if (configTitle != null && (compressTitle = (TextView) RectMath.findView(rootView, id 
+                = R.id.ip_config_title_compress)) 
+                != null) {
+            
+            ConstraintLayout configProvider = (ConstraintLayout) RectMath.findView(rootView, id 
+                    = R.id.ip_tools_btn_bg);
+            ConstraintLayout compressButton;
+            if (configProvider != null && (compressButton = (ConstraintLayout) RectMath.findView(rootView, id
+                    = R.id.ip_tools_btn_compress)) 
+                    != null) {
+                TextView configSubtitle = (TextView) RectMath.findView(rootView, id
+                        = R.id.pi_config_subtitle);
+                if (configSubtitle != null) {
+                    TextView nameProvider = (TextView) RectMath.findView(rootView, id
+                            = R.id.pi_config_subtitle_compress);
+                    if (nameProvider != null) {
+                        this.binding = new ExternalFileFactory((FrameLayout) rootView, 
+                                configTitle, compressTitle, 
+                                configProvider, compressButton,
+                                configSubtitle, nameProvider);
+
+                        // The sheet is created once per view creation and reused on every click of
+                        // the pick button.
+                        PickPhotoSheet sheet = PickPhotoSheet.newInstance(
+                                k(), "pickPhoto", null, null);
+
+                        ((ConstraintLayout) this.binding.pickPhotoButton).setOnClickListener(
+                                new ClickHandler(sheet, 1));
+
+                        // The observer is registered after the binding is built, since its
+                        // callbacks receive this fragment.
+                        viewModel.isEnabled.e(y(), 
+                                new SwitchObserver(this, 1));
+
+                        this.binding.clockProvider
+                            .setOnClickListener(new ClickHandler(this, 2));
+                        // Returns the root FrameLayout held in the binding as the fragment's view.
+                        return (FrameLayout) this.binding.nameProvider;
+                    }
+                }
+            }
+        }
+        // Reached when any of the six required views is missing; the message gives its resource
+        // name.
+        throw new NullPointerException("Missing required view with ID: "
+                .concat(rootView.getResources().getResourceName(id)));
+    }
+
+
+}

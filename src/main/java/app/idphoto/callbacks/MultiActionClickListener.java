@@ -1,0 +1,113 @@
+package app.idphoto.callbacks;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+
+import com.valtelin.client.app_id_photo.HomeFragment;
+import com.valtelin.client.app_id_photo.IPCompressFragment;
+import com.valtelin.client.component.fragment.CFCameraFragment;
+import com.valtelin.client.component.fragment.ImageCallback;
+
+import app.camera.ListProviderFactory;
+import capture.ImageCaptureController;
+import executors.EmptyTarget;
+import limits.LimitField;
+import prefs.AgreementStore;
+import rxcreate.ObservableCreate;
+import rxio.SchedulerIo;
+import rxmain.Schedulers;
+import rxobserver.ResultConsumer;
+
+import java.io.File;
+
+/**
+ * Shared listener; action picks the handler, and target, context and extra must be the types that
+ * handler casts them to.
+ */
+public final class MultiActionClickListener implements
+        View.OnClickListener {
+
+    public final Object target;
+    public final Object context;
+    public final Object extra;
+    public final int action;
+
+    public MultiActionClickListener(Object target, Object context, Object extra, int action) {
+        this.action = action;
+        this.target = target;
+        this.context = context;
+        this.extra = extra;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (action) {
+            case 0:
+                startCompression();
+                break;
+            case 1:
+                onAgreePermission();
+                break;
+            // Any action other than 0 or 1 takes a camera picture.
+            default:
+                continueToMakePhoto();
+                break;
+        }
+    }
+
+    private void continueToMakePhoto() {
+        CFCameraFragment fragment = (CFCameraFragment) target;
+        Context context = (Context) this.context;
+        ImageCaptureController controller = 
+                (ImageCaptureController) this.extra;
+        AudioManager audioManager = (AudioManager) context.getSystemService("audio");
+        int volumn = audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
+        Log.d("CFCameraFragment", "volumn:" + volumn);
+        // The shutter sound plays only when the notification stream is not muted; if the player
+        // cannot be created, the sound is skipped.
+        if (volumn != 0) {
+            MediaPlayer _shootMP = MediaPlayer.create(context, Uri.parse("file:///system/media/audio/ui/camera_click.ogg"));
+            if (_shootMP != null) {
+                _shootMP.start();
+            }
+        }
+        // The same temp file name is reused, so each capture overwrites the previous one.
+        File outputDir = context.getExternalCacheDir(); 
+        File imageFile = new File(outputDir, "camera_photo_temp.jpg");
+        controller.takePicture(
+                new ImageCaptureController.FileOutput(imageFile),
+                EmptyTarget.executor(),
+                new ImageCallback(fragment));
+    }
+
+    private void startCompression() {
+        IPCompressFragment fragment = (IPCompressFragment) target;
+        LimitField lower = (LimitField) context;
+        LimitField upper = (LimitField) extra;
+        int lowerValue = lower.value;
+        int upperValue = upper.value;
+        // Negative lower limits are raised to 0 and the upper limit passes unchanged, e.g. -5 and
+        // 200 give 0 and 200.
+        int start = lowerValue < 0 ? 0 : lowerValue;
+        CompressCallable task = new CompressCallable(fragment, start, upperValue);
+        new ObservableCreate<>(task)
+                .a(Schedulers.a())
+                .d(SchedulerIo.INSTANCE)
+                .b(new ResultConsumer<>(
+                        new CompressResultHandler(fragment),
+                        new ListProviderFactory(fragment, 18)));
+    }
+    
+    private void onAgreePermission() {
+        androidx.appcompat.app.d dialog = (androidx.appcompat.app.d) target;
+        AgreementStore state = (AgreementStore) context;
+        // The dialog closes first, then the agreement flag is stored as 1.
+        dialog.dismiss();
+        state.putInt("KEY_AGREE", 1);
+        int defaultTab = HomeFragment.DEFAULT_TAB_INDEX;
+    }
+}

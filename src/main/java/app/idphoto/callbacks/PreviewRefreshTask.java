@@ -1,0 +1,55 @@
+package app.idphoto.callbacks;
+
+import android.net.Uri;
+import android.os.Handler;
+import android.util.Log;
+
+import com.valtelin.client.app_id_photo.IPEditorFragment;
+
+import app.graph.EffectViewModel;
+import app.camera.AlignedDecodeMode;
+import app.camera.DecodeTask;
+import effect.DecodeEffect;
+import face.FaceInfo;
+
+/**
+ * type 0 redraws, 1 redraws the composite drawable and returns to STATE_NORMAL, and any other type
+ * re-decodes with alignment.
+ */
+public final class PreviewRefreshTask implements Runnable {
+    public final int type;
+    public final IPEditorFragment fragment;
+
+    public PreviewRefreshTask(IPEditorFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        if (type == 0) {
+            fragment.binding.editorView.invalidate();
+        } else if (type == 1) {
+            int i = IPEditorFragment.DEFAULT_FLAG;
+            Log.d("IPEditorFragment", "invalidateWithSizeChange");
+            fragment.binding.editorView.invalidateDrawable(fragment.compositeRenderer.drawable);
+            fragment.editStateMachine.transition("STATE_NORMAL");
+        } else {
+            // URI, face and photo config are stored before the decode is posted on the worker, so
+            // the decode starts with the current values.
+            fragment.renderInput.uri = (Uri) fragment.sourceViewModel.getUri().d();
+            EffectViewModel photoAlignment = fragment.alignmentViewModel;
+            FaceInfo face = (FaceInfo) fragment.sourceViewModel.getFace().d();
+            photoAlignment.savedState.e("BellaTiaEffectModel.FACE", face);
+            PhotoConfigItem photoConfig = (PhotoConfigItem) fragment.editorViewModel.getPhotoConfig().d();
+            fragment.alignmentViewModel.savedState.e("BellaTiaEffectModel.PHOTO_CONFIG", photoConfig);
+            DecodeEffect decodeEffect = fragment.renderInput;
+            Handler worker = fragment.workerHandler;
+            Handler main = fragment.mainHandler;
+            AlignedDecodeMode decodeMode = AlignedDecodeMode.INSTANCE;
+            PreviewRefreshTask callback = fragment.fragmentObserver;
+            // The result comes back through the main handler to fragmentObserver.
+            worker.post(new DecodeTask(decodeEffect, main, decodeMode, callback));
+        }
+    }
+}

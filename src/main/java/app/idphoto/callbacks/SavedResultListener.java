@@ -1,0 +1,43 @@
+package app.idphoto.callbacks;
+
+import android.app.AlertDialog;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentResultListener;
+
+import com.valtelin.client.app_id_photo.IPCompressFragment;
+import com.valtelin.client.app_id_photo.cn.R;
+
+import app.media.DispatchRunnable;
+
+/**
+ * Serves two callbacks for the compress screen: showing the saved path in a dialog, and taking a
+ * newly picked image from a fragment result.
+ */
+public final class SavedResultListener implements FragmentResultListener, z7.c_2 {
+
+    public final IPCompressFragment fragment;
+
+    public SavedResultListener(IPCompressFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void accept(Object o) {
+        // A value that is not a String throws ClassCastException here.
+        String path = (String) o;
+        int i = IPCompressFragment.DEFAULT_FLAGS;
+        new AlertDialog.Builder(fragment.l()).setTitle(R.string.ip_dialog_title_saved)
+                .setMessage(fragment.getString(R.string.ip_dialog_msg_saved, path)).setPositiveButton(R.string.cf_ok, DialogButtonListener.INSTANCE).show();
+    }
+
+    @Override
+    public void onFragmentResult(String requestKey, Bundle result) {
+        fragment.compressHelper.reset();
+        // Bundle.getParcelable gives null when RESULT_KEY_URI is absent, and that null is still
+        // stored and dispatched.
+        fragment.selectedImageUri = (Uri) result.getParcelable("RESULT_KEY_URI");
+        fragment.handler.post(new DispatchRunnable(fragment, fragment.selectedImageUri, 4));
+    }
+}

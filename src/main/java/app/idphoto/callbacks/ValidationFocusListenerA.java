@@ -1,0 +1,36 @@
+package app.idphoto.callbacks;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * On gaining focus, hides the end icon and clears any error; losing focus changes neither.
+ */
+public final class ValidationFocusListenerA implements 
+        View.OnFocusChangeListener {
+    
+    public final TextInputLayout inputLayout;
+    public final EditText editText;
+    
+    public ValidationFocusListenerA(TextInputLayout inputLayout, EditText editText) {
+        this.inputLayout = inputLayout;
+        this.editText = editText;
+    }
+    
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        Log.d("CustomConfigFragment", "inputlayoutA " + hasFocus);
+        TextInputLayout inputLayout = this.inputLayout;
+        EditText editText = this.editText;
+        // On gaining focus, hides the end icon and clears any error; losing focus changes neither.
+        if (hasFocus) {
+            inputLayout.setEndIconVisible(false);
+            inputLayout.setError(null);
+            // Setting the same text again fires the text watchers, so validation reruns on focus.
+            editText.setText(editText.getText());
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package app.media;
+
+import android.graphics.SurfaceTexture;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.util.Log;
+import android.util.Size;
+import android.view.Surface;
+import android.widget.ImageView;
+
+import androidx.camera.view.PreviewView$a;
+
+import app.camera.DeferredAction;
+
+import com.valtelin.client.app_id_photo.IPCompressFragment;
+import com.valtelin.client.component.fragment.PickFaceFragment;
+
+import java.util.Iterator;
+
+import v.e1_2;
+import v.p0_2;
+
+/**
+ * One runnable serves several unrelated tasks. The kind picks the branch and the casts of target
+ * and argument, so a mismatched pair throws ClassCastException.
+ */
+public final class DispatchRunnable implements Runnable {
+    public final Object target;
+    public final Object argument;
+    public final int kind;
+    public DispatchRunnable(Object target, Object argument, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: {
+                ((EncoderController) target).handle((EncoderEvent) argument);
+                break;
+            }
+            case 1: {
+                PreviewView$a owner = (PreviewView$a) target;
+                e1_2 v = (e1_2) argument;
+                owner.outer.l.a(v);
+                break;
+            }
+            case 2: {
+                androidx.camera.view.d owner = (androidx.camera.view.d) target;
+                e1_2 v = (e1_2) argument;
+                androidx.camera.view.d.b_2 textureViewSurfaceTextureListener = owner.f;
+                // The listener's old state is cleared before the new request, size and flag are
+                // stored.
+                textureViewSurfaceTextureListener.a();
+                textureViewSurfaceTextureListener.f = v;
+                Size size = v.a;
+                textureViewSurfaceTextureListener.e = size;
+                textureViewSurfaceTextureListener.h = false;
+                // If b() reports false, the holder is given the requested size so that a surface
+                // of that size gets created.
+                if (!textureViewSurfaceTextureListener.b()) {
+                    p0_2.a("SurfaceViewImpl", "Wait for new Surface creation.");
+                    textureViewSurfaceTextureListener.outer.e.getHolder().setFixedSize(size.getWidth(), size.getHeight());
+                }
+                break;
+            }
+            case 3: {
+                String string = (String) target;
+                h2.g_2 violation = (h2.g_2) argument;
+                h2.b_2 strictMode = h2.b_2.a;
+                a1.d.t(violation, "$violation");
+                // This branch always throws after logging, so run never returns normally for kind
+                // 3.
+                Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + string, violation);
+                throw violation;
+            }
+            case 4: {
+                IPCompressFragment fragment = (IPCompressFragment) target;
+                Uri uri = (Uri) argument;
+                fragment.binding.previewImage.setImageURI(uri);
+                // 8 is View.GONE. The loading view is hidden before the controls are enabled
+                // again.
+                fragment.binding.loadingView.setVisibility(8);
+                fragment.binding.compressButton.setEnabled(true);
+                fragment.binding.qualityView.setEnabled(true);
+                break;
+            }
+            case 5: {
+                PickFaceFragment.FaceTarget owner = (PickFaceFragment.FaceTarget) target;
+                Drawable drawable = (Drawable) argument;
+                ((ImageView) owner.outer.binding.faceImage).setImageDrawable(drawable);
+                ((ImageView) owner.outer.binding.faceImage).post(new DeferredAction(owner, drawable, 28));
+                break;
+            }
+            default: {
+                s5.h_2 owner = (s5.h_2) target;
+                SurfaceTexture surfaceTexture = (SurfaceTexture) argument;
+                SurfaceTexture surfaceTexture2 = owner.k;
+                Surface surface = owner.l;
+                // The new texture and surface are installed and listeners notified before the old
+                // pair is released, so listeners never see released objects.
+                Surface surface2 = new Surface(surfaceTexture);
+                owner.k = surfaceTexture;
+                owner.l = surface2;
+                Iterator<s5.h_2.b_2> iterator = owner.e.iterator();
+                while (iterator.hasNext()) {
+                    iterator.next().a();
+                }
+                // Both old values are null on the first call, so nothing is released then.
+                if (surfaceTexture2 != null) {
+                    surfaceTexture2.release();
+                }
+                if (surface != null) {
+                    surface.release();
+                }
+                break;
+            }
+        }
+    }
+}

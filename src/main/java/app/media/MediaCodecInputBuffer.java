@@ -1,0 +1,100 @@
+package app.media;
+
+import android.media.MediaCodec;
+
+import java.nio.ByteBuffer;
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class MediaCodecInputBuffer implements EncoderInputBuffer {
+    public final MediaCodec codec;
+    public final int index;
+    public final u0.b_2.d future;
+    public final u0.b_2.a_2<Void> completer;
+    public final AtomicBoolean submitted;
+    public final ByteBuffer buffer;
+    public long presentationTimeUs;
+    public boolean endOfStream;
+    public MediaCodecInputBuffer(MediaCodec mediaCodec, int i) {
+        // This is the one-shot guard shared by submit and cancel. With getAndSet, only the first
+        // caller queues the slot.
+        this.submitted = new AtomicBoolean(false);
+        this.presentationTimeUs = 0L;
+        this.endOfStream = false;
+        Objects.requireNonNull(mediaCodec);
+        this.codec = mediaCodec;
+        a1.d.m(i);
+        this.index = i;
+        this.buffer = mediaCodec.getInputBuffer(i);
+        // The resolver hands its completer out through the reference.
+        AtomicReference reference = new AtomicReference();
+        this.future = (u0.b_2.d) u0.b_2.a(new ReferenceResolver(reference, 2));
+        // The reference is read right after u0.b_2.a returns, so the resolver must have filled it
+        // by then. Otherwise requireNonNull throws.
+        u0.b_2.a_2 completer = (u0.b_2.a_2) reference.get();
+        Objects.requireNonNull(completer);
+        this.completer = completer;
+    }
+    @Override
+    public final void signalEndOfStream() {
+        this.checkNotSubmitted();
+        this.endOfStream = true;
+    }
+    @Override
+    public final ByteBuffer getBuffer() {
+        this.checkNotSubmitted();
+        return this.buffer;
+    }
+    @Override
+    public final void setPresentationTimeUs(long j) {
+        this.checkNotSubmitted();
+        // A negative timestamp is rejected.
+        a1.d.j(j >= 0L);
+        this.presentationTimeUs = j;
+    }
+    @Override
+    public final boolean cancel() {
+        if (this.submitted.getAndSet(true)) {
+            return false;
+        }
+        try {
+            // Cancelling still queues the slot, with zero size, zero time and no flags, so the
+            // codec gets the index back. True is returned even if queueing fails, and the error
+            // goes to the future.
+            this.codec.queueInputBuffer(this.index, 0, 0, 0L, 0);
+            this.completer.b(null);
+        }
+        catch (IllegalStateException e) {
+            this.completer.e(e);
+        }
+        return true;
+    }
+    @Override
+    public final boolean submit() {
+        if (this.submitted.getAndSet(true)) {
+            return false;
+        }
+        try {
+            // Flag 4 marks the end of the stream.
+            this.codec.queueInputBuffer(this.index, this.buffer.position(), this.buffer.limit(), this.presentationTimeUs, this.endOfStream ? 4 : 0);
+            this.completer.b(null);
+            return true;
+        }
+        catch (IllegalStateException e) {
+            // The slot stays marked as submitted after a failure, so a later submit or cancel
+            // returns false.
+            this.completer.e(e);
+            return false;
+        }
+    }
+    @Override
+    public final j7.a_2<Void> getFuture() {
+        return z.e_2.f(this.future);
+    }
+    public final void checkNotSubmitted() {
+        if (this.submitted.get()) {
+            throw new IllegalStateException("The buffer is submitted or canceled.");
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.media;
+
+import app.camera.DeferredAction;
+import app.camera.SaturationFilter;
+
+/**
+ * Each kind hands the completer to a task on the owner's executor and returns at once with a fixed
+ * name for that kind.
+ */
+public final class NameResolver implements u0.b_2.c_2 {
+    public final AudioStateHolder.BufferSource owner;
+    public final int kind;
+    public NameResolver(AudioStateHolder.BufferSource owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+    @Override
+    public final Object e(u0.b_2.a_2 completer) {
+        switch (kind) {
+            case 0: {
+                AudioStateHolder.BufferSource owner = this.owner;
+                owner.outer.executor
+                    .execute(new SaturationFilter(owner, completer, 27));
+                return "fetchData";
+            }
+            // Every kind other than 0 lands here.
+            default: {
+                AudioStateHolder.BufferSource owner = this.owner;
+                owner.outer.executor
+                    .execute(new DeferredAction(owner, completer, 20));
+                return "acquireBuffer";
+            }
+        }
+    }
+}

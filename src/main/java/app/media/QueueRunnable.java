@@ -1,0 +1,61 @@
+package app.media;
+
+import app.camera.SkinWhitenFilter;
+
+/**
+ * The value goes to the target unchanged. The kind decides how the target is cast.
+ */
+public final class QueueRunnable implements Runnable {
+    public final Object target;
+    public final int value;
+    public final int kind;
+    public QueueRunnable(Object target, int value, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
+    }
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: {
+                AudioStateHolder.CodecCallback holder = (AudioStateHolder.CodecCallback) target;
+                int value = this.value;
+                // The freed index is queued and input processing retried only in ordinals 1 to 6.
+                // In ordinals 0, 7 and 8 the index is dropped, and any other ordinal throws.
+                switch (SkinWhitenFilter.ordinal(holder.outer.state)) {
+                    case 0:
+                    case 7:
+                    case 8:
+                        break;
+                    case 1:
+                    case 2:
+                    case 3:
+                    case 4:
+                    case 5:
+                    case 6:
+                        holder.outer.freeIndices.offer(value);
+                        holder.outer.processInput();
+                        break;
+                    default:
+                        throw new IllegalStateException(
+                                android.support.v4.media.a_2.e("Unknown state: ")
+                                        .append(android.support.v4.media.a_2.j(holder.outer.state))
+                                        .toString());
+                }
+                break;
+            }
+            case 1: {
+                g1.f_2.e_2 holder = (g1.f_2.e_2) target;
+                int value = this.value;
+                holder.d(value);
+                break;
+            }
+            default: {
+                s4.c_2 holder = (s4.c_2) target;
+                int value = this.value;
+                holder.b0.f.g(value);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package app.media.pick;
+
+import android.graphics.RectF;
+import android.os.Handler;
+import android.util.Log;
+
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.s_2;
+
+import com.valtelin.client.component.fragment.CFCameraFragment;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.Objects;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.camera.CameraTask;
+import app.cameracore.CameraFilter;
+import app.cameracore.CameraSelector;
+import app.cameracore.CaptureUseCase;
+import app.cameracore.PreviewUseCase;
+import app.cameracore.UseCaseGroup;
+import app.cameraimpl.LensFacingFilter;
+import app.cameraimpl.MutableOptions;
+import app.edit.EditBackgroundState;
+import app.edit.EditorState;
+import app.graph.InvalidateViewModel;
+import app.util.AppUtils;
+import app.video.AudioEncoderController;
+import app.video.MediaOutputSpec;
+import app.video.VideoCaptureUseCase;
+import app.video.VideoQualitySelector;
+import app.video.VideoSpecUpdater;
+import app.videoconfig.VideoOutputConfig;
+
+/**
+ * Fields change meaning with kind. Kind 0 rebinds camera use cases for a camera id. Kind 1
+ * schedules loading when the value turns true. Other kinds forward to
+ * EditBackgroundState.updateRegion. The field names only fit kind 0.
+ */
+public final class CameraCallback implements Observer<Object> {
+    public final int kind;
+    public final Object fragment;
+    public final Object qualitySelector;
+    public final Object preview;
+    public final Object extraUseCase;
+    public final Object cameraProvider;
+
+    public CameraCallback(Object fragment, Object qualitySelector, Object preview, Object extraUseCase, Object cameraProvider, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+        this.qualitySelector = qualitySelector;
+        this.preview = preview;
+        this.extraUseCase = extraUseCase;
+        this.cameraProvider = cameraProvider;
+    }
+
+    @Override
+    public final void onChanged(Object o) {
+        switch (this.kind) {
+            case 0: {
+                CFCameraFragment fragment = (CFCameraFragment) this.fragment;
+                VideoQualitySelector qualitySelector = (VideoQualitySelector) this.qualitySelector;
+                PreviewUseCase preview = (PreviewUseCase) this.preview;
+                CaptureUseCase extraUserCase = (CaptureUseCase) this.extraUseCase;
+                ProcessCameraProvider cameraProvider = (ProcessCameraProvider) this.cameraProvider;
+                Integer integer = (Integer) o;
+                Objects.requireNonNull(fragment);
+                Log.d((String) "CFCameraFragment", (String) "################################################3");
+                Log.d((String) "CFCameraFragment", (String) "################################################3");
+                Log.d((String) "CFCameraFragment", (String) "################################################3");
+                Log.d((String) "CFCameraFragment", (String) ("~~~~~~~~~~~~~~~~~~~~~~~~onchanged " + integer));
+                MediaOutputSpec.Builder specBuilder = MediaOutputSpec.builder();
+                // A new single-thread executor is created on every change and handed to the audio
+                // encoder controller.
+                ExecutorService executorService = Executors.newSingleThreadExecutor();
+                AppUtils.checkNotNull(executorService, "The specified executor can't be null.");
+                AppUtils.checkNotNull(qualitySelector, "The specified quality selector can't be null.");
+                specBuilder.configureVideo(new VideoSpecUpdater(qualitySelector, 1));
+                AudioEncoderController audioEncoderController = new AudioEncoderController(executorService, specBuilder.build());
+                VideoCaptureUseCase.Defaults defaults = VideoCaptureUseCase.DEFAULT_CONFIG;
+                MutableOptions options = MutableOptions.create();
+                options.insertOption(VideoOutputConfig.OPTION_VIDEO_OUTPUT, audioEncoderController);
+                VideoOutputConfig config = new VideoCaptureUseCase.Builder<>(options).buildConfig();
+                // The new video use case replaces the fragment's previous one before binding.
+                fragment.videoCapture = new VideoCaptureUseCase<>(config);
+                ArrayList arrayList = new ArrayList<>();
+                // Binding order is preview, video capture, then the extra capture use case. The
+                // list always holds three entries, so the emptiness check always passes.
+                arrayList.add(preview);
+                arrayList.add(fragment.videoCapture);
+                arrayList.add(extraUserCase);
+                AppUtils.checkArgument(!arrayList.isEmpty(), "UseCase must not be empty.");
+                UseCaseGroup group = new UseCaseGroup(arrayList);
+                // The observed value is the lens-facing id; unboxing a null value throws
+                // NullPointerException.
+                int cameraId = integer;
+                LinkedHashSet<CameraFilter> linkedHashSet = new LinkedHashSet<>();
+                linkedHashSet.add(new LensFacingFilter(cameraId));
+                CameraSelector selector = new CameraSelector(linkedHashSet);
+                cameraProvider.b();
+                // Once bound, the use cases follow the fragment's lifecycle.
+                cameraProvider.bindToLifecycle(fragment, selector, group);
+                return;
+            }
+            case 1: {
+                InvalidateViewModel viewModel = (InvalidateViewModel) this.fragment;
+                Runnable onDone = (Runnable) this.qualitySelector;
+                Handler mainHandler = (Handler) this.preview;
+                Handler backgroundHandler = (Handler) this.extraUseCase;
+                Runnable loadTask = (Runnable) this.cameraProvider;
+                Boolean ready = (Boolean) o;
+                Objects.requireNonNull(viewModel);
+                // Only true triggers work and false is ignored; a null value throws on unboxing.
+                // onDone is optional and goes to the main handler.
+                if (ready) {
+                    if (onDone != null) {
+                        mainHandler.post(onDone);
+                    }
+                    backgroundHandler.removeCallbacks(null);
+                    // Each true value posts one more CameraTask, so repeated true values queue
+                    // repeated loads.
+                    backgroundHandler.post(new CameraTask(viewModel, loadTask, mainHandler, 10));
+                }
+                return;
+            }
+            default: {
+                EditBackgroundState backgroundState = (EditBackgroundState) this.fragment;
+                EditorState callback = (EditorState) this.extraUseCase;
+                // Fields are repurposed here: qualitySelector holds an int array, preview a RectF
+                // and extraUseCase the EditorState.
+                EditBackgroundState.updateRegion(backgroundState, (int[]) this.qualitySelector, (RectF) this.preview, callback, (s_2) this.cameraProvider, (Integer) o);
+            }
+        }
+    }
+
+}

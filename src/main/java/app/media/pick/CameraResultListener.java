@@ -1,0 +1,69 @@
+package app.media.pick;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentResultListener;
+
+import com.valtelin.client.app_id_photo.cn.R;
+
+import java.util.Objects;
+
+import app.camera.CameraTask;
+import app.camera.EnumValues;
+import media.MediaTypeNames;
+import navigation.NavigationController;
+import navigation.NavigationFinder;
+
+/**
+ * Kind 0 handles a captured image. Any other kind handles the camera's request to open the
+ * gallery.
+ */
+public final class CameraResultListener implements FragmentResultListener {
+	public final int kind;
+	public final PickPhotoFragment fragment;
+	public final View v2;
+
+	public CameraResultListener(PickPhotoFragment fragment, View v2, int kind) {
+		this.kind = kind;
+		this.fragment = fragment;
+		this.v2 = v2;
+	}
+
+	@Override
+	public final void onFragmentResult(String requestKey, Bundle result) {
+		switch (kind) {
+			case 0: {
+				Fragment fragment = this.fragment;
+				View v = this.v2;
+				int i = PickPhotoFragment.ZERO_FLAG;
+				// The result is handed to a CameraTask and run on the UI thread.
+				fragment.Z().runOnUiThread(new CameraTask(fragment, result, v, 8));
+			}
+			break;
+			default: {
+				PickPhotoFragment fragment = this.fragment;
+				View v = this.v2;
+				int i = PickPhotoFragment.ZERO_FLAG;
+				Objects.requireNonNull(fragment);
+				// The stored int is used as an array index, so a value outside the table throws
+				// ArrayIndexOutOfBoundsException.
+				int type = EnumValues.values(2)[result
+						.getInt("RESULT_KEY_MEDIA_TYPE")];
+				Log.d("PickPhotoFragment", "camera for  ++++++++++++++++++++++++++++ " + MediaTypeNames.name(type));
+				NavigationController holder = NavigationFinder.find(v);
+				// This mirrors the gallery case. A flow that started on the camera has the gallery
+				// as its start, so going back reaches it. Otherwise the camera is pushed.
+				if ((Boolean) fragment.viewModel
+						.startFromCamera().getValue()) {
+					holder.navigateBack();
+				} else {
+					holder.navigate(R.id.dg_action_camera, fragment.cameraArgs);
+				}
+			}
+			break;
+		}
+	}
+}

@@ -1,0 +1,46 @@
+package app.media.pick;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.Objects;
+
+import functions.ResultCallback;
+
+/**
+ * Receives the chosen face index and forwards that face's values, the index and the image URI in
+ * one result.
+ */
+public final class FaceSelectedCallback implements ResultCallback {
+    public final PickPhotoFragment fragment;
+    public final double[][] faces;
+    public final Uri uri;
+
+    public FaceSelectedCallback(PickPhotoFragment fragment, double[][] faces, Uri uri) {
+        this.fragment = fragment;
+        this.faces = faces;
+        this.uri = uri;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        Fragment fragment = this.fragment;
+        double[][] faces = this.faces;
+        Uri uri = this.uri;
+        Integer integer = (Integer) value;
+        int zero = PickPhotoFragment.ZERO_FLAG;
+        Objects.requireNonNull(fragment);
+        Bundle args = new Bundle();
+        // The value must be a non-null Integer inside the faces bounds. Null fails on unboxing,
+        // and an out-of-range index throws.
+        args.putDoubleArray("KEY_PICKED_FACE", faces[integer]);
+        args.putInt("KEY_PICKED_INDEX", integer);
+        args.putParcelable("KEY_URI", uri);
+        fragment
+                .r().setFragmentResult("PickPhotoFragment.RESULT_IMAGE_ON_FACE_PICKED",
+                        args);
+        return null;
+    }
+}

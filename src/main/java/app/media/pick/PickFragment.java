@@ -1,0 +1,387 @@
+package app.media.pick;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.valtelin.client.app_id_photo.cn.R;
+
+import java.text.SimpleDateFormat;
+import java.util.List;
+import java.util.TimeZone;
+
+import app.camera.EnumValues;
+import app.idphoto.callbacks.ClickHandler;
+import app.permissionhelper.FragmentPermissionHelper;
+import app.permissions.PermissionHelper;
+import app.permissions.PermissionRequest;
+import app.util.AppUtils;
+import viewmodel.bridge.FragmentViewModelProviders;
+
+/**
+ * Grid picker over MediaStore images or videos. If the activity implements PickListener it
+ * receives the result; otherwise the built-in listener sends a bundle under the image or video
+ * result key.
+ */
+public class PickFragment extends Fragment implements PermissionHelper.PermissionCallback {
+
+    public PickViewModel viewModel;
+    public RecyclerView recyclerView;
+    public boolean attached = false;
+    /**
+     * 2 means images and 1 means videos in the query and adapter below. Any other value leaves the
+     * adapter's column indexes at 0.
+     */
+    public int mediaType = 2;
+    /**
+     * Default listener. Bundles carry the URI and size, plus the duration in milliseconds for
+     * videos.
+     */
+    public PickListener listener = new PickListener() {
+        @Override
+        public final void onImagePicked(PickedImage image) {
+            Log.d((String) "CFPickFragment", (String) ("set result " + image.uri));
+            Bundle bundle = new Bundle();
+            bundle.putParcelable("RESULT_KEY_URI", image.uri);
+            bundle.putLong("RESULT_KEY_SIZE", image.size);
+            PickFragment.this.Z().z().d0("CFPickFragment.RESULT_IMAGE", bundle);
+        }
+
+        @Override
+        public final void onVideoPicked(PickedVideo video) {
+            Bundle bundle = new Bundle();
+            bundle.putParcelable("RESULT_KEY_URI", video.uri);
+            bundle.putLong("RESULT_KEY_SIZE", video.size);
+            bundle.putLong("RESULT_KEY_DURATION_MS", video.durationMs);
+            PickFragment.this.Z().z().d0("CFPickFragment.RESULT_VIDEO", bundle);
+        }
+    };
+
+    @Override
+    public final void H(Bundle savedInstanceState) {
+        super.H(savedInstanceState);
+        Log.d((String) "CFPickFragment", (String) ("oncreate " + savedInstanceState));
+        PickViewModel pickViewModel = (PickViewModel) FragmentViewModelProviders.forFragment(this, j).get(PickViewModel.class);
+        this.viewModel = pickViewModel;
+        // The saved value is used as an index into EnumValues.values(2); an index outside that
+        // array throws.
+        this.mediaType = EnumValues.values(2)[((Integer) pickViewModel.savedState.getLiveData("KEY_MEDIA_TYPE", 1).getValue()).intValue()];
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_cf_pick, container, false);
+        this.recyclerView = (RecyclerView) rootView.findViewById(R.id.cf_pf_recycler_view);
+        FragmentPermissionHelper helper = new FragmentPermissionHelper(this, 1);
+        String grantMessage = helper.getContext().getString(R.string.cf_grant_to_pick_photo);
+        // Storage permission is requested each time the view is created, and the grid is filled
+        // only from the granted callback. Request code 101 identifies the request. The generic
+        // rationale is used when the picker message is null.
+        PermissionHelper.requestPermissions(new PermissionRequest(helper, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 101, grantMessage == null ? helper.getContext().getString(R.string.rationale_ask) : grantMessage, helper.getContext().getString(android.R.string.ok), helper.getContext().getString(android.R.string.cancel), -1));
+        return rootView;
+    }
+
+    @Override
+    public final void L() {
+        this.H = true;
+        // While this flag is false, onPermissionsGranted does nothing until onAttach sets it
+        // again.
+        this.attached = false;
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
+    @Override
+    public final void S(Bundle outState) {
+        // Saved under the same key that H reads back as an index.
+        outState.putInt("KEY_MEDIA_TYPE", EnumValues.ordinal(this.mediaType));
+    }
+
+    @Override
+    public final void onPermissionsGranted() {
+        if (this.attached) {
+            Context context = l();
+            if (context == null) {
+                Log.e((String) "CFPickFragment", (String) "context is null");
+                return;
+            }
+            // The column count defaults to 3 and must be at least 1, because both the grid span
+            // and the thumbnail size depend on it.
+            int n = ((Integer) this.viewModel.savedState.getLiveData("KEY_COLUMNS", 3).getValue()).intValue();
+            this.recyclerView.setLayoutManager(new GridLayoutManager(context, n));
+            Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            int n2 = this.mediaType;
+            int n3 = 1;
+            if (n2 == n3) {
+                uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+            }
+            // The image query includes orientation, and the video query replaces it with duration.
+            String[] suri = new String[]{"_id", "bucket_id", "bucket_display_name", "_data", "_size", "orientation", "mime_type", "date_added"};
+            if (this.mediaType == n3) {
+                suri = new String[]{"_id", "bucket_id", "bucket_display_name", "_data", "_size", "mime_type", "date_added", "duration"};
+            }
+            String s = null;
+            String[] stringArray2 = null;
+            // Videos are limited to duration > 0, which drops zero-length entries. All results are
+            // sorted newest first by date_added.
+            if (n2 == n3) {
+                String[] tempStringArray2 = new String[n3];
+                tempStringArray2[0] = "0";
+                stringArray2 = tempStringArray2;
+                s = "duration > ?";
+            }
+            Cursor cursor = context.getContentResolver().query(uri, suri, s, stringArray2, "date_added desc");
+            this.recyclerView.setAdapter(new MediaAdapter(context, cursor));
+            return;
+        }
+    }
+
+    @Override
+    public final void onPermissionsDenied(List perms) {
+        Log.e((String) "CFPickFragment", (String) "onPermissionsDenied");
+    }
+
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.attached = true;
+    }
+
+    public static final class CameraHolder
+     extends ThumbnailHolder {
+        public CameraHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    public static interface PickListener {
+        public void onImagePicked(PickedImage image);
+
+        public void onVideoPicked(PickedVideo video);
+    }
+
+    public static final class PickedImage
+     extends PickedMedia {
+        public PickedImage(long size, Uri uri) {
+            super(size, uri);
+        }
+    }
+
+    /**
+     * size holds the MediaStore _size column, in bytes.
+     */
+    public static class PickedMedia {
+        public long size;
+        public Uri uri;
+
+        public PickedMedia(long size, Uri uri) {
+            this.size = size;
+            this.uri = uri;
+        }
+    }
+
+    public static final class PickedVideo
+     extends PickedMedia {
+        /**
+         * Taken from the MediaStore duration column, in milliseconds.
+         */
+        public long durationMs;
+
+        public PickedVideo(long size, Uri uri, long durationMs) {
+            super(size, uri);
+            this.durationMs = durationMs;
+        }
+    }
+
+    public static final class PickViewModel
+     extends ViewModel {
+        public SavedStateHandle savedState;
+
+        public PickViewModel(SavedStateHandle savedState) {
+            this.savedState = savedState;
+        }
+
+        public final LiveData<Boolean> getShowCameraButton() {
+            return this.savedState.getLiveData("KEY_SHOW_CAMERA_BUTTON", Boolean.FALSE);
+        }
+    }
+
+    public static final class VideoHolder
+     extends ThumbnailHolder {
+        public TextView durationView;
+        public View groupView;
+
+        public VideoHolder(View itemView) {
+            super(itemView);
+            this.durationView = (TextView) itemView.findViewById(R.id.cf_item_duration);
+            this.groupView = itemView.findViewById(R.id.cf_item_video_group);
+        }
+    }
+
+    public static class ThumbnailHolder
+    extends RecyclerView.ViewHolder {
+        public ImageView imageView;
+    
+        public ThumbnailHolder(View itemView) {
+            super(itemView);
+            this.imageView = (ImageView)itemView.findViewById(R.id.cf_item_image);
+        }
+    }
+
+
+    public final class MediaAdapter
+     extends RecyclerView.Adapter {
+        public final PickFragment owner = PickFragment.this;
+        /**
+         * Both formats use GMT, so a millisecond count prints as elapsed time; for example 75000
+         * ms prints 01:15.
+         */
+        public SimpleDateFormat hourFormat = new SimpleDateFormat((String) "HH:mm:ss");
+        public LayoutInflater inflater;
+        public SimpleDateFormat minuteFormat;
+        public Cursor cursor;
+        public int thumbSize;
+        public int idColumn;
+        public int sizeColumn;
+        public int durationColumn;
+        public int orientationColumn;
+
+        public MediaAdapter(Context context, Cursor cursor) {
+            this.minuteFormat = new SimpleDateFormat((String)"mm:ss");
+            int n = 1;
+            this.hourFormat.setTimeZone(TimeZone.getTimeZone((String)"GMT+0:00"));
+            this.minuteFormat.setTimeZone(TimeZone.getTimeZone((String)"GMT+0:00"));
+            this.cursor = cursor;
+
+            // Only the columns for the current media type are looked up. The rest stay 0.
+            if (PickFragment.this.mediaType == 2) {
+                this.idColumn = cursor.getColumnIndex("_id");
+                this.sizeColumn = cursor.getColumnIndex("_size");
+                this.orientationColumn = cursor.getColumnIndex("orientation");
+            } else if (PickFragment.this.mediaType == n) {
+                this.idColumn = cursor.getColumnIndex("_id");
+                this.durationColumn = cursor.getColumnIndex("duration");
+                this.sizeColumn = cursor.getColumnIndex("_size");
+            }
+
+            this.inflater = LayoutInflater.from((Context)context);
+            int n2 = ((Integer)PickFragment.this.viewModel.savedState.getLiveData("KEY_COLUMNS", 3).getValue()).intValue();
+            // The shorter screen side is cached once in AppUtils and divided by the column count;
+            // for example 1080 / 3 = 360 px per cell. A column count of 0 throws
+            // ArithmeticException.
+            if (AppUtils.minScreenSize == -1) {
+                if (AppUtils.cachedMetrics == null) {
+                    AppUtils.cachedMetrics = context.getResources().getDisplayMetrics();
+                }
+                DisplayMetrics metrics = AppUtils.cachedMetrics;
+                Math.max(metrics.heightPixels, metrics.widthPixels);
+                AppUtils.minScreenSize = Math.min((int)metrics.heightPixels, (int)metrics.widthPixels);
+            }
+            this.thumbSize = AppUtils.minScreenSize / n2;
+        }
+
+        @Override
+        public final int getItemCount() {
+            // When the camera button is shown, it takes position 0 and the list is one longer than
+            // the cursor.
+            if ((Boolean)PickFragment.this.viewModel.getShowCameraButton().getValue()) {
+                return this.cursor.getCount() + 1;
+            }
+            return this.cursor.getCount();
+        }
+
+        @Override
+        public final int getItemViewType(int n) {
+            if ( n == 0 && (Boolean)PickFragment.this.viewModel.getShowCameraButton().getValue()) {
+                return 1;
+            }
+            return 0;
+        }
+
+        @Override
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int n) {
+            ThumbnailHolder thumbnailHolder = (ThumbnailHolder)holder;
+            Context context = PickFragment.this.l();
+            if (context == null) {
+                Log.e((String)"CFPickFragment", (String)"context is null");
+                return;
+            }
+            thumbnailHolder.itemView.getLayoutParams().height = this.thumbSize;
+            if (thumbnailHolder instanceof VideoHolder) {
+                VideoHolder videoHolder = (VideoHolder)thumbnailHolder;
+                // Shifts back by one while the camera tile takes position 0.
+                int position = ((Boolean)PickFragment.this.viewModel.getShowCameraButton().getValue()).booleanValue() ? n - 1 : n;
+                this.cursor.moveToPosition(position);
+                int n3 = this.cursor.getInt(this.idColumn);
+                long size = this.cursor.getLong(this.sizeColumn);
+                Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                int mediaType = PickFragment.this.mediaType;
+                long durationMs = 0;
+                int orientation = 0;
+                if (mediaType == 1) {
+                    videoHolder.groupView.setVisibility(0);
+                    uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                    durationMs = this.cursor.getLong(this.durationColumn);
+                    // Durations above 59 s use HH:mm:ss and shorter ones use mm:ss; for example
+                    // 59000 ms prints 00:59 and 60000 ms prints 00:01:00.
+                    String durationStr = ( durationMs > 59000 ? this.hourFormat : this.minuteFormat).format(durationMs);
+                    videoHolder.durationView.setText((CharSequence)durationStr);
+                    Log.d((String)"CFPickFragment", (String)("duration: " + durationMs + " str:" + durationStr + " size:" + size));
+                } else {
+                    orientation = this.cursor.getInt(this.orientationColumn);
+                    videoHolder.groupView.setVisibility(8);
+                }
+                // The item URI is the collection URI with the row _id appended, for example
+                // .../media/42.
+                Uri uri2 = Uri.withAppendedPath((Uri)uri, (String)Integer.toString((int)n3));
+                ((RequestBuilder)((RequestBuilder)Glide.e(context).g().K(uri2).p()).H(new ImageLoadListener()).c()).G(videoHolder.imageView);
+                // Orientation stays 0 for videos, and duration stays 0 for images.
+                videoHolder.itemView.setOnClickListener(new PickedMediaClickListener(this, size, uri2, durationMs, orientation));
+            } else if (thumbnailHolder instanceof CameraHolder) {
+                ((CameraHolder) thumbnailHolder).imageView.setOnClickListener(new ClickHandler(this, 7));
+            }
+        }
+
+        @Override
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            ThumbnailHolder holder;
+
+            // viewType 1 is the camera tile; every other type uses the media item layout.
+            if (viewType == 1) {
+                View view = this.inflater.inflate(R.layout.cf_pick_item_camera, parent, false);
+                holder = new CameraHolder(view);
+            } else {
+                View view = this.inflater.inflate(R.layout.cf_pick_item, parent, false);
+                holder = new VideoHolder(view);
+            }
+
+            return holder;
+        }
+
+    }
+
+
+
+}

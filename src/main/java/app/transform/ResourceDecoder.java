@@ -1,0 +1,14 @@
+package app.transform;
+
+import resource.Resource;
+
+import java.io.IOException;
+
+public interface ResourceDecoder<T, Z> {
+	Resource<Z> decode(T source, int width, int height, Options options) throws IOException;
+
+	/**
+	 * Reports whether this decoder takes source under the given options.
+	 */
+	boolean handles(T source, Options options) throws IOException;
+}

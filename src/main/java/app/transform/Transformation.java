@@ -1,0 +1,12 @@
+package app.transform;
+
+import android.content.Context;
+
+import resource.Resource;
+
+public interface Transformation<T> extends CacheKey {
+	/**
+	 * Extending CacheKey means every transformation must also contribute to digests.
+	 */
+	Resource<T> transform(Context context, Resource<T> resource, int width, int height);
+}

@@ -1,0 +1,15 @@
+package app.ui2;
+
+import android.content.res.Resources;
+
+import java.util.Objects;
+
+public final class ResourcesHolder implements ResourcesProvider {
+    public final Resources resources;
+
+    public ResourcesHolder(Resources resources2) {
+        // Fails at construction rather than on later use when resources is null.
+        Objects.requireNonNull(resources2);
+        resources = resources2;
+    }
+}

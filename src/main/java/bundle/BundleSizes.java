@@ -1,0 +1,27 @@
+package bundle;
+
+import util.EmptyTarget;
+
+import android.os.Bundle;
+import android.util.Size;
+import android.util.SizeF;
+
+public final class BundleSizes {
+    /**
+     * Bundle and key are checked for null; the size is passed on unchecked.
+     */
+    public static final void putSize(Bundle bundle, String key, Size value) {
+        EmptyTarget.checkNotNull(bundle, "bundle");
+        EmptyTarget.checkNotNull(key, "key");
+        bundle.putSize(key, value);
+    }
+
+    /**
+     * Same rules as putSize.
+     */
+    public static final void putSizeF(Bundle bundle, String key, SizeF value) {
+        EmptyTarget.checkNotNull(bundle, "bundle");
+        EmptyTarget.checkNotNull(key, "key");
+        bundle.putSizeF(key, value);
+    }
+}

@@ -1,0 +1,141 @@
+package com.valtelin.client.app_id_photo;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.n_2;
+import androidx.fragment.app.o_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.d0_2;
+import androidx.lifecycle.g0_2;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
+
+import binding.CropControlsBinding;
+import app.camera.ActionDispatcher;
+import app.camera.ListProviderFactory;
+import app.idphoto.callbacks.HomeMakeFragment;
+import app.idphoto.callbacks.HomeToolsFragment;
+import privacy.MainViewModel;
+import privacy.PrivacyObserver;
+import util.RectMath;
+
+import com.valtelin.client.app_id_photo.cn.R;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Main home fragment
+ */
+public class HomeFragment extends n_2 {
+
+	public static final int ZERO = 0;
+
+	public CropControlsBinding binding;
+
+	/**
+	 * Gets MainViewModel with the host activity as owner and hands its KEY_AGREE live data to a
+	 * PrivacyObserver. The log line only records the current value and has no effect on the flow.
+	 */
+	@Override
+	public final void H(Bundle bundle) {
+		super.H(bundle);
+		b0();
+		o_2 activity = Z();
+		Bundle defaultArgs = new Bundle();
+		d0_2 factory = new d0_2(activity.getApplication(), activity, defaultArgs);
+		MainViewModel viewModel = new g0_2(activity, factory).a(MainViewModel.class);
+		LiveData agreeLive = viewModel.getLiveData("KEY_AGREE");
+		Log.d("PrivacyPrompt", android.support.v4.media.a_2.e("agreeLive ").append(agreeLive.d()).toString());
+		agreeLive.e(activity, new PrivacyObserver(activity, viewModel));
+	}
+
+	/**
+	 * id is set before each lookup, so the exception at the end names the first required view that
+	 * is missing from the layout.
+	 */
+	@Override
+	public final View I(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+		View inflate = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
+		int id = R.id.ip_tab;
+		TabLayout tabLayout = (TabLayout) RectMath.findChildViewById(inflate, R.id.ip_tab);
+		if (tabLayout != null) {
+			id = R.id.ip_view_pager;
+			ViewPager2 viewPager2 = (ViewPager2) RectMath.findChildViewById(inflate, R.id.ip_view_pager);
+			if (viewPager2 != null) {
+				id = R.id.toolbar;
+				MaterialToolbar materialToolbar = (MaterialToolbar) RectMath.findChildViewById(inflate, R.id.toolbar);
+				if (materialToolbar != null) {
+					this.binding = new CropControlsBinding((CoordinatorLayout) inflate, tabLayout, viewPager2, materialToolbar, 1);
+					return this.binding.getRoot();
+				}
+			}
+		}
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+	}
+
+	/**
+	 * Drops the binding. Any use of binding after this sees null.
+	 */
+	@Override
+	public final void K() {
+		this.H = true;
+		this.binding = null;
+	}
+
+	/**
+	 * iArr and iArr2 are parallel to the fragment list: index 0 is the make page and index 1 the
+	 * tools page. Reordering one of the three means reordering all of them.
+	 */
+	@Override
+	public final void V(View view, Bundle bundle) {
+		int[] iArr = {R.string.ip_title_home_make, R.string.ip_title_home_tools};
+		int[] iArr2 = {R.drawable.ip_ic_account_box_outline, R.drawable.ip_ic_hammer_wrench};
+		ArrayList arrayList = new ArrayList();
+		n_2 makeFragment = new HomeMakeFragment();
+		makeFragment.f0(new Bundle());
+		arrayList.add(makeFragment);
+		arrayList.add(new HomeToolsFragment());
+
+		((ViewPager2) this.binding.secondary).setAdapter(new PagerAdapter(this, arrayList));
+		// Swiping is turned off after the tabs are attached, so the page changes only through the
+		// tabs.
+		new com.google.android.material.tabs.c_2((TabLayout) this.binding.primary, (ViewPager2) this.binding.secondary,
+				new ActionDispatcher(iArr, iArr2, 10)).a();
+		((ViewPager2) this.binding.secondary).setUserInputEnabled(false);
+
+		((MaterialToolbar) this.binding.tertiary).p(R.menu.menu_i_p_main);
+		((MaterialToolbar) this.binding.tertiary).setOnMenuItemClickListener(new ListProviderFactory(this, 16));
+	}
+
+	/**
+	 * Serves pages straight from the list it is given. The list is not copied, so later changes to
+	 * it change the page count and the pages.
+	 */
+	public final class PagerAdapter extends FragmentStateAdapter {
+		public final List fragments;
+
+		public PagerAdapter(n_2 fragment, List list) {
+			super(fragment);
+			this.fragments = list;
+		}
+
+		@Override
+		public final int c() {
+			return this.fragments.size();
+		}
+
+		@Override
+		public final n_2 u(int position) {
+			// position must lie in 0..size-1, or List.get throws IndexOutOfBoundsException.
+			return (n_2) this.fragments.get(position);
+		}
+	}
+}

@@ -1,0 +1,158 @@
+package com.valtelin.client.app_id_photo;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.n_2;
+import androidx.navigation.fragment.NavHostFragment;
+
+import databinding.FragmentIPCompressBinding;
+import app.idphoto.callbacks.ClickHandler;
+import app.idphoto.callbacks.CompressStateUpdater;
+import app.idphoto.callbacks.ImportGalleryBottomSheet;
+import app.idphoto.callbacks.MultiActionClickListener;
+import app.idphoto.callbacks.MultiClickListener;
+import app.idphoto.callbacks.SavedResultListener;
+import app.idphoto.callbacks.SheetDismissListener;
+import input.InputLayoutHelper;
+import input.SizeTextWatcher;
+import listeners.HigherSizeListener;
+import listeners.LowerSizeListener;
+
+import com.valtelin.client.app_id_photo.cn.R;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import l2.h_2;
+import util.RectMath;
+
+/**
+ * compress fragment
+ */
+
+public class IPCompressFragment extends n_2 {
+
+	public static final int ZERO = 0;
+	public FragmentIPCompressBinding binding;
+	public Handler handler;
+    public ImportGalleryBottomSheet compressHelper;
+
+    /**
+     * Starts as null. Code reading it must allow for that.
+     */
+    public Uri selectedImageUri = null;
+
+	/**
+	 * id is updated before each lookup so the exception names the first missing view. The four
+	 * guidelines are checked for presence but not kept in the binding.
+	 */
+	@Override
+	public final View I(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+		View inflate = layoutInflater.inflate(R.layout.fragment_i_p_compress, viewGroup, false);
+		int id = R.id.ip_btn_compress;
+		MaterialButton materialButton = (MaterialButton) RectMath.findChildViewById(inflate, R.id.ip_btn_compress);
+		if (materialButton != null) {
+			id = R.id.ip_btn_compress_pick;
+			FloatingActionButton floatingActionButton = (FloatingActionButton) RectMath.findChildViewById(inflate, R.id.ip_btn_compress_pick);
+			if (floatingActionButton != null) {
+				id = R.id.ip_guide1_1;
+				if (((Guideline) RectMath.findChildViewById(inflate, R.id.ip_guide1_1)) != null) {
+					id = R.id.ip_guide1_2;
+					if (((Guideline) RectMath.findChildViewById(inflate, R.id.ip_guide1_2)) != null) {
+						id = R.id.ip_guide2_1;
+						if (((Guideline) RectMath.findChildViewById(inflate, R.id.ip_guide2_1)) != null) {
+							id = R.id.ip_guide2_2;
+							if (((Guideline) RectMath.findChildViewById(inflate, R.id.ip_guide2_2)) != null) {
+								id = R.id.ip_img_preview;
+								AppCompatImageView appCompatImageView = (AppCompatImageView) RectMath.findChildViewById(inflate, R.id.ip_img_preview);
+								if (appCompatImageView != null) {
+									id = R.id.ip_size_higher;
+									TextInputLayout textInputLayout = (TextInputLayout) RectMath.findChildViewById(inflate, R.id.ip_size_higher);
+									if (textInputLayout != null) {
+										id = R.id.ip_size_higher_et;
+										TextInputEditText textInputEditText = (TextInputEditText) RectMath.findChildViewById(inflate, R.id.ip_size_higher_et);
+										if (textInputEditText != null) {
+											id = R.id.ip_size_lower;
+											TextInputLayout textInputLayout2 = (TextInputLayout) RectMath.findChildViewById(inflate, R.id.ip_size_lower);
+											if (textInputLayout2 != null) {
+												id = R.id.ip_size_lower_et;
+												TextInputEditText textInputEditText2 = (TextInputEditText) RectMath.findChildViewById(inflate, R.id.ip_size_lower_et);
+												if (textInputEditText2 != null) {
+													id = R.id.toolbar;
+													MaterialToolbar materialToolbar = (MaterialToolbar) RectMath.findChildViewById(inflate, R.id.toolbar);
+													if (materialToolbar != null) {
+														this.binding = new FragmentIPCompressBinding((CoordinatorLayout) inflate, materialButton, floatingActionButton, appCompatImageView, textInputLayout, textInputEditText, textInputLayout2, textInputEditText2, materialToolbar);
+														floatingActionButton.setOnClickListener(new MultiClickListener(this, 1));
+														this.binding.ipImgPreview.setOnClickListener(new ClickHandler(this, 3));
+														// Both size limit fields start disabled.
+														this.binding.ipSizeHigher.setEnabled(false);
+														this.binding.ipSizeLower.setEnabled(false);
+
+														FragmentManager fragmentManager = Z().z();
+														// Bound to the main looper, so anything posted
+														// through it runs on the UI thread.
+														this.handler = new Handler(Looper.getMainLooper());
+														// Results arrive under the key
+														// "CFPickFragment.RESULT_IMAGE". The sender must use
+														// exactly the same string or nothing is received.
+														fragmentManager.e0("CFPickFragment.RESULT_IMAGE", y(), new SavedResultListener(this));
+
+														InputLayoutHelper lowerHelper = new InputLayoutHelper(this.binding.ipSizeLower);
+														InputLayoutHelper higherHelper = new InputLayoutHelper(this.binding.ipSizeHigher);
+														SizeTextWatcher lowerWatcher = new SizeTextWatcher();
+														SizeTextWatcher higherWatcher = new SizeTextWatcher();
+														// The updater needs both watchers and both helpers,
+														// so they are built first. Each watcher gets its
+														// listener before it is attached, so no text change
+														// reaches a watcher without one.
+														final CompressStateUpdater compressStateUpdater = new CompressStateUpdater(this, lowerWatcher, higherWatcher, lowerHelper, higherHelper);
+														lowerWatcher.listener = new LowerSizeListener(this, lowerHelper, compressStateUpdater);
+														higherWatcher.listener = new HigherSizeListener(this, higherHelper, compressStateUpdater);
+														lowerWatcher.attachTo(this.binding.ipSizeLowerEt);
+														higherWatcher.attachTo(this.binding.ipSizeHigherEt);
+														// The click listener gets the same two watcher
+														// instances the fields use, so it sees the values
+														// typed there.
+														this.binding.ipBtnCompress.setOnClickListener(new MultiActionClickListener(this, lowerWatcher, higherWatcher, 0));
+														// Compress starts disabled.
+														this.binding.ipBtnCompress.setEnabled(false);
+														final h_2 navController = NavHostFragment.j0(this);
+														this.binding.toolbar.setNavigationOnClickListener(new SheetDismissListener(navController, 0));
+														return this.binding.root;
+													}
+												}
+											}
+										}
+									}
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+	}
+
+	/**
+	 * compressHelper is created here rather than in I, so building the view again does not replace
+	 * it.
+	 */
+	@Override
+	public final void H(Bundle bundle) {
+		super.H(bundle);
+		this.compressHelper = new ImportGalleryBottomSheet();
+	}
+}

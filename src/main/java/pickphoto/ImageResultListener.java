@@ -1,0 +1,45 @@
+package pickphoto;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.fragment.app.FragmentResultListener;
+
+import java.util.Objects;
+
+public final class ImageResultListener implements FragmentResultListener {
+	public final PickPhotoSheet owner;
+	public final boolean pickFaceEnabled;
+
+	public final void onFragmentResult(String requestKey, Bundle bundle) {
+		PickPhotoSheet photoSheet = owner;
+		boolean pickFaceEnabled = this.pickFaceEnabled;
+		int flag = PickPhotoSheet.DEFAULT_FLAG;
+
+		Objects.requireNonNull(photoSheet);
+		// j0 runs here only when face picking is off. With it on, setImageAndFace calls j0 later
+		// instead.
+		if (!pickFaceEnabled) {
+			photoSheet.j0();
+		}
+
+		// Null when the bundle has no KEY_URI; the null is stored as it is.
+		Uri imageUri = bundle.getParcelable("KEY_URI");
+
+
+		photoSheet.photoModel.savedState.e("PickPhotoModel.KEY_URI_IMAGE", imageUri);
+
+		Log.d("PickPhotoSheet", "result================"+imageUri);
+
+		// Enabled is set after the URI is saved, so an observer reacting to it can already read
+		// the new URI.
+		photoSheet.photoModel.setEnabled(true);
+	}
+
+	public ImageResultListener(PickPhotoSheet owner, boolean flag) {
+		super();
+		this.owner = owner;
+		this.pickFaceEnabled = flag;
+	}
+}

@@ -1,0 +1,252 @@
+package pickphoto;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.hardware.camera2.CameraCharacteristics;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.fragment.app.FragmentFactory;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import com.valtelin.client.app_id_photo.cn.R;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import face.FaceDetector;
+
+import app.media.pick.PickPhotoFragment;
+
+import app.camera.ActionDispatcher;
+import app.camera.ListProviderFactory;
+
+import geometry.RectMath;
+
+import views.CropControlsBinding;
+
+import viewmodel.bridge.FragmentViewModelProviders;
+
+/**
+ * Bottom sheet that hosts PickPhotoFragment in a child container. Picks come back through fragment
+ * result listeners keyed by PickPhotoFragment result names.
+ */
+public class PickPhotoSheet extends BottomSheetDialogFragment implements PickerHost {
+
+	public SheetViewModel sheetViewModel;
+	public PickPhotoModel photoModel;
+	public String tag;
+	public FragmentManager fragmentManager;
+
+	public FaceDetector faceDetector = null;
+	public BottomSheetBehavior<View> sheetBehavior;
+	public boolean startFromCamera = false;
+	public CropControlsBinding binding;
+
+
+	public Bitmap previewBitmap;
+
+	public BoundsSource callback;
+
+
+
+	/**
+	 * Reads the pick-face flag under the same key that newInstance puts into the arguments.
+	 */
+	public static final class SheetViewModel extends ViewModel {
+
+		public SavedStateHandle savedState;
+
+		public LiveData<Boolean> getPickFaceEnabled() {
+			return savedState.c("PickPhotoSheet.KEY_ENABLE_PICK_FACE", false);
+		}
+
+
+		public SheetViewModel(SavedStateHandle savedState) {
+			this.savedState = savedState;
+		}
+	}
+
+	public static final int DEFAULT_FLAG = 0;
+
+	/**
+	 * Reuses a fragment already registered under tag and overwrites its arguments and fields. Only
+	 * the pick-face flag travels in the arguments. Detector, manager, tag and callback sit in
+	 * plain fields.
+	 */
+	public static PickPhotoSheet newInstance(
+									FragmentManager fragmentManager,
+									String tag,
+									FaceDetector faceDetector,
+											BoundsSource callback) {
+		Bundle args = new Bundle();
+		// Face picking is on exactly when a detector is given.
+		args.putBoolean("PickPhotoSheet.KEY_ENABLE_PICK_FACE", faceDetector!=null);
+
+		PickPhotoSheet fragment = (PickPhotoSheet) fragmentManager
+				.H(tag);
+
+		Log.d("PickPhotoSheet",""+ "============================found "+fragment );
+		if (fragment==null) {
+			fragment = new PickPhotoSheet();
+		}
+		fragment.f0(args);
+		fragment.tag = tag;
+		fragment.faceDetector = faceDetector;
+		fragment.fragmentManager = fragmentManager;
+		fragment.callback = callback;
+		return fragment;
+	}
+
+
+	@Override
+	public void H(Bundle savedInstance) {
+		super.H(savedInstance);
+		sheetViewModel = FragmentViewModelProviders.of(PickPhotoSheet.this,
+				PickPhotoSheet.this.j)
+				.a(SheetViewModel.class);
+		photoModel = FragmentViewModelProviders.ofShared(PickPhotoSheet.this,
+				PickPhotoSheet.this.j)
+				.a(PickPhotoModel.class);
+	}
+
+	@Override
+	public Dialog l0(Bundle savedInstanceState) {
+
+		BottomSheetDialog dialog = (BottomSheetDialog) super.l0(savedInstanceState);
+		View view = p()
+				.inflate(
+						R.layout.sheet_pick_gallery, null, false);
+		// missingId always names the view about to be looked up, so the exception reports the
+		// first one that is absent.
+		int missingId = R.id.dg_fragment_container;
+		FragmentContainerView container = (FragmentContainerView) RectMath.findChildViewById(view,
+				R.id.dg_fragment_container);
+		if (container != null) {
+			missingId = R.id.fe_appbar_layout;
+			AppBarLayout appBarLayout = (AppBarLayout) RectMath.findChildViewById(view, R.id.fe_appbar_layout);
+			if (appBarLayout != null) {
+				missingId = R.id.toolbar;
+				Toolbar toolbar = (Toolbar) RectMath.findChildViewById(view, R.id.toolbar);
+				if (toolbar != null) {
+					binding = new CropControlsBinding((ConstraintLayout) view, container, appBarLayout, toolbar, 4);
+					((Toolbar) binding.toolbar).setNavigationOnClickListener(new View.OnClickListener() {
+						public void onClick(View view) {
+							dialog.dismiss();
+						}
+					});
+					Log.d("PickPhotoSheet", "parent " + r() +" enablePickFace "+sheetViewModel.getPickFaceEnabled().d());
+
+					Bundle args = new Bundle();
+					args.putBoolean("PickPhotoFragment.ARG_PARAM_ENABLE_GALLERY_PHOTO", true);
+					args.putBoolean("PickPhotoFragment.ARG_PARAM_ENABLE_GALLERY_VIDEO", false);
+					args.putBoolean("PickPhotoFragment.ARG_PARAM_ENABLE_CAMERA_PHOTO", true);
+					args.putBoolean("PickPhotoFragment.ARG_PARAM_ENABLE_CAMERA_VIDEO", false);
+					args.putBoolean("PickPhotoFragment.ARG_PARAM_START_FROM_CAMERA", startFromCamera);
+					args.putInt("PickPhotoFragment.ARG_PARAM_CAMERA_FACING", CameraCharacteristics.LENS_FACING_FRONT);
+					args.putBoolean("PickPhotoFragment.ARG_PARAM_ENABLE_PICK_FACE",
+							(Boolean) sheetViewModel.getPickFaceEnabled().d());
+
+					// Build the pick fragment through the manager's factory and add it to the container
+					FragmentManager childManager = k();
+					BackStackRecord transaction = new BackStackRecord(childManager);
+					FragmentFactory factory = transaction.mFragmentFactory;
+					// Both guards fail before instantiate, which needs a factory and a class
+					// loader.
+					if (factory == null) {
+						throw new IllegalStateException("Creating a Fragment requires that this FragmentTransaction was built with FragmentManager.beginTransaction()");
+					}
+					ClassLoader classLoader = transaction.mClassLoader;
+					if (classLoader == null) {
+						throw new IllegalStateException("The FragmentManager must be attached to itshost to create a Fragment");
+					}
+					Fragment pickFragment = factory.instantiate(classLoader, PickPhotoFragment.class.getName());
+					pickFragment.f0(args);
+					transaction.doAddOp(R.id.dg_fragment_container, pickFragment, "PickPhotoSheet.MAIN", 1);
+					transaction.d();
+					dialog.setContentView((ConstraintLayout) binding.root);
+
+					// Must follow setContentView, because root has no parent before it is attached
+					// to the dialog.
+					sheetBehavior = BottomSheetBehavior.from((View) ((ConstraintLayout) binding.root).getParent());
+					sheetBehavior.H = true;
+					final int dw = 30000;
+					sheetBehavior.D(dw);
+					sheetBehavior.E(BottomSheetBehavior.STATE_EXPANDED);
+
+					// Read once. The listeners below keep this value even if the flag changes
+					// later.
+					final boolean pickFaceEnabled = (Boolean) sheetViewModel.getPickFaceEnabled().d();
+
+					FragmentManager m = k();
+
+					Log.d("PickPhotoSheet", "listen RESULT_IMAGE_ON_DETECT_FACE " + (m));
+					// Plain image results are always handled. Face results are handled only when
+					// face picking is on.
+					m.setFragmentResultListener(
+							"PickPhotoFragment.RESULT_IMAGE",
+							this, new ImageResultListener(PickPhotoSheet.this, pickFaceEnabled));
+
+					if (pickFaceEnabled) {
+						m.setFragmentResultListener(
+								"PickPhotoFragment.RESULT_IMAGE_ON_DETECT_FACE",
+								this, new ActionDispatcher(this, m, 12));
+
+						m.setFragmentResultListener(
+								"PickPhotoFragment.RESULT_IMAGE_ON_FACE_PICKED",
+								this, new ListProviderFactory(this, 22));
+					}
+
+					// Back press and outside taps don't dismiss the sheet; the toolbar navigation
+					// is the shown way to close it.
+					dialog.setCancelable(false);
+
+					return dialog;
+				}
+			}
+		}
+		// Reached only when a lookup returned null. Names the resource of the first missing view.
+		String resourceName = view.getResources().getResourceName(missingId);
+		throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+	}
+
+	/**
+	 * isFaceDetected is set last, so observers find the URI and face array already saved.
+	 */
+	public void setImageAndFace(double[] faceArray, Uri imageUri) {
+		j0();
+		photoModel.savedState.e("PickPhotoModel.KEY_URI_IMAGE", imageUri);
+
+		photoModel.savedState.e("PickPhotoModel.KEY_FACE", faceArray);
+		photoModel.isFaceDetected.k(true);
+	}
+
+	/**
+	 * Relies on the manager and tag set by newInstance; both are null on an instance created any
+	 * other way.
+	 */
+	public void showAgain() {
+		o0(fragmentManager, tag);
+
+	}
+
+	@Override
+	public void T() {
+		super.T();
+
+	}
+
+
+
+}

@@ -1,0 +1,60 @@
+package quirks;
+
+import android.os.Build;
+
+import java.util.ArrayList;
+
+import device.DeviceQuirk;
+import device.QuirkSet;
+
+/**
+ * The quirk set is built once, during class initialization, from Build fields, and stays fixed for
+ * the process.
+ */
+public final class QuirkRegistry {
+    public static final QuirkSet QUIRKS;
+
+    static {
+        ArrayList<DeviceQuirk> quirkArrayList = new ArrayList<>();
+        
+        // The checks short-circuit, so at most one ChipsetQuirk is added, whichever check matches.
+        boolean hasChipsetQuirk =
+                ChipsetQuirk.isAffectedDevice()
+                        || ChipsetQuirk.isAffectedModel()
+                        || ChipsetQuirk.isAffectedHardware()
+                        || ChipsetQuirk.isAffectedBoard()
+                        || ChipsetQuirk.isAffectedBrand();
+
+        if (hasChipsetQuirk) {
+            quirkArrayList.add(new ChipsetQuirk());
+        }
+
+        boolean hasSamsungQuirk =
+                "SAMSUNG".equalsIgnoreCase(Build.BRAND)
+                        && SamsungHardwareQuirk.HARDWARE_WHITELIST.contains(Build.HARDWARE.toLowerCase());
+        if (hasSamsungQuirk) {
+            quirkArrayList.add(new SamsungHardwareQuirk());
+        }
+        
+        boolean hasHuaweiQuirk =
+                ("Huawei".equalsIgnoreCase(Build.BRAND) && "HMA-L29".equalsIgnoreCase(Build.MODEL))
+                        || ("Huawei".equalsIgnoreCase(Build.BRAND) && "LYA-AL00".equalsIgnoreCase(Build.MODEL));
+        if (hasHuaweiQuirk) {
+            quirkArrayList.add(new HuaweiQuirk());
+        }
+
+        // MODELS holds uppercase names, so the model match ignores case.
+        if (ModelQuirk.MODELS.contains(Build.MODEL.toUpperCase())) {
+            quirkArrayList.add(new ModelQuirk());
+        }
+
+        QUIRKS = new QuirkSet(quirkArrayList);
+    }
+
+    /**
+     * Returns whatever QUIRKS.get yields for the class, cast to T without a check.
+     */
+    public static <T extends DeviceQuirk> T getQuirk(Class<T> quirkClass) {
+        return (T) QUIRKS.get(quirkClass);
+    }
+}

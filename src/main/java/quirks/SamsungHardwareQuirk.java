@@ -1,0 +1,14 @@
+package quirks;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+import device.DeviceQuirk;
+
+public final class SamsungHardwareQuirk implements DeviceQuirk {
+    /**
+     * Entries are lowercase because QuirkRegistry lowercases Build.HARDWARE before the lookup.
+     */
+    public static final HashSet<String> HARDWARE_WHITELIST = new HashSet<String>(
+            Arrays.asList("samsungexynos7570", "samsungexynos7870", "qcom"));
+}
