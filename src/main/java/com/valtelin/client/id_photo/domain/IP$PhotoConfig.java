@@ -1,10 +1,8 @@
 package com.valtelin.client.id_photo.domain;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.DoubleArrayList;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
@@ -54,21 +52,24 @@ public final class IP$PhotoConfig extends GeneratedMessageLite<IP$PhotoConfig, I
     private void ensureRefLandmarkIsMutable() {
         Internal.DoubleList refLandmark = this.refLandmark_;
         // Copy the list only while it is still immutable
-        if (!((AbstractProtobufList) refLandmark).e) {
+        if (!refLandmark.isModifiable()) {
             this.refLandmark_ = GeneratedMessageLite.mutableCopy(refLandmark);
         }
     }
 
     private void setIdBytes(ByteString bytes) {
-        id_ = protoutil.Utf8Strings.checkedUtf8(bytes, bytes);
+        checkByteStringIsUtf8(bytes);
+        id_ = bytes.toStringUtf8();
     }
 
     private void setNameBytes(ByteString bytes) {
-        name_ = protoutil.Utf8Strings.checkedUtf8(bytes, bytes);
+        checkByteStringIsUtf8(bytes);
+        name_ = bytes.toStringUtf8();
     }
 
     private void setNameResKeyBytes(ByteString bytes) {
-        nameResKey_ = protoutil.Utf8Strings.checkedUtf8(bytes, bytes);
+        checkByteStringIsUtf8(bytes);
+        nameResKey_ = bytes.toStringUtf8();
     }
 
     @Override
@@ -222,7 +223,7 @@ public final class IP$PhotoConfig extends GeneratedMessageLite<IP$PhotoConfig, I
 
     private void addRefLandmark(double value) {
         ensureRefLandmarkIsMutable();
-        ((DoubleArrayList) refLandmark_).addDouble(value);
+        refLandmark_.addDouble(value);
     }
 
     private void clearBgConfig() {
@@ -386,12 +387,7 @@ public final class IP$PhotoConfig extends GeneratedMessageLite<IP$PhotoConfig, I
 
     private void setRefLandmark(int index, double value) {
         ensureRefLandmarkIsMutable();
-        DoubleArrayList list = (DoubleArrayList) this.refLandmark_;
-        list.i();
-        list.k(index);
-        double[] values = list.f;
-        double previous = values[index];
-        values[index] = value;
+        double previous = this.refLandmark_.setDouble(index, value);
     }
 
     private void setType(int type_) {
@@ -455,13 +451,11 @@ public final class IP$PhotoConfig extends GeneratedMessageLite<IP$PhotoConfig, I
     }
 
     public double getRefLandmark(int index) {
-        DoubleArrayList list = (DoubleArrayList) this.refLandmark_;
-        list.k(index);
-        return list.f[index];
+        return this.refLandmark_.getDouble(index);
     }
 
     public int getRefLandmarkCount() {
-        return ((DoubleArrayList) refLandmark_).g;
+        return refLandmark_.size();
     }
 
     public List<Double> getRefLandmarkList() {
@@ -479,6 +473,42 @@ public final class IP$PhotoConfig extends GeneratedMessageLite<IP$PhotoConfig, I
     public static final class PhotoConfigBuilder extends GeneratedMessageLite.Builder<IP$PhotoConfig, IP$PhotoConfig.PhotoConfigBuilder> implements idphoto.PhotoConfigOrBuilder {
         public PhotoConfigBuilder() {
             super(IP$PhotoConfig.DEFAULT_INSTANCE);
+        }
+
+        public PhotoConfigBuilder setName(String value) {
+            copyOnWrite();
+            instance.setName(value);
+            return this;
+        }
+
+        public PhotoConfigBuilder setHeight(int value) {
+            copyOnWrite();
+            instance.setHeight(value);
+            return this;
+        }
+
+        public PhotoConfigBuilder setWidth(int value) {
+            copyOnWrite();
+            instance.setWidth(value);
+            return this;
+        }
+
+        public PhotoConfigBuilder setDpi(int value) {
+            copyOnWrite();
+            instance.setDpi(value);
+            return this;
+        }
+
+        public PhotoConfigBuilder setMaxKBs(int value) {
+            copyOnWrite();
+            instance.setMaxKBs(value);
+            return this;
+        }
+
+        public PhotoConfigBuilder setMinKBs(int value) {
+            copyOnWrite();
+            instance.setMinKBs(value);
+            return this;
         }
     }
 }

@@ -26,15 +26,18 @@ public final class IP$PhotoConfigGroup extends GeneratedMessageLite<IP$PhotoConf
     }
 
     private void setIdBytes(ByteString bytes) {
-        id_ = protoutil.Utf8Strings.checkedUtf8(bytes, bytes);
+        checkByteStringIsUtf8(bytes);
+        id_ = bytes.toStringUtf8();
     }
 
     private void setNameBytes(ByteString bytes) {
-        name_ = protoutil.Utf8Strings.checkedUtf8(bytes, bytes);
+        checkByteStringIsUtf8(bytes);
+        name_ = bytes.toStringUtf8();
     }
 
     private void setNameResKeyBytes(ByteString bytes) {
-        nameResKey_ = protoutil.Utf8Strings.checkedUtf8(bytes, bytes);
+        checkByteStringIsUtf8(bytes);
+        nameResKey_ = bytes.toStringUtf8();
     }
 
     @Override

@@ -110,7 +110,7 @@ public final class IP$PhotoConfigGroupList extends GeneratedMessageLite<IP$Photo
 
     private void addItems(int index, IP$PhotoConfigGroup.PhotoConfigGroupBuilder builder) {
         ensureItemsIsMutable();
-        items_.add(index, builder.b());
+        items_.add(index, builder.build());
     }
 
     private void addItems(int index, IP$PhotoConfigGroup group) {
@@ -121,7 +121,7 @@ public final class IP$PhotoConfigGroupList extends GeneratedMessageLite<IP$Photo
 
     private void addItems(IP$PhotoConfigGroup.PhotoConfigGroupBuilder builder) {
         ensureItemsIsMutable();
-        items_.add(builder.b());
+        items_.add(builder.build());
     }
 
     private void addItems(IP$PhotoConfigGroup group) {
@@ -135,7 +135,7 @@ public final class IP$PhotoConfigGroupList extends GeneratedMessageLite<IP$Photo
     }
 
     private void ensureItemsIsMutable() {
-        if (!items_.f()) {
+        if (!items_.isModifiable()) {
             items_ = GeneratedMessageLite.mutableCopy(items_);
         }
     }
@@ -211,7 +211,7 @@ public final class IP$PhotoConfigGroupList extends GeneratedMessageLite<IP$Photo
 
     private void setItems(int index, IP$PhotoConfigGroup.PhotoConfigGroupBuilder builder) {
         ensureItemsIsMutable();
-        items_.set(index, builder.b());
+        items_.set(index, builder.build());
     }
 
     private void setItems(int index, IP$PhotoConfigGroup group) {
@@ -243,6 +243,12 @@ public final class IP$PhotoConfigGroupList extends GeneratedMessageLite<IP$Photo
     public static final class PhotoConfigGroupListBuilder extends GeneratedMessageLite.Builder<IP$PhotoConfigGroupList, IP$PhotoConfigGroupList.PhotoConfigGroupListBuilder> implements MessageLiteOrBuilder {
         public PhotoConfigGroupListBuilder() {
             super(IP$PhotoConfigGroupList.DEFAULT_INSTANCE);
+        }
+
+        public PhotoConfigGroupListBuilder addItems(IP$PhotoConfigGroup value) {
+            copyOnWrite();
+            instance.addItems(value);
+            return this;
         }
     }
 }

@@ -110,7 +110,7 @@ public final class IP$PhotoConfigList extends GeneratedMessageLite<IP$PhotoConfi
 
     private void addItems(int index, IP$PhotoConfig.PhotoConfigBuilder builder) {
         ensureItemsIsMutable();
-        items_.add(index, builder.b());
+        items_.add(index, builder.build());
     }
 
     private void addItems(int index, IP$PhotoConfig config) {
@@ -121,7 +121,7 @@ public final class IP$PhotoConfigList extends GeneratedMessageLite<IP$PhotoConfi
 
     private void addItems(IP$PhotoConfig.PhotoConfigBuilder builder) {
         ensureItemsIsMutable();
-        items_.add(builder.b());
+        items_.add(builder.build());
     }
 
     private void addItems(IP$PhotoConfig config) {
@@ -135,7 +135,7 @@ public final class IP$PhotoConfigList extends GeneratedMessageLite<IP$PhotoConfi
     }
 
     private void ensureItemsIsMutable() {
-        if (!items_.f()) {
+        if (!items_.isModifiable()) {
             items_ = GeneratedMessageLite.mutableCopy(items_);
         }
     }
@@ -211,7 +211,7 @@ public final class IP$PhotoConfigList extends GeneratedMessageLite<IP$PhotoConfi
 
     private void setItems(int index, IP$PhotoConfig.PhotoConfigBuilder builder) {
         ensureItemsIsMutable();
-        items_.set(index, builder.b());
+        items_.set(index, builder.build());
     }
 
     private void setItems(int index, IP$PhotoConfig config) {
@@ -243,6 +243,12 @@ public final class IP$PhotoConfigList extends GeneratedMessageLite<IP$PhotoConfi
     public static final class PhotoConfigListBuilder extends GeneratedMessageLite.Builder<IP$PhotoConfigList, IP$PhotoConfigList.PhotoConfigListBuilder> implements MessageLiteOrBuilder {
         public PhotoConfigListBuilder() {
             super(IP$PhotoConfigList.DEFAULT_INSTANCE);
+        }
+
+        public PhotoConfigListBuilder addItems(IP$PhotoConfig value) {
+            copyOnWrite();
+            instance.addItems(value);
+            return this;
         }
     }
 }
