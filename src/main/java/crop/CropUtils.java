@@ -13,7 +13,7 @@ import com.valtelin.client.app_id_photo.cn.R;
 import com.valtelin.client.libnative.OpenCVUtils;
 
 import face.FaceInfo;
-import geometry.RectMath;
+import util.RectMath;
 import app.oblanex.ServiceListenerSet;
 
 import java.io.File;
@@ -193,7 +193,7 @@ public class CropUtils implements ServiceListenerSet {
             float[] rightHit = clipToRect(rightInnerPoint, rightBottomPoint, bounds);
             // Use the border hit that lies closest to its inner point
             if (leftHit != null && rightHit != null) {
-                if (rightHit[2] < leftHit[2]) {
+                if (rightHit[2] > leftHit[2]) {
                     leftInnerPoint = rightHit;
                 } else {
                     leftInnerPoint = leftHit;
@@ -207,6 +207,8 @@ public class CropUtils implements ServiceListenerSet {
             // with local y 400, height 1000 and scale 0.75, dy = 400 - 375 = 25.
             cropScale = Math.abs(localPoint[0] * 2.0f) / regionWidth;
             offsetY = localPoint[1] - regionHeight * cropScale / 2.0f;
+            regionWidth *= cropScale;
+            regionHeight *= cropScale;
         } else {
             width = srcWidth;
             height = srcHeight;
@@ -215,20 +217,26 @@ public class CropUtils implements ServiceListenerSet {
         Log.d("CropUtils", "scale: " + cropScale + " dy:" + offsetY);
         Matrix matrix = new Matrix();
         float widthValue = width;
-        float centerRatioX = centerX / widthValue;
+        float centerRatioX = (float) (centerX - offsetY * Math.sin(Math.toRadians(angle))) / widthValue;
         float heightValue = height;
-        float centerRatioY = (centerY + offsetY) / heightValue;
+        float centerRatioY = (float) (centerY + offsetY * Math.cos(Math.toRadians(angle))) / heightValue;
         Log.d("CropUtils", "face center: " + faceInfo.center[0] + " " + faceInfo.center[1]);
         Log.d("CropUtils", "cRatio: " + centerRatioX + " " + centerRatioY);
-        // Works in fractions of the bitmap size. It rotates by -angle around the center, then
-        // moves the center to the middle of the region. For example, center (0.5, 0.5) with region
-        // (0.8, 0.6) translates by (-0.1, -0.2).
-        matrix.setRotate((float) -angle, centerRatioX, centerRatioY);
+        // Works in pixels, then gives the translations as fractions of the bitmap size, as
+        // CropDrawable reads them. It rotates by -angle around the center (offsetY lies along the
+        // region's rotated y axis), then moves the center to the middle of the region. For example,
+        // center (0.5, 0.5) with region (0.8, 0.6) and no angle translates by (-0.1, -0.2).
+        matrix.setRotate((float) -angle, centerRatioX * widthValue, centerRatioY * heightValue);
         Log.d("CropUtils", "srcWidth:" + width + " srcHeight:" + height);
         Log.d("CropUtils", "regionWidth:" + regionWidth + " regionHeight:" + regionHeight);
         float regionWidthRatio = regionWidth / widthValue;
         float regionHeightRatio = regionHeight / heightValue;
-        matrix.postTranslate(regionWidthRatio / 2.0f - centerRatioX, regionHeightRatio / 2.0f - centerRatioY);
+        matrix.postTranslate((regionWidthRatio / 2.0f - centerRatioX) * widthValue, (regionHeightRatio / 2.0f - centerRatioY) * heightValue);
+        float[] values = new float[9];
+        matrix.getValues(values);
+        values[Matrix.MTRANS_X] /= widthValue;
+        values[Matrix.MTRANS_Y] /= heightValue;
+        matrix.setValues(values);
         return new Pair<>(matrix, new SizeF(regionWidthRatio, regionHeightRatio));
     }
 

@@ -14,7 +14,7 @@ import android.util.Size;
 import app.drawable.FitDrawable;
 import app.graph.DrawableNode;
 import data.ColorLabel;
-import geometry.RectMath;
+import util.RectMath;
 import image.BitmapUtil;
 import viewmodel.BackgroundEffectModel;
 
@@ -29,7 +29,7 @@ public final class BackgroundEffect extends DrawableNode {
     public BackgroundEffectModel model;
 
     public BackgroundEffect(Context context, BackgroundEffectModel model) {
-        super(model.owner);
+        super(model.nodes);
         this.model = model;
         this.context = context;
     }
@@ -43,9 +43,9 @@ public final class BackgroundEffect extends DrawableNode {
         if ("ID_ORIGIN".equals(selectedBgId)) {
             return fitDrawable(origin, new RectF(0, 0, 1, 1));
         } else {
-            Parcelable bg = model.state.getLiveData("BackgroundEffectModel.KEY_SELECTED_BG_DATA",BackgroundEffectModel.DEFAULT_BG_DATA).getValue();
+            Parcelable bg = model.owner.getLiveData("BackgroundEffectModel.KEY_SELECTED_BG_DATA",BackgroundEffectModel.DEFAULT_BG_DATA).getValue();
             if (bg instanceof Uri) {
-                RectF relativeRect = model.state.getLiveData("BackgroundEffectModel.KEY_RELATIVE_RECT",BackgroundEffectModel.DEFAULT_RELATIVE_RECT).getValue();
+                RectF relativeRect = model.owner.getLiveData("BackgroundEffectModel.KEY_RELATIVE_RECT",BackgroundEffectModel.DEFAULT_RELATIVE_RECT).getValue();
                 Uri uri = (Uri) bg;
                 try {
                     // The image is requested at 2000x2000 and then fitted to the reference size.

@@ -46,14 +46,14 @@ public final class DrawableHolderEffect extends DrawableNode {
             // drawables.
             if (i >= layers.layers.size()) {
                 layers.layers.add(new SimpleLayerDrawable.Layer(input));
-                layers.refresh();
+                layers.updateIntrinsicSize();
                 continue;
             }
             if (i >= layers.layers.size()) {
                 throw new IllegalStateException("index " + i + " out of range total layers: " + layers.layers.size());
             }
             ((SimpleLayerDrawable.Layer) layers.layers.get(i)).drawable = input;
-            layers.refresh();
+            layers.updateIntrinsicSize();
         }
         Log.d("DrawableHolderEffect2","holder drawable w:"+layers.width+" h:"+layers.height+" output:"+layers);
         return layers;

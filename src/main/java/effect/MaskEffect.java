@@ -9,7 +9,7 @@ import app.graph.DrawableNode;
 import com.valtelin.client.libnative.CFModNetDetector;
 import image.DrawableUtils;
 import mask.MaskDrawable;
-import viewmodel.HistoryModel;
+import history.HistoryModel;
 
 /**
  * Runs the detector on the input image and wraps its result in a mask drawable bound to the
@@ -21,7 +21,7 @@ public final class MaskEffect extends DrawableNode {
     public HistoryModel model;
 
     public MaskEffect(Context context,HistoryModel model) {
-        super(model.owner);
+        super(model.nodes);
         this.context = context;
         this.model = model;
     }

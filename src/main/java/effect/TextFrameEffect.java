@@ -15,7 +15,7 @@ public final class TextFrameEffect extends DrawableNode {
     public Context context;
 
     public TextFrameEffect(BackgroundViewModel model, Context context) {
-        super(model.owner);
+        super(model.nodes);
         this.model = model;
         this.context = context;
     }
@@ -24,7 +24,7 @@ public final class TextFrameEffect extends DrawableNode {
         Drawable input = findDrawable("FrameEffect.INPUT");
         // With no saved value, all four texts are null. A stored array needs at least four
         // entries.
-        String[] textFrame = model.state.getLiveData("TextFrameEffectModel.KEY_TEXT_FRAME", new String[]{
+        String[] textFrame = model.owner.getLiveData("TextFrameEffectModel.KEY_TEXT_FRAME", new String[]{
                 null,null,null,null
         }).getValue();
         // The accent color is resolved from the current theme on every call.

@@ -13,7 +13,7 @@ public final class TransformEffect extends DrawableNode {
     public CropModel model;
 
     public TransformEffect(CropModel model) {
-        super(model.owner);
+        super(model.nodes);
         this.model = model;
     }
 
@@ -23,7 +23,7 @@ public final class TransformEffect extends DrawableNode {
         // Without an input this node outputs null.
         if (input == null) return null;
         // the first nine values are the matrix, values 9 and 10 the template size
-        float[] m = model.getData().getValue();
+        float[] m = model.getCropConfig().getValue();
         Matrix matrix = new Matrix();
         SizeF template = new SizeF(m[9],m[10]);
         // setValues reads only the first nine values, but the array needs at least eleven, or

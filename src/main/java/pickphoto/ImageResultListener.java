@@ -21,14 +21,14 @@ public final class ImageResultListener implements FragmentResultListener {
 		// j0 runs here only when face picking is off. With it on, setImageAndFace calls j0 later
 		// instead.
 		if (!pickFaceEnabled) {
-			photoSheet.j0();
+			photoSheet.dismiss();
 		}
 
 		// Null when the bundle has no KEY_URI; the null is stored as it is.
 		Uri imageUri = bundle.getParcelable("KEY_URI");
 
 
-		photoSheet.photoModel.savedState.e("PickPhotoModel.KEY_URI_IMAGE", imageUri);
+		photoSheet.photoModel.savedState.set("PickPhotoModel.KEY_URI_IMAGE", imageUri);
 
 		Log.d("PickPhotoSheet", "result================"+imageUri);
 

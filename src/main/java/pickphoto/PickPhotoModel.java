@@ -15,7 +15,7 @@ public final class PickPhotoModel extends ViewModel {
     public LiveData<Uri> getImageUri() {
         // The key must match the one ImageResultListener and PickPhotoSheet write through
         // savedState.e.
-        return savedState.b("PickPhotoModel.KEY_URI_IMAGE");
+        return savedState.getLiveData("PickPhotoModel.KEY_URI_IMAGE");
     }
 
     public PickPhotoModel(SavedStateHandle savedState) {
@@ -27,7 +27,7 @@ public final class PickPhotoModel extends ViewModel {
     }
 
     public void setEnabled(boolean b) {
-        isEnabled.k(b);
+        isEnabled.setValue(b);
     }
 
 }

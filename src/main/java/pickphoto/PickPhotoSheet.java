@@ -10,11 +10,11 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentFactory;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
@@ -32,7 +32,7 @@ import app.media.pick.PickPhotoFragment;
 import app.camera.ActionDispatcher;
 import app.camera.ListProviderFactory;
 
-import geometry.RectMath;
+import util.RectMath;
 
 import views.CropControlsBinding;
 
@@ -69,7 +69,7 @@ public class PickPhotoSheet extends BottomSheetDialogFragment implements PickerH
 		public SavedStateHandle savedState;
 
 		public LiveData<Boolean> getPickFaceEnabled() {
-			return savedState.c("PickPhotoSheet.KEY_ENABLE_PICK_FACE", false);
+			return savedState.getLiveData("PickPhotoSheet.KEY_ENABLE_PICK_FACE", false);
 		}
 
 
@@ -95,13 +95,13 @@ public class PickPhotoSheet extends BottomSheetDialogFragment implements PickerH
 		args.putBoolean("PickPhotoSheet.KEY_ENABLE_PICK_FACE", faceDetector!=null);
 
 		PickPhotoSheet fragment = (PickPhotoSheet) fragmentManager
-				.H(tag);
+				.findFragmentByTag(tag);
 
 		Log.d("PickPhotoSheet",""+ "============================found "+fragment );
 		if (fragment==null) {
 			fragment = new PickPhotoSheet();
 		}
-		fragment.f0(args);
+		fragment.setArguments(args);
 		fragment.tag = tag;
 		fragment.faceDetector = faceDetector;
 		fragment.fragmentManager = fragmentManager;
@@ -111,21 +111,21 @@ public class PickPhotoSheet extends BottomSheetDialogFragment implements PickerH
 
 
 	@Override
-	public void H(Bundle savedInstance) {
-		super.H(savedInstance);
-		sheetViewModel = FragmentViewModelProviders.of(PickPhotoSheet.this,
-				PickPhotoSheet.this.j)
-				.a(SheetViewModel.class);
-		photoModel = FragmentViewModelProviders.ofShared(PickPhotoSheet.this,
-				PickPhotoSheet.this.j)
-				.a(PickPhotoModel.class);
+	public void onCreate(Bundle savedInstance) {
+		super.onCreate(savedInstance);
+		sheetViewModel = FragmentViewModelProviders.forFragment(PickPhotoSheet.this,
+				PickPhotoSheet.this.getArguments())
+				.get(SheetViewModel.class);
+		photoModel = FragmentViewModelProviders.forParentFragment(PickPhotoSheet.this,
+				PickPhotoSheet.this.getArguments())
+				.get(PickPhotoModel.class);
 	}
 
 	@Override
-	public Dialog l0(Bundle savedInstanceState) {
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-		BottomSheetDialog dialog = (BottomSheetDialog) super.l0(savedInstanceState);
-		View view = p()
+		BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
+		View view = getLayoutInflater()
 				.inflate(
 						R.layout.sheet_pick_gallery, null, false);
 		// missingId always names the view about to be looked up, so the exception reports the
@@ -146,7 +146,7 @@ public class PickPhotoSheet extends BottomSheetDialogFragment implements PickerH
 							dialog.dismiss();
 						}
 					});
-					Log.d("PickPhotoSheet", "parent " + r() +" enablePickFace "+sheetViewModel.getPickFaceEnabled().d());
+					Log.d("PickPhotoSheet", "parent " + getParentFragmentManager() +" enablePickFace "+sheetViewModel.getPickFaceEnabled().getValue());
 
 					Bundle args = new Bundle();
 					args.putBoolean("PickPhotoFragment.ARG_PARAM_ENABLE_GALLERY_PHOTO", true);
@@ -156,40 +156,40 @@ public class PickPhotoSheet extends BottomSheetDialogFragment implements PickerH
 					args.putBoolean("PickPhotoFragment.ARG_PARAM_START_FROM_CAMERA", startFromCamera);
 					args.putInt("PickPhotoFragment.ARG_PARAM_CAMERA_FACING", CameraCharacteristics.LENS_FACING_FRONT);
 					args.putBoolean("PickPhotoFragment.ARG_PARAM_ENABLE_PICK_FACE",
-							(Boolean) sheetViewModel.getPickFaceEnabled().d());
+							(Boolean) sheetViewModel.getPickFaceEnabled().getValue());
 
 					// Build the pick fragment through the manager's factory and add it to the container
-					FragmentManager childManager = k();
-					BackStackRecord transaction = new BackStackRecord(childManager);
-					FragmentFactory factory = transaction.mFragmentFactory;
+					FragmentManager childManager = getChildFragmentManager();
+					FragmentTransaction transaction = childManager.beginTransaction();
+					FragmentFactory factory = childManager.getFragmentFactory();
 					// Both guards fail before instantiate, which needs a factory and a class
 					// loader.
 					if (factory == null) {
 						throw new IllegalStateException("Creating a Fragment requires that this FragmentTransaction was built with FragmentManager.beginTransaction()");
 					}
-					ClassLoader classLoader = transaction.mClassLoader;
+					ClassLoader classLoader = requireContext().getClassLoader();
 					if (classLoader == null) {
 						throw new IllegalStateException("The FragmentManager must be attached to itshost to create a Fragment");
 					}
 					Fragment pickFragment = factory.instantiate(classLoader, PickPhotoFragment.class.getName());
-					pickFragment.f0(args);
-					transaction.doAddOp(R.id.dg_fragment_container, pickFragment, "PickPhotoSheet.MAIN", 1);
-					transaction.d();
+					pickFragment.setArguments(args);
+					transaction.add(R.id.dg_fragment_container, pickFragment, "PickPhotoSheet.MAIN");
+					transaction.commit();
 					dialog.setContentView((ConstraintLayout) binding.root);
 
 					// Must follow setContentView, because root has no parent before it is attached
 					// to the dialog.
 					sheetBehavior = BottomSheetBehavior.from((View) ((ConstraintLayout) binding.root).getParent());
-					sheetBehavior.H = true;
+					sheetBehavior.setSkipCollapsed(true);
 					final int dw = 30000;
-					sheetBehavior.D(dw);
-					sheetBehavior.E(BottomSheetBehavior.STATE_EXPANDED);
+					sheetBehavior.setPeekHeight(dw);
+					sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
 					// Read once. The listeners below keep this value even if the flag changes
 					// later.
-					final boolean pickFaceEnabled = (Boolean) sheetViewModel.getPickFaceEnabled().d();
+					final boolean pickFaceEnabled = (Boolean) sheetViewModel.getPickFaceEnabled().getValue();
 
-					FragmentManager m = k();
+					FragmentManager m = getChildFragmentManager();
 
 					Log.d("PickPhotoSheet", "listen RESULT_IMAGE_ON_DETECT_FACE " + (m));
 					// Plain image results are always handled. Face results are handled only when
@@ -225,11 +225,11 @@ public class PickPhotoSheet extends BottomSheetDialogFragment implements PickerH
 	 * isFaceDetected is set last, so observers find the URI and face array already saved.
 	 */
 	public void setImageAndFace(double[] faceArray, Uri imageUri) {
-		j0();
-		photoModel.savedState.e("PickPhotoModel.KEY_URI_IMAGE", imageUri);
+		dismiss();
+		photoModel.savedState.set("PickPhotoModel.KEY_URI_IMAGE", imageUri);
 
-		photoModel.savedState.e("PickPhotoModel.KEY_FACE", faceArray);
-		photoModel.isFaceDetected.k(true);
+		photoModel.savedState.set("PickPhotoModel.KEY_FACE", faceArray);
+		photoModel.isFaceDetected.setValue(true);
 	}
 
 	/**
@@ -237,13 +237,13 @@ public class PickPhotoSheet extends BottomSheetDialogFragment implements PickerH
 	 * other way.
 	 */
 	public void showAgain() {
-		o0(fragmentManager, tag);
+		show(fragmentManager, tag);
 
 	}
 
 	@Override
-	public void T() {
-		super.T();
+	public void onStart() {
+		super.onStart();
 
 	}
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.transform.Transformation;
 
-import resource.SakuraFilter;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
 
@@ -20,8 +20,8 @@ public final class IdentityTransformation<T> implements Transformation<T> {
   public static final IdentityTransformation INSTANCE = new IdentityTransformation<>();
 
   @Override
-  public SakuraFilter<T> transform(Context context,
-      SakuraFilter<T> resource,
+  public Resource<T> transform(Context context,
+      Resource<T> resource,
       int outWidth,
       int outHeight) {
     return resource;
@@ -31,7 +31,7 @@ public final class IdentityTransformation<T> implements Transformation<T> {
    * Writes nothing into the digest, because the resource comes back unchanged.
    */
   @Override
-  public void updateDiskCacheKey(MessageDigest messageDigest) {
+  public void updateDigest(MessageDigest messageDigest) {
     // Do nothing.
   }
 }

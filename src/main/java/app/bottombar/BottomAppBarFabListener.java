@@ -1,12 +1,11 @@
 package app.bottombar;
 
-import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
  * Moves the button along the bar by the bar's value for the stored offset.
  */
-public final class BottomAppBarFabListener extends FloatingActionButton.a_2 {
+public final class BottomAppBarFabListener extends FloatingActionButton.OnVisibilityChangedListener {
     public final BottomAppBar bottomAppBar;
     public final int offset;
 
@@ -17,15 +16,15 @@ public final class BottomAppBarFabListener extends FloatingActionButton.a_2 {
     }
 
     @Override
-    public void a(FloatingActionButton _fab) {
+    public void onHidden(FloatingActionButton _fab) {
         FloatingActionButton fab = _fab;
         // The horizontal translation comes from the bar for this offset, not from the button's own
         // layout.
         fab.setTranslationX(this.bottomAppBar.F(this.offset));
-        fab.o(new FloatingActionButton.a_2() {
+        fab.show(new FloatingActionButton.OnVisibilityChangedListener() {
             @Override
-            public void b() {
+            public void onShown(FloatingActionButton fab) {
             }
-        }, true);
+        });
     }
 }

@@ -2,7 +2,6 @@ package app.bottombar;
 
 import androidx.appcompat.widget.ActionMenuView;
 
-import com.google.android.material.bottomappbar.BottomAppBar;
 
 /**
  * Sets the menu view's horizontal translation to the bar's value for offset and animate. Runs

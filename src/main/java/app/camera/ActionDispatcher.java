@@ -13,7 +13,9 @@ import android.util.Log;
 import android.view.Surface;
 import android.view.View;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentResultListener;
 
@@ -27,7 +29,12 @@ import image.BitmapUtil;
 import pickphoto.PickPhotoSheet;
 import recording.AudioEncoderController;
 import app.model.RevealState;
-import util.ImageUtils;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,15 +53,15 @@ import java.util.concurrent.atomic.AtomicReference;
  * branch or on which interface method runs. Methods other than dispatch ignore type and always
  * cast first and second to one fixed pair of classes.
  */
-public final class ActionDispatcher implements completion.FutureAdapter.Responder, capture.ResultSource.Handler,
-        TabLayoutMediator.TabConfigurationStrategy, functions.Mapper, FragmentResultListener, reactive.OnSubscribe,
-        functions.Consumer {
+public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
+        TabLayoutMediator.TabConfigurationStrategy, io.reactivex.rxjava3.functions.Function, FragmentResultListener, SingleOnSubscribe,
+        io.reactivex.rxjava3.functions.Consumer {
     public final int type;
     public final Object first;
     public final Object second;
 
     @Override
-    public final Object dispatch(completion.FutureAdapter.Completer l) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer l) {
         // Each branch returns a label string. There is no case 2, so type 2 and every unlisted
         // value, including 13, fall to default and are cast as a preview implementation and a
         // Surface.
@@ -63,12 +70,12 @@ public final class ActionDispatcher implements completion.FutureAdapter.Responde
                 CapturePipeline.StillCaptureSubmitter submitter = (CapturePipeline.StillCaptureSubmitter) this.first;
                 capture.CaptureConfig.CaptureConfigBuilder captureConfigBuilder = (capture.CaptureConfig.CaptureConfigBuilder) this.second;
                 Objects.requireNonNull(submitter);
-                captureConfigBuilder.addCaptureCallback(new CompleterCaptureCallback(l));
+                captureConfigBuilder.addCaptureCallback(new CaptureRequestCallback(l));
                 return "submitStillCapture";
             }
             case 1: {
                 FocusController focusController = (FocusController) this.first;
-                camera.MeteringPoint meteringPoint = (camera.MeteringPoint) this.second;
+                cameracore.MeteringPoint meteringPoint = (cameracore.MeteringPoint) this.second;
                 focusController.executor.execute(new CameraTask(focusController, l, meteringPoint, 0));
                 return "startFocusAndMetering";
             }
@@ -178,7 +185,7 @@ public final class ActionDispatcher implements completion.FutureAdapter.Responde
                 return orDefault + "-status";
             }
             case 6: {
-                ProcessCameraProvider processCameraProvider = (ProcessCameraProvider) this.first;
+                camera.ProviderState processCameraProvider = (camera.ProviderState) this.first;
                 camera.CameraXInitializer cameraXInitializer = (camera.CameraXInitializer) this.second;
                 // Initialization is chained after future c while the provider's lock is held.
                 synchronized (processCameraProvider.a) {
@@ -231,41 +238,14 @@ public final class ActionDispatcher implements completion.FutureAdapter.Responde
         // This instance is only used through subscribe, which ignores type, so 13 never reaches
         // dispatch.
         ActionDispatcher actionDispatcher = new ActionDispatcher(pickPhotoSheet, uri, 13);
-        single.CreateSingle source = new single.CreateSingle(actionDispatcher);
-        reactive.Scheduler io = schedulers.SchedulerIo.DEFAULT;
+        Single source = Single.create(actionDispatcher);
+        Scheduler io = Schedulers.io();
         Objects.requireNonNull(io, "scheduler is null");
-        reactive.Scheduler mainThread = mainthread.Schedulers.main();
+        Scheduler mainThread = AndroidSchedulers.mainThread();
         ResultAction resultAction = new ResultAction(fragmentManager, 23);
         ErrorAction errorAction = new ErrorAction(fragmentManager, 12);
 
-        observers.CallbackObserver observer = new observers.CallbackObserver<>(resultAction, errorAction);
-        Objects.requireNonNull(observer, "observer is null");
-        try {
-            reactive.SingleObserver observeOn = new single.ObserveOnObserver(observer, mainThread);
-            Objects.requireNonNull(observeOn, "observer is null");
-            try {
-                single.SubscribeOnObserver subscribeOnObserver = new single.SubscribeOnObserver(observeOn, source);
-                observeOn.onSubscribe(subscribeOnObserver);
-                disposables.Disposable disposable = io.scheduleDirect(subscribeOnObserver);
-                // Storing the scheduled task in the observer lets disposing the subscription
-                // cancel the work.
-                disposal.DisposableHelper.replace(subscribeOnObserver.task, disposable);
-            } catch (NullPointerException e1) {
-                throw e1;
-            } catch (Throwable e1) {
-                utils.EmptyTarget.throwIfFatal(e1);
-                NullPointerException e = new NullPointerException("subscribeActual failed");
-                e.initCause(e1);
-                throw e;
-            }
-        } catch (NullPointerException e2) {
-            throw e2;
-        } catch (Throwable e2) {
-            utils.EmptyTarget.throwIfFatal(e2);
-            NullPointerException e = new NullPointerException("subscribeActual failed");
-            e.initCause(e2);
-            throw e;
-        }
+        source.subscribeOn(io).observeOn(mainThread).subscribe(resultAction, errorAction);
     }
 
     @Override
@@ -273,15 +253,15 @@ public final class ActionDispatcher implements completion.FutureAdapter.Responde
         final int[] textRes = (int[]) first;
         final int[] iconRes = (int[]) second;
         final int DEFAULT_TAB_INDEX = HomeFragment.DEFAULT_TAB_INDEX;
-        tab.b(textRes[i]);
+        tab.setText(textRes[i]);
         Drawable a;
         final int tabIconRes = iconRes[i];
-        final View view = tab.f;
+        final View view = tab.view;
         if (view == null) {
             throw new IllegalArgumentException("Tab not attached to a TabLayout");
         }
-        a = res.DrawableLoader.getDrawable(view.getContext(), tabIconRes);
-        tab.a(a);
+        a = AppCompatResources.getDrawable(view.getContext(), tabIconRes);
+        tab.setIcon(a);
     }
 
     public ActionDispatcher(Object first, Object second, int type) {
@@ -292,19 +272,20 @@ public final class ActionDispatcher implements completion.FutureAdapter.Responde
 
     @Override
     public final Object apply(Object input) {
-        RevealState.ImageConfig imageConfig = (RevealState.ImageConfig) first;
+        androidx.datastore.preferences.core.Preferences.Key key = (androidx.datastore.preferences.core.Preferences.Key) first;
         Object value = second;
-        images.ImageProxy proxy = (images.ImageProxy) input;
-        images.ImageBuffer buffer = new images.ImageBuffer(ImageUtils.convert(proxy.getData()), false);
-        buffer.put(imageConfig.key, value);
-        return new single.ResultWrapper(buffer);
+        // The DataStore update: a mutable copy with the key set, as a Single.
+        androidx.datastore.preferences.core.MutablePreferences preferences =
+                ((androidx.datastore.preferences.core.Preferences) input).toMutablePreferences();
+        preferences.set(key, value);
+        return Single.just(preferences);
     }
 
     /**
      * The completer is published to the reference and to the controller under the controller's
      * lock, so both change together.
      */
-    private final void publishState(completion.FutureAdapter.Completer l) {
+    private final void publishState(CallbackToFutureAdapter.Completer l) {
         AudioEncoderController audioEncoderController = (AudioEncoderController) this.first;
         AtomicReference atomicReference = (AtomicReference) this.second;
         synchronized (audioEncoderController.lock) {
@@ -323,11 +304,11 @@ public final class ActionDispatcher implements completion.FutureAdapter.Responde
     }
 
     @Override
-    public final void subscribe(reactive.SingleEmitter emitter) throws IOException {
+    public final void subscribe(SingleEmitter emitter) throws IOException {
         PickPhotoSheet photoSheet = (PickPhotoSheet) this.first;
         Uri uri = (Uri) this.second;
         int flag = PickPhotoSheet.DEFAULT_FLAG;
-        Context context = photoSheet.b0();
+        Context context = photoSheet.requireContext();
         File outFile = context.getExternalCacheDir();
         File tempFile = new File(outFile, "cache.png");
         // Measures the picked image, then copies it into the cache file
@@ -353,20 +334,19 @@ public final class ActionDispatcher implements completion.FutureAdapter.Responde
         Log.d("CFContentUtils", "total " + totalBytes);
 
         Uri cacheFileUri = Uri.fromFile(tempFile);
-        int defaultValue = BitmapUtil.DEFAULT_VALUE;
 
         {
             final BitmapUtil.UriStreamOpener inputSupplier = new BitmapUtil.UriStreamOpener(context, cacheFileUri);
             long start = System.currentTimeMillis();
             // Decoding reads the cached copy, not the original URI. A new stream is opened for
             // EXIF because decodeStream consumes this one.
-            Bitmap bitmap = BitmapFactory.decodeStream(inputSupplier.open());
+            Bitmap bitmap = BitmapFactory.decodeStream(inputSupplier.openStream());
             long mid = System.currentTimeMillis();
             Log.d("CFBitmapUtil", "read + decode time: " + (mid - start));
 
             int rotate = 0;
             Matrix matrix = new Matrix();
-            InputStream is = inputSupplier.open();
+            InputStream is = inputSupplier.openStream();
             ExifInterface exif = new ExifInterface(is);
             int orientation = exif.getAttributeInt(
                     ExifInterface.TAG_ORIENTATION,
@@ -392,9 +372,9 @@ public final class ActionDispatcher implements completion.FutureAdapter.Responde
             Log.d("CFBitmapUtil", "read + decode + rotate time: " + (end - start) + " ms" + " w:" + bitmap.getWidth() + " h:" + bitmap.getHeight());
             // The rotated bitmap is stored on the sheet before detection, so it is set even when
             // detection throws.
-            photoSheet.decodedBitmap = bitmap;
+            photoSheet.previewBitmap = bitmap;
 
-            Objects.requireNonNull(photoSheet.detector);
+            Objects.requireNonNull(photoSheet.faceDetector);
             Log.d("DetectorForPick", "decoded bitmap w:" + bitmap.getWidth() + " h:" + bitmap.getHeight());
             // Lazily creates the shared detector
             if (CFRetinaDetector.instance == null) {
@@ -416,7 +396,7 @@ public final class ActionDispatcher implements completion.FutureAdapter.Responde
             // local copy.
             bundle.putParcelable("KEY_URI", cacheFileUri);
             bundle.putSerializable("KEY_DETECTED_FACES", results);
-            ((single.CreateSingle.Emitter) emitter).onSuccess(bundle);
+            emitter.onSuccess(bundle);
         }
     }
 }

@@ -14,7 +14,13 @@ import android.util.Rational;
 import android.util.Size;
 import android.view.View;
 
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.Preview;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.camera.video.Quality;
+import androidx.camera.video.QualitySelector;
 import androidx.camera.view.PreviewView;
+import androidx.navigation.Navigation;
 
 import com.valtelin.client.app_id_photo.cn.R;
 import com.valtelin.client.component.fragment.CFCameraFragment;
@@ -22,22 +28,18 @@ import com.valtelin.client.component.view.CFCirlcleEraseImageButton;
 
 import app.idphoto.callbacks.MultiActionClickListener;
 import app.idphoto.callbacks.MultiClickListener;
-import async.ResultFuture;
 import audio.AudioInput;
 import audio.BufferSource;
 import cameracore.CameraLog;
 import cameracore.Controls;
-import cameracore.ImageCaptureController;
 import cameracore.MeteringPoint;
 import cameracore.MeteringTarget;
-import cameracore.PreviewUseCase;
-import cameraimpl.ImageOutputOptions;
 import cameraimpl.LiveDataObservable;
 import cameraimpl.Observable;
 import app.graph.EffectViewModel;
 import app.graph.InvalidateViewModel;
 import app.media.CallbackRunnable;
-import encoder.EncoderCallback;
+import app.media.EncoderController;
 import encoder.MediaEncoder;
 import app.media.pick.CameraButtonListener;
 import app.media.pick.CameraCallback;
@@ -46,14 +48,10 @@ import app.media.pick.LongPressListener;
 import app.media.pick.PickPhotoFragment;
 import app.media.pick.ScaleTouchListener;
 import app.media.pick.SwitchTouchListener;
-import futures.CallbackFuture;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import image.DrawableUtils;
 import app.drawable.DrawableRequest;
-import navigation.NavFinder;
-import recording.QualityChooser;
-import recording.QualityFallback;
 import recording.VideoCaptureOutput;
-import recording.VideoQuality;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +87,7 @@ public final class CameraTask implements Runnable {
         switch (kind) {
             case 0: {
                 FocusController focus = (FocusController) first;
-                CallbackFuture.Completer completer = (CallbackFuture.Completer) second;
+                CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) second;
                 MeteringPoint action = (MeteringPoint) third;
                 Exception error;
                 // When the camera is inactive the future fails at once and no focus state is
@@ -185,20 +183,20 @@ public final class CameraTask implements Runnable {
                 // The previous observer, if any, is detached before this one is attached, so at
                 // most one of the two stays registered.
                 if (previous != null) {
-                    observable.liveData.i(previous);
+                    observable.liveData.removeObserver(previous);
                 }
-                observable.liveData.f(self);
+                observable.liveData.observeForever(self);
                 return;
             }
             case 2: {
                 VideoCaptureOutput.SurfaceObserver observer = (VideoCaptureOutput.SurfaceObserver) first;
-                Future surfaceFuture = (ResultFuture) second;
+                Future surfaceFuture = (Future) second;
                 AtomicReference completerRef = (AtomicReference) third;
                 Objects.requireNonNull(observer);
                 // If the surface has not arrived by the time this runs, the waiting completer
                 // fails with a timeout.
                 if (!surfaceFuture.isDone()) {
-                    ((CallbackFuture.Completer) completerRef.get())
+                    ((CallbackToFutureAdapter.Completer) completerRef.get())
                             .setException(new TimeoutException(
                             "The surface isn't updated within: 1000"));
                     Object lock = observer.outer.lock;
@@ -246,7 +244,7 @@ public final class CameraTask implements Runnable {
             case 5: {
                 MediaEncoder.CallbackPoster config = (MediaEncoder.CallbackPoster) first;
                 Executor executor = (Executor) second;
-                EncoderCallback callback = (EncoderCallback) third;
+                EncoderController callback = (EncoderController) third;
                 // Nothing is posted when the encoder state is 8. An executor that rejects the task
                 // is logged, not rethrown.
                 if (config.outer.state != 8) {
@@ -271,38 +269,38 @@ public final class CameraTask implements Runnable {
                 // The drawable is drawn into an ARGB_8888 bitmap of targetSize before being
                 // published.
                 Bitmap bitmap = DrawableUtils.toBitmapScaled(drawable, Bitmap.Config.ARGB_8888, targetSize);
-                request.bitmapData.l(bitmap);
+                request.bitmapData.postValue(bitmap);
                 break;
             }
             case 7: {
                 CFCameraFragment fragment = (CFCameraFragment) first;
-                Future cameraProviderFuture = (ResultFuture) second;
+                Future cameraProviderFuture = (Future) second;
                 Context context = (Context) third;
                 Objects.requireNonNull(fragment);
                 try {
-                    androidx.camera.lifecycle.d cameraProvider =
-                            (androidx.camera.lifecycle.d) cameraProviderFuture.get();
+                    ProcessCameraProvider cameraProvider =
+                            (ProcessCameraProvider) cameraProviderFuture.get();
                     final PreviewView viewFinder = (PreviewView) fragment.rootView.findViewById(R.id.previewView);
 
-                    ImageCaptureController.Builder captureBuilder = new ImageCaptureController.Builder();
+                    ImageCapture.Builder captureBuilder = new ImageCapture.Builder();
                     // Capture rotation is fixed from the display rotation at setup time.
                     int rotation = viewFinder.getDisplay().getRotation();
-                    captureBuilder.options.putOption(ImageOutputOptions.TARGET_ROTATION, rotation);
-                    final ImageCaptureController imageCapture = captureBuilder.build();
+                    captureBuilder.setTargetRotation(rotation);
+                    final ImageCapture imageCapture = captureBuilder.build();
 
-                    PreviewUseCase
-                            previewBuilder = new PreviewUseCase.Builder().build();
+                    Preview
+                            previewBuilder = new Preview.Builder().build();
                     previewBuilder.setSurfaceProvider(viewFinder.getSurfaceProvider());
 
                     // Qualities are listed in order of preference, HIGH to LOW, with the default
                     // fallback when none matches.
-                    List<VideoQuality> cameras = new ArrayList<>();
-                    cameras.add(VideoQuality.HIGH);
-                    cameras.add(VideoQuality.MEDIUM);
-                    cameras.add(VideoQuality.LOW);
-                    final QualityChooser cameraSelector = QualityChooser.fromOrderedList(cameras, QualityFallback.DEFAULT);
+                    List<Quality> cameras = new ArrayList<>();
+                    cameras.add(Quality.FHD);
+                    cameras.add(Quality.HD);
+                    cameras.add(Quality.SD);
+                    final QualitySelector cameraSelector = QualitySelector.fromOrderedList(cameras);
 
-                    fragment.viewModel.cameraEvents().e(
+                    fragment.cameraViewModel.cameraFacing().observe(
                             fragment,
                             new CameraCallback(fragment, cameraSelector, imageCapture, previewBuilder, cameraProvider, 0)
                     );
@@ -315,7 +313,7 @@ public final class CameraTask implements Runnable {
                     // The gallery button is hidden unless the argument is explicitly true; it
                     // defaults to false.
                     Boolean enableSelectGallery = (Boolean)
-                            fragment.viewModel.savedState.c("ARG_ENABLE_GALLERY_BUTTON", Boolean.FALSE).d();
+                            fragment.cameraViewModel.savedState.getLiveData("ARG_ENABLE_GALLERY_BUTTON", Boolean.FALSE).getValue();
                     if (enableSelectGallery) {
                         viewSelectGallery.setVisibility(View.VISIBLE);
                     } else {
@@ -329,9 +327,9 @@ public final class CameraTask implements Runnable {
                     ObjectAnimator animation =
                             ObjectAnimator.ofFloat(viewTakePhoto, "sweepDegree", 0f, 360f)
                                     .setDuration(
-                                            (Long) fragment.viewModel.savedState.c(
+                                            (Long) fragment.cameraViewModel.savedState.getLiveData(
                                                     "ARG_VIDEO_DURATION_LIMIT_MS",
-                                                    15000L).d());
+                                                    15000L).getValue());
 
                     ZoomFilter videoCaptureCallback = new ZoomFilter(fragment, context, animation, viewTakePhoto, 3);
 
@@ -339,7 +337,7 @@ public final class CameraTask implements Runnable {
 
                     // Photo (click) and video (long click) are each enabled unless the argument
                     // sets them false.
-                    boolean enableTakePhoto = (Boolean) fragment.viewModel.savedState.c("ARG_ENABLE_PHOTO", Boolean.TRUE).d();
+                    boolean enableTakePhoto = (Boolean) fragment.cameraViewModel.savedState.getLiveData("ARG_ENABLE_PHOTO", Boolean.TRUE).getValue();
                     if (enableTakePhoto) {
                         viewTakePhoto.setOnClickListener(new MultiActionClickListener(
                                 fragment,
@@ -348,7 +346,7 @@ public final class CameraTask implements Runnable {
                                 2));
                     }
 
-                    boolean enableVideo = (Boolean) fragment.viewModel.savedState.c("ARG_ENABLE_VIDEO", Boolean.TRUE).d();
+                    boolean enableVideo = (Boolean) fragment.cameraViewModel.savedState.getLiveData("ARG_ENABLE_VIDEO", Boolean.TRUE).getValue();
                     if (enableVideo) {
                         viewTakePhoto.setOnLongClickListener(new LongPressListener(animation, videoCaptureCallback));
                     }
@@ -373,7 +371,7 @@ public final class CameraTask implements Runnable {
                 // The result URI is copied from key RESULT_KEY_URI to KEY_URI. If it is missing,
                 // null is stored.
                 newBundle.putParcelable("KEY_URI", bundle.getParcelable("RESULT_KEY_URI"));
-                fragment.deliverImage(NavFinder.find(view), fragment.r(), newBundle);
+                fragment.deliverImage(Navigation.findNavController(view), fragment.getParentFragmentManager(), newBundle);
                 break;
             }
             case 9: {

@@ -10,15 +10,15 @@ import java.util.Objects;
  * setCallback, onCaptureResult and reset do nothing, so zoom limits come only from the camera
  * characteristics.
  */
-public final class CameraZoomStateImpl implements ZoomControl.ZoomImpl {
-    public final camera2.CameraCharacteristicsCompat cameraCharacteristics;
+public final class CameraZoomStateImpl implements ZoomStateTracker.ZoomControl {
+    public final cameracompat.CharacteristicsCompat cameraCharacteristics;
 
-    public CameraZoomStateImpl(final camera2.CameraCharacteristicsCompat cameraCharacteristics) {
+    public CameraZoomStateImpl(final cameracompat.CharacteristicsCompat cameraCharacteristics) {
         this.cameraCharacteristics = cameraCharacteristics;
     }
 
     @Override
-    public final void setCallback(interop.CaptureOptions.Builder zoomCallback) {
+    public final void setCallback(options.RequestOptions.Builder zoomCallback) {
     }
 
     @Override

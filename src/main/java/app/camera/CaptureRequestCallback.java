@@ -1,10 +1,11 @@
 package app.camera;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
 import cameracore.CaptureException;
 import cameraimpl.CaptureCallback;
 import cameraimpl.CaptureResultInfo;
-import futures.CallbackFuture;
-import geometry.RectMath;
+import cameraimpl.CaptureFailure;
 
 import java.util.Objects;
 
@@ -16,18 +17,18 @@ public final class CaptureRequestCallback
         extends
         CaptureCallback {
 
-    public final CallbackFuture.Completer completer;
+    public final CallbackToFutureAdapter.Completer completer;
 
-    public CaptureRequestCallback(CallbackFuture.Completer completer) {
+    public CaptureRequestCallback(CallbackToFutureAdapter.Completer completer) {
         this.completer = completer;
     }
 
     @Override
-    public final void onCaptureFailed(RectMath cameraCaptureFailure) {
+    public final void onCaptureFailed(CaptureFailure cameraCaptureFailure) {
         // A null failure throws here, before the completer is touched.
         Objects.requireNonNull(cameraCaptureFailure);
-        String errorMessage = "Capture request failed with reason " + android.support.v4.media.a_2
-                .l(1);
+        String errorMessage = "Capture request failed with reason " + cameraCaptureFailure
+                .getReason();
         this.completer.setException(new CaptureException(
                 2,
                 errorMessage,

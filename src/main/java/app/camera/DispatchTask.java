@@ -6,12 +6,16 @@ import android.util.Log;
 import android.view.Surface;
 import android.widget.TextView;
 
+import androidx.emoji2.text.DefaultEmojiCompatConfig;
 import androidx.emoji2.text.EmojiCompatInitializer;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 
 import cameracompat.SessionStateCallbacks;
 import cameracompat.SurfaceCallbacks;
 import cameraimpl.CaptureCallback;
 import cameraimpl.SessionSettings;
+import databinding.DialogPrivacyBinding;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -79,28 +83,28 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 3: {
-                EmojiCompatInitializer.b_2 arg = (EmojiCompatInitializer.b_2) first;
-                androidx.emoji2.text.e_2.h_2 mInitCallback = (androidx.emoji2.text.e_2.h_2) second;
+                Context arg = (Context) first;
+                EmojiCompat.MetadataRepoLoaderCallback mInitCallback = (EmojiCompat.MetadataRepoLoaderCallback) second;
                 ThreadPoolExecutor mThreadPoolExecutor = (ThreadPoolExecutor) third;
                 Objects.requireNonNull(arg);
                 try {
-                    androidx.emoji2.text.e_2.c_2 emojiCompat = androidx.emoji2.text.c_2
-                            .a(arg.a);
+                    FontRequestEmojiCompatConfig emojiCompat = DefaultEmojiCompatConfig
+                            .create(arg);
                     if (emojiCompat == null) {
                         throw new RuntimeException("EmojiCompat font provider not available on" +
                                 " this device.");
                     }
-                    androidx.emoji2.text.j_2.b_2 loader = (androidx.emoji2.text.j_2.b_2) emojiCompat.a;
+                    FontRequestEmojiCompatConfig loader = emojiCompat;
                     // The executor is assigned while holding the loader's lock, so code that reads
                     // it under the same lock sees the new value.
-                    synchronized (loader.d_3) {
-                        loader.f = mThreadPoolExecutor;
+                    synchronized (loader) {
+                        loader.setLoadingExecutor(mThreadPoolExecutor);
                     }
-                    emojiCompat.a.a(
+                    androidx.emoji2.text.f_2.load(emojiCompat,
                             new androidx.emoji2.text.f_2(mInitCallback, mThreadPoolExecutor));
                 } catch (Throwable t) {
                     // Set initialization exception and terminate the executor thread.
-                    mInitCallback.a(t);
+                    mInitCallback.onFailed(t);
                     mThreadPoolExecutor.shutdown();
                 }
                 return;
@@ -108,7 +112,7 @@ public final class DispatchTask implements Runnable {
             default: {
                 Context context = (Context) first;
                 String assetName = (String) second;
-                androidx.appcompat.widget.m_2 privacy = (androidx.appcompat.widget.m_2) third;
+                DialogPrivacyBinding privacy = (DialogPrivacyBinding) third;
                 InputStream in;
                 try {
                     in = context.getAssets().open(assetName);

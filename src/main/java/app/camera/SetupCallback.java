@@ -13,17 +13,17 @@ import org.intel.openvino.Core;
 import app.filter.LocalFiltersEffect;
 import app.idphoto.callbacks.HomeMakeFragment;
 import image.MainThreadRunner;
-import mapping.Mapper;
+import io.reactivex.rxjava3.functions.Function;
 import models.ModelFiles;
-import reactive.Consumer2;
-import render.RenderThread;
-import util.LazyHolder;
+import io.reactivex.rxjava3.functions.Consumer;
+import render.GpuRenderer;
+import lazy.LazyHolder;
 
 /**
  * One object serves three interfaces. Only create looks at kind; accept and apply behave the same
  * for every instance.
  */
-public final class SetupCallback implements Mapper, Consumer2, LazyHolder.Factory {
+public final class SetupCallback implements Function, Consumer, LazyHolder.Factory {
     public final int kind;
     public SetupCallback(int kind) {
         this.kind = kind;
@@ -53,12 +53,12 @@ public final class SetupCallback implements Mapper, Consumer2, LazyHolder.Factor
             }
             case 4: {
                 Void unused = (Void) ignored;
-                LazyHolder<RenderThread, Void> holder = LocalFiltersEffect.cache;
+                LazyHolder<GpuRenderer, Void> holder = LocalFiltersEffect.cache;
                 long id = Thread.currentThread().getId();
                 Log.d("LocalFiltersEffect", "create render================= last: thread:" + id);
                 // The creating thread's id becomes part of the name, e.g. thread 12 gives
                 // "ForOpenGL12".
-                return RenderThread.create("ForOpenGL" + id);
+                return GpuRenderer.create("ForOpenGL" + id);
             }
             default: {
                 Context context = (Context) ignored;

@@ -2,20 +2,22 @@ package app.camera;
 
 import android.hardware.camera2.CameraCharacteristics;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.lifecycle.MutableLiveData;
+
 import cameracompat.CharacteristicsCompat;
 import cameracore.Controls;
-import futures.CallbackFuture;
-import geometry.RectMath;
+import util.RectMath;
 
 public final class TorchController {
     public final CameraController camera;
-    public final androidx.lifecycle.s_2<Integer> torchState;
+    public final MutableLiveData<Integer> torchState;
     public final boolean hasFlashUnit;
 
     public boolean torchEnabled = false;
     public boolean active;
 
-    public CallbackFuture.Completer<Void> pendingCompleter;
+    public CallbackToFutureAdapter.Completer<Void> pendingCompleter;
 
     public TorchController(CameraController camera, CharacteristicsCompat cameraCharacteristics) {
         this.camera = camera;
@@ -24,22 +26,22 @@ public final class TorchController {
                         CameraCharacteristics.FLASH_INFO_AVAILABLE);
         // A null FLASH_INFO_AVAILABLE is treated as having no flash unit.
         this.hasFlashUnit = available != null && available;
-        torchState = new androidx.lifecycle.s_2<>(Integer.valueOf(0));
+        torchState = new MutableLiveData<>(Integer.valueOf(0));
         camera.addCaptureResultListener(new TorchStateListener(this));
     }
 
-    public final <T> void setLiveValue(androidx.lifecycle.s_2<T> liveData, T value) {
+    public final <T> void setLiveValue(MutableLiveData<T> liveData, T value) {
         if (RectMath.isMainThread()) {
-            liveData.k(value);
+            liveData.setValue(value);
         } else {
-            liveData.l(value);
+            liveData.postValue(value);
         }
     }
 
     /**
      * completer may be null. Failures are then reported only through torchState.
      */
-    public final void enableTorch(CallbackFuture.Completer<Void> completer,
+    public final void enableTorch(CallbackToFutureAdapter.Completer<Void> completer,
                      boolean torch) {
         if (!hasFlashUnit) {
             if (completer != null) {

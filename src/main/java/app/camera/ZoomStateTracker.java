@@ -5,6 +5,8 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.TotalCaptureResult;
 import android.os.Build;
 
+import androidx.lifecycle.MutableLiveData;
+
 import cameracompat.CharacteristicsCompat;
 import cameracore.ZoomInfo;
 import options.RequestOptions;
@@ -12,7 +14,7 @@ import zoomstate.ZoomSnapshot;
 
 public final class ZoomStateTracker {
     public final CameraController camera;
-    public final androidx.lifecycle.s_2<ZoomInfo>
+    public final MutableLiveData<ZoomInfo>
             zoomState;
 
     public final ZoomControl zoomImpl;
@@ -45,7 +47,7 @@ public final class ZoomStateTracker {
         // Values are computed before the initial snapshot, so the first published zoom state is
         // already filled in.
         zoomRange.refresh();
-        zoomState = new androidx.lifecycle.s_2<>(ZoomSnapshot.of(zoomRange));
+        zoomState = new MutableLiveData<>(ZoomSnapshot.of(zoomRange));
         // The listener is registered last because its callback uses zoomImpl, which must already
         // be set.
         camera.addCaptureResultListener(resultListener);

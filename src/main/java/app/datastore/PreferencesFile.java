@@ -4,17 +4,17 @@ import android.content.Context;
 
 import java.io.File;
 
-import functions.FileProvider;
-import lambdas.ProviderBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class PreferencesFile extends ProviderBase implements FileProvider {
+public final class PreferencesFile extends Lambda implements Function0 {
 	public final Context context;
 
 	public final String name;
 
 	// Points to <filesDir>/datastore/<name>.preferences_pb
 	@Override 
-	public final Object getFile() {
+	public final Object invoke() {
 		String fileName = name + ".preferences_pb";
 		return new File(context.getApplicationContext().getFilesDir(), "datastore/" + fileName);
 	}

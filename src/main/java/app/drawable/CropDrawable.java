@@ -9,13 +9,13 @@ import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.util.SizeF;
 
-import graphics.WrapperDrawable;
+import android.graphics.drawable.DrawableWrapper;
 
 /**
  * Draws the wrapped drawable through a matrix, clipped to a rectangle sized as a fraction of the
  * drawable's intrinsic size.
  */
-public final class CropDrawable extends WrapperDrawable
+public final class CropDrawable extends DrawableWrapper
 {
     public Drawable drawable;
     public Paint strokePaint;

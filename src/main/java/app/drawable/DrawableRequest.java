@@ -7,12 +7,12 @@ import android.util.Size;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 public final class DrawableRequest
 {
     public LifecycleOwner owner;
-    public s_2<Bitmap> bitmapData = new s_2<>();
+    public MutableLiveData<Bitmap> bitmapData = new MutableLiveData<>();
 
     public DrawableRequest(LiveData<Drawable> drawableInput, Size displaySize, LifecycleOwner owner, Handler handler)
     {

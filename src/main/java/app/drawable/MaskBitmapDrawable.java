@@ -13,7 +13,7 @@ import android.graphics.drawable.Drawable;
 import android.util.Log;
 
 import app.camera.GpuContextFactory;
-import util.LazyHolder;
+import lazy.LazyHolder;
 
 /**
  * Draws the mask bitmap stretched over the bounds, using a paint whose shader tiles the source

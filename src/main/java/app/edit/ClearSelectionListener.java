@@ -16,7 +16,7 @@ public final class ClearSelectionListener implements MaterialButtonToggleGroup.O
         // Passes an empty id set to the group on every check event; uncheck events do nothing.
         if (isChecked) {
             Set<Integer> emptySelection = new HashSet<>();
-            group.f(emptySelection);
+            group.clearChecked();
         }
     }
 }

@@ -19,10 +19,10 @@ import androidx.lifecycle.LifecycleOwner;
 import app.graph.DrawableNode;
 import app.media.pick.ActionClickListener;
 import app.media.pick.CameraCallback;
-import editmodel.BackgroundEffectModel;
-import geometry.RectMath;
+import viewmodel.BackgroundEffectModel;
+import util.RectMath;
 import loader.DrawableTarget;
-import toonbinding.ToonCanvasBinding;
+import widgets.ToonCanvasBinding;
 
 import com.bumptech.glide.Glide;
 import com.valtelin.client.lib.photoview.CropMaskView;
@@ -72,14 +72,16 @@ public final class EditBackgroundState extends ViewVisibilityState {
 
     @Override
     public final void enter(EditorState host) {
+        // Only confirming places the background; every other way out leaves it as it was.
+        dirty = false;
         Matrix original = new Matrix();
         // Copies the matrix values, so later changes to the source do not alter this snapshot.
         original.set(photoView.getAttacher().o);
         // Saved placement as fractions of the photo's display rect, written by exit. The default
         // value means none is stored.
-        final RectF rect = (RectF) model.savedState.getLiveData("BackgroundEffectModel.KEY_RELATIVE_RECT",
+        final RectF rect = (RectF) model.owner.getLiveData("BackgroundEffectModel.KEY_RELATIVE_RECT",
                 BackgroundEffectModel.DEFAULT_RELATIVE_RECT).getValue();
-        Parcelable data = (Parcelable) model.savedState.getLiveData("BackgroundEffectModel.KEY_SELECTED_BG_DATA",
+        Parcelable data = (Parcelable) model.owner.getLiveData("BackgroundEffectModel.KEY_SELECTED_BG_DATA",
                 BackgroundEffectModel.DEFAULT_BG_DATA).getValue();
         // Only a Uri background is handled. Anything else is logged, and the host is notified
         // without entering this state.
@@ -90,7 +92,7 @@ public final class EditBackgroundState extends ViewVisibilityState {
             final int[] sizes = new int[2];
             // Counts finished async steps. The image load and the animation below each pass
             // getValue() + 1, in either order, and onResultChanged proceeds only on 2.
-            androidx.lifecycle.s_2<Integer> counter = new androidx.lifecycle.s_2<>(0);
+            androidx.lifecycle.MutableLiveData<Integer> counter = new androidx.lifecycle.MutableLiveData<>(0);
             counter.observe(lifecycleOwner, new CameraCallback(EditBackgroundState.this, sizes, rect, host, counter, 2));
             Glide.with(previewView)
                     .load(uri)
@@ -100,7 +102,7 @@ public final class EditBackgroundState extends ViewVisibilityState {
                             previewView.setImageDrawable(resource);
                             sizes[0] = resource.getIntrinsicWidth();
                             sizes[1] = resource.getIntrinsicHeight();
-                            counter.k(counter.getValue() + 1);
+                            counter.setValue(counter.getValue() + 1);
                         }
 
                         @Override
@@ -113,7 +115,7 @@ public final class EditBackgroundState extends ViewVisibilityState {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
-                    counter.k(counter.getValue() + 1);
+                    counter.setValue(counter.getValue() + 1);
                 }
             });
             confirmButton.setOnClickListener(new ActionClickListener(EditBackgroundState.this, host, 2));
@@ -127,7 +129,7 @@ public final class EditBackgroundState extends ViewVisibilityState {
      * Runs the placement once i is 2. The observer is then removed, so this happens at most once
      * per enter.
      */
-    public static void onResultChanged(EditBackgroundState handler, int[] sizes, RectF rect, EditorState host, androidx.lifecycle.s_2<Integer> counter, Integer i) {
+    public static void onResultChanged(EditBackgroundState handler, int[] sizes, RectF rect, EditorState host, androidx.lifecycle.MutableLiveData<Integer> counter, Integer i) {
         if (i == 2) {
             handler.bgPreview.setImageDrawable(handler.bgProvider.getDrawable());
             Matrix matrix = new Matrix(handler.photoView.getImageMatrix());
@@ -175,8 +177,8 @@ public final class EditBackgroundState extends ViewVisibilityState {
             float relRight = (window.right - display.left) / width;
             float relBottom = (window.bottom - display.top) / height;
             RectF relRect = new RectF(relLeft, relTop, relRight, relBottom);
-            model.savedState.set("BackgroundEffectModel.KEY_RELATIVE_RECT", relRect);
-            model.applyEffect(workerHandler, mainHandler, () -> onEffectApplied(this));
+            model.owner.set("BackgroundEffectModel.KEY_RELATIVE_RECT", relRect);
+            model.postAndRun(workerHandler, mainHandler, () -> onEffectApplied(this));
         } else {
             super.exit();
         }

@@ -17,10 +17,10 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.graph.DrawableNode;
 import app.media.pick.ActionClickListener;
-import cropbinding.CropCanvasBinding;
-import editmodel.CropModel;
-import seekbar.SeekChangeListener;
-import seekbar.SeekParams;
+import canvas.CropCanvasBinding;
+import viewmodel.CropModel;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
 
 import com.valtelin.client.lib.photoview.CropMaskView;
 import com.github.chrisbanes.ljphotoview.PhotoView;
@@ -139,7 +139,7 @@ public final class EditCropState extends ViewVisibilityState {
                     rotationBar.setMax(90f);
                     rotationBar.setTickCount(0);
                     rotationBar.setProgress(rotation);
-                    rotationBar.setOnSeekChangeListener(new SeekChangeListener() {
+                    rotationBar.setOnSeekChangeListener(new OnSeekChangeListener() {
 
                         @Override
                         public void onSeeking(SeekParams seekParams) {
@@ -224,7 +224,7 @@ public final class EditCropState extends ViewVisibilityState {
 
         // Stored before cropUpdated is signalled, so observers read the new config.
         model.setCropConfig(out);
-        model.cropUpdated.k(true);
+        model.requested.setValue(true);
     }
 
     public static void onEnterCompleted(EditCropState state, EditorState host) {

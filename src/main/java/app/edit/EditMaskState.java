@@ -17,7 +17,7 @@ import app.idphoto.callbacks.MultiClickListener;
 import app.idphoto.callbacks.SwitchObserver;
 import app.media.pick.ActionClickListener;
 
-import binding.MaskControlsBinding;
+import widgets.MaskControlsBinding;
 import callback.AttacherCallback;
 
 import com.valtelin.client.app_id_photo.cn.R;
@@ -36,7 +36,7 @@ public final class EditMaskState extends ViewVisibilityState implements DragList
     public View clickView;
     public HistoryModel editHistory;
     public DrawableNode maskRenderer;
-    public androidx.lifecycle.n_2 lifecycleOwner;
+    public androidx.lifecycle.LifecycleOwner lifecycleOwner;
     public Handler mainHandler;
     public Handler uiHandler;
     public MaterialButtonToggleGroup modeToggle;
@@ -50,7 +50,7 @@ public final class EditMaskState extends ViewVisibilityState implements DragList
     public boolean background;
     public boolean needNewPath = true;
 
-    public EditMaskState(MaskControlsBinding ui, PhotoView photoView, View clickView, HistoryModel editHistory, DrawableNode maskRenderer, androidx.lifecycle.n_2 lifecycleOwner, Handler uiHandler) {
+    public EditMaskState(MaskControlsBinding ui, PhotoView photoView, View clickView, HistoryModel editHistory, DrawableNode maskRenderer, androidx.lifecycle.LifecycleOwner lifecycleOwner, Handler uiHandler) {
         this.addVisibleView(clickView);
         this.addVisibleView((LinearLayoutCompat) ui.root);
         this.photoView = photoView;
@@ -72,7 +72,7 @@ public final class EditMaskState extends ViewVisibilityState implements DragList
     public void attach(StateManager manager) {
         super.attach(manager);
 
-        this.modeToggle.a(new EraseModeListener(this, 0));
+        this.modeToggle.addOnButtonCheckedListener(new EraseModeListener(this, 0));
 
         // Saved before it is replaced by this, so addStrokePoint can forward drags while the state
         // is not entered.
@@ -93,15 +93,15 @@ public final class EditMaskState extends ViewVisibilityState implements DragList
             }
         };
 
-        this.modeToggle.a(
+        this.modeToggle.addOnButtonCheckedListener(
                 new EraseModeListener(this, 1)
         );
 
         // Checks the toggle that matches the current erase target. Background true selects the
         // background eraser.
-        this.modeToggle.c(this.background ? R.id.toon_erase_bg : R.id.toon_erase_fg, true);
+        this.modeToggle.check(this.background ? R.id.toon_erase_bg : R.id.toon_erase_fg);
 
-        this.toolToggle.a(ClearSelectionListener.instance);
+        this.toolToggle.addOnButtonCheckedListener(ClearSelectionListener.instance);
 
         this.undoButton.setOnClickListener(new HistoryClickListener(this, 0));
 
@@ -109,7 +109,7 @@ public final class EditMaskState extends ViewVisibilityState implements DragList
 
         this.redoButton.setOnClickListener(new HistoryClickListener(this, 1));
 
-        this.editHistory.position.e(
+        this.editHistory.position.observe(
                 this.lifecycleOwner,
                 new SwitchObserver(this, 5)
         );
@@ -118,6 +118,8 @@ public final class EditMaskState extends ViewVisibilityState implements DragList
     @Override
     public void enter(EditorState previous) {
         this.entered = true;
+        // Only Done keeps the branch; every other way out drops it.
+        this.masterMode = false;
         // strokes go to a copy of the history until the state is left
         HistoryModel history = this.editHistory;
         // Enter needs the history on its master list. A second enter without an exit throws.
@@ -128,7 +130,7 @@ public final class EditMaskState extends ViewVisibilityState implements DragList
         history.branchSteps.addAll(history.masterSteps);
         history.activeSteps = history.branchSteps;
         // Kept so exit can return to this position when the branch is dropped.
-        history.savedPosition = history.position.d();
+        history.savedPosition = history.position.getValue();
         this.clickView.setOnClickListener(new ActionClickListener(this, previous, 4));
         super.enter(previous);
     }
@@ -154,7 +156,7 @@ public final class EditMaskState extends ViewVisibilityState implements DragList
             if (history.activeSteps != history.branchSteps) {
                 throw new IllegalStateException("already in master");
             }
-            history.position.k(history.savedPosition);
+            history.position.setValue(history.savedPosition);
             history.activeSteps = history.masterSteps;
             this.editHistory.postAndRun(this.mainHandler, this.uiHandler, new androidx.activity.g_2(this, 16));
         }
@@ -200,7 +202,7 @@ public final class EditMaskState extends ViewVisibilityState implements DragList
             // Dividing by the zoom keeps the brush the same size on screen. At scale 2 the stroke
             // gets widthScale 0.5.
             stroke.widthScale = 1.0F / sc;
-            HistoryModel.Position position = history.position.d();
+            HistoryModel.Position position = history.position.getValue();
             // a new stroke discards everything that could still be redone
             while (history.activeSteps.size() > position.index + 1) {
                 history.activeSteps.removeLast();
@@ -210,11 +212,11 @@ public final class EditMaskState extends ViewVisibilityState implements DragList
             path.moveTo(ox, oy);
             int size = history.activeSteps.size();
             // The position now points at the stroke just added. With 3 steps that is (3, 2).
-            history.position.k(new HistoryModel.Position(size, size - 1));
+            history.position.setValue(new HistoryModel.Position(size, size - 1));
             needNewPath = false;
         }
 
-        HistoryModel.Position current = this.editHistory.position.d();
+        HistoryModel.Position current = this.editHistory.position.getValue();
         // Each move extends the stroke the position points at, which after a touch-down is the new
         // one.
         this.editHistory.activeSteps.get(current.index).path.lineTo(nx, ny);

@@ -2,7 +2,7 @@ package app.edit;
 
 import android.view.View;
 
-import editmodel.HistoryModel;
+import history.HistoryModel;
 
 public final class HistoryClickListener implements View.OnClickListener {
     public final EditMaskState host;
@@ -17,20 +17,20 @@ public final class HistoryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (mode) {
             case 0:
-                HistoryModel.HistoryEntry selected = host.editHistory.currentEntry.getValue();
+                HistoryModel.Position selected = host.editHistory.position.getValue();
                 // Keeps the snapshot but sets the position to -1, below every index of entries.
-                host.editHistory.currentEntry.k(new HistoryModel.HistoryEntry(selected.snapshot, -1));
-                host.maskRenderer.refresh();
+                host.editHistory.position.setValue(new HistoryModel.Position(selected.size, -1));
+                host.maskRenderer.addEffects();
                 host.photoView.invalidate();
                 break;
             default:
-                HistoryModel.HistoryEntry entry = host.editHistory.currentEntry.getValue();
+                HistoryModel.Position entry = host.editHistory.position.getValue();
                 // Advances only while a later entry exists. At the last entry the position stays,
                 // but the mask is still refreshed and redrawn.
-                if (entry.position < host.editHistory.entries.size() - 1) {
-                    host.editHistory.currentEntry.k(new HistoryModel.HistoryEntry(entry.snapshot, entry.position + 1));
+                if (entry.index < host.editHistory.activeSteps.size() - 1) {
+                    host.editHistory.position.setValue(new HistoryModel.Position(entry.size, entry.index + 1));
                 }
-                host.maskRenderer.refresh();
+                host.maskRenderer.addEffects();
                 host.photoView.invalidate();
                 break;
         }

@@ -1,13 +1,13 @@
 package app.fileloader;
 
-import app.resource.SakuraFilter;
+import com.bumptech.glide.load.engine.Resource;
 import app.transform.Options;
 import app.transform.ResourceDecoder;
 
 import java.io.File;
 
 public final class FileLoaderFactory implements ResourceDecoder {
-    @Override public final SakuraFilter decode(Object model, int width, int height, Options options) {
+    @Override public final Resource decode(Object model, int width, int height, Options options) {
         File file = (File) model;
         return new FileResource(file);
     }

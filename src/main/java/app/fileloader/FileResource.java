@@ -1,11 +1,11 @@
 package app.fileloader;
 
-import app.resource.SakuraFilter;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
 import java.util.Objects;
 
-public final class FileResource implements SakuraFilter {
+public final class FileResource implements Resource {
     public final Object file;
 
     public FileResource(File file) {

@@ -2,7 +2,7 @@ package app.filter;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import com.valtelin.client.component.fragment.CFPickMediaFragment;
 
@@ -29,10 +29,10 @@ public final class DispatchFunction implements Function {
             // returns it.
             default: {
                 CFPickMediaFragment fragment = (CFPickMediaFragment) target;
-                n_2 pickFragment = new PickFragment();
+                Fragment pickFragment = new PickFragment();
                 Bundle arguments = new Bundle();
                 arguments.putInt("KEY_MEDIA_TYPE", 0);
-                pickFragment.f0(arguments);
+                pickFragment.setArguments(arguments);
                 fragment.showFragment(pickFragment);
                 return pickFragment;
             }

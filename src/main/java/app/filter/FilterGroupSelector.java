@@ -1,5 +1,6 @@
 package app.filter;
 
+import android.graphics.Bitmap;
 import android.util.Log;
 
 import java.nio.FloatBuffer;
@@ -147,8 +148,14 @@ public final class FilterGroupSelector extends BitmapSource {
 
     @Override
     public final void onDraw(int textureId, FloatBuffer vertexBuffer, FloatBuffer texCoordBuffer) {
-        Log.d("GPUImageFilterSelect", android.support.v4.media.a_2.e("onDraw ").append(this.currentFilter()).toString());
+        Log.d("GPUImageFilterSelect", new StringBuilder("onDraw ").append(this.currentFilter()).toString());
         this.currentFilter().onDraw(textureId, vertexBuffer, texCoordBuffer);
+    }
+
+    // The CPU render draws the current filter, as onDraw does.
+    @Override
+    public final Bitmap apply(Bitmap source) {
+        return this.currentFilter().apply(source);
     }
 
     @Override

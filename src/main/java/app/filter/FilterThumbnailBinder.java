@@ -9,8 +9,10 @@ import androidx.lifecycle.LiveData;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
-import binding.ImageBinder;
+import option.ImageBinder;
 import app.camera.GpuContextFactory;
 import gpu.GpuExecutor;
 import gpufilter.BitmapSource;
@@ -40,7 +42,7 @@ public final class FilterThumbnailBinder implements ImageBinder {
         // view untouched.
         final Bitmap bitmap = thumbnail.getValue();
         if (bitmap != null) {
-            b3.g_2 transformation = new b3.g_2<>(new CloneableFilter(this.filter) {
+            MultiTransformation<Bitmap> transformation = new MultiTransformation<>(new CloneableFilter(this.filter) {
                 @Override
                 public final Bitmap render(Bitmap source, BitmapSource sourceFilter) {
                     try {
@@ -60,18 +62,18 @@ public final class FilterThumbnailBinder implements ImageBinder {
                         return result;
                     } catch (CloneNotSupportedException e) {
                         Log.e("FilterThumbnail",
-                                android.support.v4.media.a_2.e("GPUImageFilter.clone() failed: ").append(e.getMessage()).toString());
+                                new StringBuilder("GPUImageFilter.clone() failed: ").append(e.getMessage()).toString());
                         // If cloning fails, the unfiltered source is shown instead of failing the
                         // load.
                         return source;
                     }
                 }
-            }, new l3.f_2());
-            RequestBuilder builder = (RequestBuilder) Glide.with(view).load(bitmap).v(transformation);
+            }, new CenterCrop());
+            RequestBuilder builder = (RequestBuilder) Glide.with(view).load(bitmap).transform(transformation);
             // The key joins the bitmap's toString with the filter name, so one bitmap gets a
             // separate cache entry per filter.
             FilterCacheKey key = new FilterCacheKey(bitmap.toString(), this.filter.getName());
-            ((RequestBuilder) builder.t(key)).into(view);
+            ((RequestBuilder) builder.signature(key)).into(view);
         }
 
     }

@@ -47,7 +47,7 @@ public final class LocalFiltersEffect extends DrawableNode {
      * blur group and the colour filter group.
      */
     public LocalFiltersEffect(Context context, LifecycleOwner lifecycleOwner, LocalFiltersViewModel state) {
-        super(state.graph);
+        super(state.nodes);
         new HashMap<>();
         this.state = state;
         this.manager = FilterManager.getInstance(context);
@@ -153,7 +153,7 @@ public final class LocalFiltersEffect extends DrawableNode {
                 FilterList filterChain = this.chain;
                 // Blocks until the whole chain has rendered on the renderer's handler thread.
                 Bitmap result = GpuExecutor.runAndWait(renderer.handler, new ControllerRenderTask(renderer, filterChain));
-                return new BitmapWrapperDrawable(this.state.application.getResources(), result, input);
+                return new BitmapWrapperDrawable(this.state.getApplication().getResources(), result, input);
             }
         }
     }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.SavedStateHandle;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.HashMap;
 
@@ -17,7 +17,7 @@ public final class LocalFiltersViewModel extends InvalidateViewModel {
       super(application, savedState);
       this.paramValues = new HashMap<>();
       new HashMap<>();
-      new s_2<>();
+      new MutableLiveData<>();
    }
 
    public final LiveData<Float> getParam(String key) {

@@ -16,7 +16,7 @@ public final class ApplyEffect implements GraphNode.NodeVisitor<GraphNode<Drawab
         DrawableNode node = obj.value;
         Drawable createDrawable = node.createDrawable();
         node.drawable = createDrawable;
-        node.drawableState.l(createDrawable);
+        node.drawableState.postValue(createDrawable);
         Log.d("Effect", "apply" + obj.value);
         graphNode.value.marked = false;
     }

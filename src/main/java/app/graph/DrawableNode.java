@@ -3,7 +3,7 @@ package app.graph;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.camera.TenderFilter;
 import app.collector.NodeCollector;
@@ -18,7 +18,7 @@ public abstract class DrawableNode {
      * Starts true, so a new node counts as pending until ApplyEffect first clears it.
      */
     public boolean marked = true;
-    public s_2<Drawable> drawableState = new s_2<>();
+    public MutableLiveData<Drawable> drawableState = new MutableLiveData<>();
 
     static {
         // reading the field initializes TenderFilter

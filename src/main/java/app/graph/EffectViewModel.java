@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.Handler;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ import app.collector.NodeCollector;
 
 public class EffectViewModel extends AndroidViewModel {
 
-    public z_2 owner;
+    public SavedStateHandle owner;
 
     public NodeCollector nodes = new NodeCollector();
 
@@ -34,7 +34,7 @@ public class EffectViewModel extends AndroidViewModel {
         }
     }
 
-    public EffectViewModel(Application application,z_2 owner) {
+    public EffectViewModel(Application application,SavedStateHandle owner) {
         super(application);
         this.owner = owner;
     }

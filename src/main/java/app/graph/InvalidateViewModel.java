@@ -2,14 +2,18 @@ package app.graph;
 
 import android.app.Application;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
 
 public class InvalidateViewModel extends EffectViewModel {
     public String invalidateAction;
+    /** Saved under invalidateAction; true asks the owner to run this model's effects again. */
+    public MutableLiveData<Boolean> requested;
 
-    public InvalidateViewModel(Application application, z_2 owner) {
+    public InvalidateViewModel(Application application, SavedStateHandle owner) {
         super(application, owner);
         // The random suffix makes the action name almost always differ between instances.
         invalidateAction = getClass() + "_" + Math.round(Math.random() * Integer.MAX_VALUE) + "_INVALIDATE";
+        requested = owner.getLiveData(invalidateAction, false);
     }
 }

@@ -8,7 +8,10 @@ import android.util.Size;
 import android.view.Surface;
 import android.widget.ImageView;
 
-import androidx.camera.view.PreviewView$a;
+import androidx.camera.core.Preview;
+import androidx.camera.core.SurfaceRequest;
+import androidx.fragment.app.strictmode.FragmentStrictMode;
+import androidx.fragment.app.strictmode.Violation;
 
 import app.camera.DeferredAction;
 
@@ -17,7 +20,7 @@ import com.valtelin.client.component.fragment.PickFaceFragment;
 
 import java.util.Iterator;
 
-import v.e1_2;
+import kotlin.jvm.internal.Intrinsics;
 import v.p0_2;
 
 /**
@@ -41,20 +44,20 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 1: {
-                PreviewView$a owner = (PreviewView$a) target;
-                e1_2 v = (e1_2) argument;
-                owner.outer.l.a(v);
+                Preview.SurfaceProvider owner = (Preview.SurfaceProvider) target;
+                SurfaceRequest v = (SurfaceRequest) argument;
+                owner.onSurfaceRequested(v);
                 break;
             }
             case 2: {
                 androidx.camera.view.d owner = (androidx.camera.view.d) target;
-                e1_2 v = (e1_2) argument;
+                SurfaceRequest v = (SurfaceRequest) argument;
                 androidx.camera.view.d.b_2 textureViewSurfaceTextureListener = owner.f;
                 // The listener's old state is cleared before the new request, size and flag are
                 // stored.
                 textureViewSurfaceTextureListener.a();
                 textureViewSurfaceTextureListener.f = v;
-                Size size = v.a;
+                Size size = v.getResolution();
                 textureViewSurfaceTextureListener.e = size;
                 textureViewSurfaceTextureListener.h = false;
                 // If b() reports false, the holder is given the requested size so that a surface
@@ -67,9 +70,9 @@ public final class DispatchRunnable implements Runnable {
             }
             case 3: {
                 String string = (String) target;
-                h2.g_2 violation = (h2.g_2) argument;
-                h2.b_2 strictMode = h2.b_2.a;
-                a1.d.t(violation, "$violation");
+                Violation violation = (Violation) argument;
+                FragmentStrictMode strictMode = FragmentStrictMode.INSTANCE;
+                Intrinsics.checkNotNullParameter(violation, "$violation");
                 // This branch always throws after logging, so run never returns normally for kind
                 // 3.
                 Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + string, violation);
@@ -78,12 +81,12 @@ public final class DispatchRunnable implements Runnable {
             case 4: {
                 IPCompressFragment fragment = (IPCompressFragment) target;
                 Uri uri = (Uri) argument;
-                fragment.binding.previewImage.setImageURI(uri);
+                fragment.binding.ipImgPreview.setImageURI(uri);
                 // 8 is View.GONE. The loading view is hidden before the controls are enabled
                 // again.
                 fragment.binding.loadingView.setVisibility(8);
-                fragment.binding.compressButton.setEnabled(true);
-                fragment.binding.qualityView.setEnabled(true);
+                fragment.binding.ipSizeLower.setEnabled(true);
+                fragment.binding.ipSizeHigher.setEnabled(true);
                 break;
             }
             case 5: {

@@ -1,5 +1,7 @@
 package app.media;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.nio.ByteBuffer;
 
 /**
@@ -11,5 +13,5 @@ public interface EncoderInputBuffer {
     boolean cancel();
     ByteBuffer getBuffer();
     boolean submit();
-    j7.a_2<Void> getFuture();
+    ListenableFuture<Void> getFuture();
 }

@@ -2,6 +2,11 @@ package app.media;
 
 import android.media.MediaCodec;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.util.Preconditions;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.nio.ByteBuffer;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -10,8 +15,8 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class MediaCodecInputBuffer implements EncoderInputBuffer {
     public final MediaCodec codec;
     public final int index;
-    public final u0.b_2.d future;
-    public final u0.b_2.a_2<Void> completer;
+    public final ListenableFuture<Void> future;
+    public final CallbackToFutureAdapter.Completer<Void> completer;
     public final AtomicBoolean submitted;
     public final ByteBuffer buffer;
     public long presentationTimeUs;
@@ -24,15 +29,15 @@ public final class MediaCodecInputBuffer implements EncoderInputBuffer {
         this.endOfStream = false;
         Objects.requireNonNull(mediaCodec);
         this.codec = mediaCodec;
-        a1.d.m(i);
+        Preconditions.checkArgumentNonnegative(i);
         this.index = i;
         this.buffer = mediaCodec.getInputBuffer(i);
         // The resolver hands its completer out through the reference.
         AtomicReference reference = new AtomicReference();
-        this.future = (u0.b_2.d) u0.b_2.a(new ReferenceResolver(reference, 2));
+        this.future = (ListenableFuture) CallbackToFutureAdapter.getFuture(new ReferenceResolver(reference, 2));
         // The reference is read right after u0.b_2.a returns, so the resolver must have filled it
         // by then. Otherwise requireNonNull throws.
-        u0.b_2.a_2 completer = (u0.b_2.a_2) reference.get();
+        CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) reference.get();
         Objects.requireNonNull(completer);
         this.completer = completer;
     }
@@ -50,7 +55,7 @@ public final class MediaCodecInputBuffer implements EncoderInputBuffer {
     public final void setPresentationTimeUs(long j) {
         this.checkNotSubmitted();
         // A negative timestamp is rejected.
-        a1.d.j(j >= 0L);
+        Preconditions.checkArgument(j >= 0L);
         this.presentationTimeUs = j;
     }
     @Override
@@ -63,10 +68,10 @@ public final class MediaCodecInputBuffer implements EncoderInputBuffer {
             // codec gets the index back. True is returned even if queueing fails, and the error
             // goes to the future.
             this.codec.queueInputBuffer(this.index, 0, 0, 0L, 0);
-            this.completer.b(null);
+            this.completer.set(null);
         }
         catch (IllegalStateException e) {
-            this.completer.e(e);
+            this.completer.setException(e);
         }
         return true;
     }
@@ -78,18 +83,18 @@ public final class MediaCodecInputBuffer implements EncoderInputBuffer {
         try {
             // Flag 4 marks the end of the stream.
             this.codec.queueInputBuffer(this.index, this.buffer.position(), this.buffer.limit(), this.presentationTimeUs, this.endOfStream ? 4 : 0);
-            this.completer.b(null);
+            this.completer.set(null);
             return true;
         }
         catch (IllegalStateException e) {
             // The slot stays marked as submitted after a failure, so a later submit or cancel
             // returns false.
-            this.completer.e(e);
+            this.completer.setException(e);
             return false;
         }
     }
     @Override
-    public final j7.a_2<Void> getFuture() {
+    public final ListenableFuture<Void> getFuture() {
         return z.e_2.f(this.future);
     }
     public final void checkNotSubmitted() {

@@ -1,5 +1,7 @@
 package app.media;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
 import app.camera.DeferredAction;
 import app.camera.SaturationFilter;
 
@@ -7,7 +9,7 @@ import app.camera.SaturationFilter;
  * Each kind hands the completer to a task on the owner's executor and returns at once with a fixed
  * name for that kind.
  */
-public final class NameResolver implements u0.b_2.c_2 {
+public final class NameResolver implements CallbackToFutureAdapter.Resolver {
     public final AudioStateHolder.BufferSource owner;
     public final int kind;
     public NameResolver(AudioStateHolder.BufferSource owner, int kind) {
@@ -15,7 +17,7 @@ public final class NameResolver implements u0.b_2.c_2 {
         this.owner = owner;
     }
     @Override
-    public final Object e(u0.b_2.a_2 completer) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         switch (kind) {
             case 0: {
                 AudioStateHolder.BufferSource owner = this.owner;

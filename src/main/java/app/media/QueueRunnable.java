@@ -38,8 +38,8 @@ public final class QueueRunnable implements Runnable {
                         break;
                     default:
                         throw new IllegalStateException(
-                                android.support.v4.media.a_2.e("Unknown state: ")
-                                        .append(android.support.v4.media.a_2.j(holder.outer.state))
+                                new StringBuilder("Unknown state: ")
+                                        .append(holder.outer.state)
                                         .toString());
                 }
                 break;

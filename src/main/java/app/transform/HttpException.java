@@ -11,7 +11,7 @@ public final class HttpException extends IOException {
 	}
 
 	public HttpException(int statusCode) {
-		super(android.support.v4.media.a_2.a("Http request failed with status code: ", statusCode), null);
+		super("Http request failed with status code: " + statusCode, null);
 	}
 
 	public HttpException(String message, int statusCode) {

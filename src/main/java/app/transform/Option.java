@@ -36,7 +36,7 @@ public final class Option<T> {
 
 	@Override
 	public final String toString() {
-		return android.support.v4.media.a_2.e("Option{key='").append(this.key).append('\'').append('}').toString();
+		return new StringBuilder("Option{key='").append(this.key).append('\'').append('}').toString();
 	}
 
 	public static <T> Option<T> of(String str, T t) {

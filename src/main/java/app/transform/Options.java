@@ -1,6 +1,6 @@
 package app.transform;
 
-import collection.IndexedArrayMap;
+import androidx.collection.SimpleArrayMap;
 
 import java.security.MessageDigest;
 
@@ -11,8 +11,8 @@ public final class Options implements CacheKey {
 
 	@Override 
 	public final void updateDigest(MessageDigest messageDigest) {
-		for (int i = 0; i < ((IndexedArrayMap) this.values).size; i++) {
-			Option option = (Option) ((IndexedArrayMap) this.values).keyAt(i);
+		for (int i = 0; i < ((SimpleArrayMap) this.values).size(); i++) {
+			Option option = (Option) ((SimpleArrayMap) this.values).keyAt(i);
 			Object value = this.values.valueAt(i);
 			Option.CacheKeyUpdater cacheKeyUpdater = option.updater;
 			// Caches the key bytes on first digest so later digests skip re-encoding.
@@ -33,7 +33,7 @@ public final class Options implements CacheKey {
 
 	@Override
 	public final String toString() {
-		return android.support.v4.media.a_2.e("Options{values=").append(this.values).append('}').toString();
+		return new StringBuilder("Options{values=").append(this.values).append('}').toString();
 	}
 
 	public final void putAll(Options options) {

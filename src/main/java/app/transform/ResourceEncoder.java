@@ -1,6 +1,7 @@
 package app.transform;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.EncodeStrategy;
 
 public interface ResourceEncoder<T> extends Encoder<Resource<T>> {
 	/**

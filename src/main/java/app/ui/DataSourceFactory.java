@@ -28,6 +28,18 @@ public final class DataSourceFactory implements ValueSupplier {
 	public final Object keyProvider;
 	public final Object loggerProvider;
 
+	// The binding half (fragment_prepare_to_make): the same constructor slots under the view names.
+	public final Object root;
+	public final Object importCameraButton;
+	public final Object importGalleryButton;
+	public final Object configTitle;
+	public final Object dpiValue;
+	public final Object heightValue;
+	public final Object sizeValue;
+	public final Object widthValue;
+	public final Object llFields;
+	public final Object toolbar;
+
 	/**
 	 * Arguments are untyped and positional; get() casts each to ValueSupplier, so each must be
 	 * one.
@@ -43,6 +55,16 @@ public final class DataSourceFactory implements ValueSupplier {
 		this.dispatcherProvider = provider8;
 		this.keyProvider = provider9;
 		this.loggerProvider = provider10;
+		this.root = provider;
+		this.importCameraButton = provider2;
+		this.importGalleryButton = provider3;
+		this.configTitle = provider4;
+		this.dpiValue = provider5;
+		this.heightValue = provider6;
+		this.sizeValue = provider7;
+		this.widthValue = provider8;
+		this.llFields = provider9;
+		this.toolbar = provider10;
 	}
 
 	// Every supplier is queried, but only four values reach the constructor.

@@ -1,5 +1,8 @@
 package app.ui;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -14,12 +17,14 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
+import com.valtelin.client.app_id_photo.cn.R;
 
 import canvas.CropCanvasBinding;
 import crop.CropControlsBinding;
 import widgets.MaskControlsBinding;
 import widgets.ToggleGroupBinding;
 import widgets.ToonCanvasBinding;
+import util.RectMath;
 
 /**
  * Holds one screen's views and nested bindings; every field is set once in the constructor.
@@ -82,5 +87,137 @@ public final class ScreenBinding {
 		this.bottomButton = button8;
 		this.endLayout = relativeLayout3;
 		this.endBinding = maskControlsBinding;
+	}
+
+	/**
+	 * Inflates fragment_i_p_editor.
+	 */
+	public static ScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+		View root = inflater.inflate(R.layout.fragment_i_p_editor, parent, false);
+		if (attachToParent) {
+			parent.addView(root);
+		}
+		return bind(root);
+	}
+
+	public static ScreenBinding bind(View rootView) {
+		int id;
+		missingId:
+		{
+			id = R.id.ip_editor_crop;
+			Button leftButton = (Button) RectMath.findChildViewById(rootView, id);
+			if (leftButton == null) {
+				break missingId;
+			}
+			id = R.id.ip_editor_mask;
+			Button rightButton = (Button) RectMath.findChildViewById(rootView, id);
+			if (rightButton == null) {
+				break missingId;
+			}
+			id = R.id.ip_editor_done;
+			MaterialButton doneButton = (MaterialButton) RectMath.findChildViewById(rootView, id);
+			if (doneButton == null) {
+				break missingId;
+			}
+			id = R.id.ip_editor_origin_badge;
+			ImageView badge = (ImageView) RectMath.findChildViewById(rootView, id);
+			if (badge == null) {
+				break missingId;
+			}
+			id = R.id.ip_editor_photo;
+			PhotoView photo = (PhotoView) RectMath.findChildViewById(rootView, id);
+			if (photo == null) {
+				break missingId;
+			}
+			id = R.id.ip_editor_tabs;
+			TabLayout tabs = (TabLayout) RectMath.findChildViewById(rootView, id);
+			if (tabs == null) {
+				break missingId;
+			}
+			id = R.id.ip_editor_pager;
+			ViewPager2 pager = (ViewPager2) RectMath.findChildViewById(rootView, id);
+			if (pager == null) {
+				break missingId;
+			}
+			id = R.id.toolbar;
+			MaterialToolbar toolbar = (MaterialToolbar) RectMath.findChildViewById(rootView, id);
+			if (toolbar == null) {
+				break missingId;
+			}
+			id = R.id.ip_editor_export;
+			FloatingActionButton export = (FloatingActionButton) RectMath.findChildViewById(rootView, id);
+			if (export == null) {
+				break missingId;
+			}
+			id = R.id.ip_editor_toon_canvas;
+			View toonCanvas = RectMath.findChildViewById(rootView, id);
+			if (toonCanvas == null) {
+				break missingId;
+			}
+			id = R.id.ip_editor_loading;
+			RelativeLayout loading = (RelativeLayout) RectMath.findChildViewById(rootView, id);
+			if (loading == null) {
+				break missingId;
+			}
+			id = R.id.ip_editor_tools;
+			LinearLayoutCompat tools = (LinearLayoutCompat) RectMath.findChildViewById(rootView, id);
+			if (tools == null) {
+				break missingId;
+			}
+			id = R.id.ip_editor_tool_group;
+			View toolGroup = RectMath.findChildViewById(rootView, id);
+			if (toolGroup == null) {
+				break missingId;
+			}
+			id = R.id.ip_editor_actions;
+			LinearLayoutCompat actions = (LinearLayoutCompat) RectMath.findChildViewById(rootView, id);
+			if (actions == null) {
+				break missingId;
+			}
+			id = R.id.ip_editor_action_group;
+			View actionGroup = RectMath.findChildViewById(rootView, id);
+			if (actionGroup == null) {
+				break missingId;
+			}
+			id = R.id.ip_editor_crop_controls;
+			View cropControls = RectMath.findChildViewById(rootView, id);
+			if (cropControls == null) {
+				break missingId;
+			}
+			id = R.id.ip_editor_crop_canvas;
+			View cropCanvas = RectMath.findChildViewById(rootView, id);
+			if (cropCanvas == null) {
+				break missingId;
+			}
+			id = R.id.ip_editor_error;
+			RelativeLayout error = (RelativeLayout) RectMath.findChildViewById(rootView, id);
+			if (error == null) {
+				break missingId;
+			}
+			id = R.id.ip_editor_title;
+			TextView title = (TextView) RectMath.findChildViewById(rootView, id);
+			if (title == null) {
+				break missingId;
+			}
+			id = R.id.ip_editor_error_image;
+			Button errorImage = (Button) RectMath.findChildViewById(rootView, id);
+			if (errorImage == null) {
+				break missingId;
+			}
+			id = R.id.ip_editor_panels;
+			RelativeLayout panels = (RelativeLayout) RectMath.findChildViewById(rootView, id);
+			if (panels == null) {
+				break missingId;
+			}
+			id = R.id.ip_editor_mask_controls;
+			View maskControls = RectMath.findChildViewById(rootView, id);
+			if (maskControls == null) {
+				break missingId;
+			}
+			return new ScreenBinding((CoordinatorLayout) rootView, leftButton, rightButton, doneButton, badge, photo, tabs, pager, toolbar, export,
+					ToonCanvasBinding.bind(toonCanvas), loading, tools, ToggleGroupBinding.bind(toolGroup), actions, ToggleGroupBinding.bind(actionGroup),
+					CropControlsBinding.bind(cropControls), CropCanvasBinding.bind(cropCanvas), error, title, errorImage, panels, MaskControlsBinding.bind(maskControls));
+		}
+		throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 	}
 }

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import java.util.Objects;
 
-import math.RectMath;
+import util.RectMath;
 
 public final class SessionStatusCondition implements Condition {
 	public final int mode;
@@ -23,7 +23,7 @@ public final class SessionStatusCondition implements Condition {
 		this.bundle = obj2;
 	}
 
-	public final FrameLayout getBinding() {
+	public final FrameLayout getRoot() {
 		switch (this.mode) {
 			case 0:  return (FrameLayout) this.sessionManager;
 			default: return (FrameLayout) this.sessionManager;

@@ -2,7 +2,7 @@ package app.idphoto.callbacks;
 
 import android.view.View;
 
-import dialogs.Dismissible;
+import androidx.navigation.NavController;
 
 /**
  * Dismisses its owner on click; the mode is stored but every value leads to the same call.
@@ -10,11 +10,11 @@ import dialogs.Dismissible;
 public final class ActionClickListener implements      
         View.OnClickListener {
 
-    public final Dismissible owner;
+    public final NavController owner;
 
     public final int mode;
 
-    public ActionClickListener(Dismissible owner, int mode) {
+    public ActionClickListener(NavController owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
@@ -24,10 +24,10 @@ public final class ActionClickListener implements
         // Every mode, 0 or any other, only dismisses the owner.
         switch (mode) {
             case 0:
-                owner.dismiss();
+                owner.navigateUp();
                 break;
             default:
-                owner.dismiss();
+                owner.navigateUp();
                 break;
         }
 

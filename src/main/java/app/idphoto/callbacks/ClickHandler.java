@@ -5,11 +5,15 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.edit.ErrorState;
 import app.media.pick.PickFragment;
 import pickphoto.PickPhotoSheet;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.PermissionRequest;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 import com.valtelin.client.app_id_photo.CustomConfigFragment;
 import com.valtelin.client.app_id_photo.ExportSheetDialog;
@@ -43,22 +47,18 @@ public final class ClickHandler implements View.OnClickListener {
                 CustomConfigFragment customConfigFragment = (CustomConfigFragment) this.target;
                 int i = CustomConfigFragment.INITIAL_INDEX;
                 Objects.requireNonNull(customConfigFragment);
-                GeneratedMessageLite.Builder newBuilder = IP$PhotoConfig.newBuilder();
-                int dpi = customConfigFragment.dpiValidator.value;
+                IP$PhotoConfig.PhotoConfigBuilder newBuilder = IP$PhotoConfig.newBuilder();
+                int dpi = customConfigFragment.dpiValidator.parsedValue;
                 // d() is called before every write to f. Keep that pairing for each setter added.
-                newBuilder.d();
-                ((IP$PhotoConfig) newBuilder.f).setDpi(dpi);
-                int width = customConfigFragment.widthValidator.state.value;
-                newBuilder.d();
-                ((IP$PhotoConfig) newBuilder.f).setWidth(width);
-                int height = customConfigFragment.heightValidator.state.value;
-                newBuilder.d();
-                ((IP$PhotoConfig) newBuilder.f).setHeight(height);
+                newBuilder.setDpi(dpi);
+                int width = customConfigFragment.widthValidator.pxWatcher.parsedValue;
+                newBuilder.setWidth(width);
+                int height = customConfigFragment.heightValidator.pxWatcher.parsedValue;
+                newBuilder.setHeight(height);
                 String name = customConfigFragment.getString(R.string.ip_config_name_custom);
-                newBuilder.d();
-                ((IP$PhotoConfig) newBuilder.f).setName(name);
-                Integer minKbs = customConfigFragment.minKbValidator.value;
-                Integer maxKbs = customConfigFragment.maxKbValidator.value;
+                newBuilder.setName(name);
+                Integer minKbs = customConfigFragment.minKbValidator.parsedValue;
+                Integer maxKbs = customConfigFragment.maxKbValidator.parsedValue;
                 // An empty minimum becomes 0 and an empty maximum becomes -1. With only a maximum
                 // of 200 entered, the result is 0 and 200; with nothing entered, it is 0 and -1.
                 if (minKbs == null) {
@@ -68,15 +68,13 @@ public final class ClickHandler implements View.OnClickListener {
                     maxKbs = -1;
                 }
                 int minValue = minKbs.intValue();
-                newBuilder.d();
-                ((IP$PhotoConfig) newBuilder.f).setMinKBs(minValue);
+                newBuilder.setMinKBs(minValue);
                 int maxValue = maxKbs.intValue();
-                newBuilder.d();
-                ((IP$PhotoConfig) newBuilder.f).setMaxKBs(maxValue);
+                newBuilder.setMaxKBs(maxValue);
                 PhotoConfigViewModel photoConfigViewModel = customConfigFragment.viewModel;
                 // Built only after all six fields are set. The prepare screen reads it from saved
                 // state, not from arguments.
-                IP$PhotoConfig photoConfig = (IP$PhotoConfig) newBuilder.b();
+                IP$PhotoConfig photoConfig = (IP$PhotoConfig) newBuilder.build();
                 photoConfigViewModel.savedState.set("KEY_PHOTO_CONFIG", new ParcelablePhotoConfig(photoConfig));
                 NavHostFragment.findNavController(customConfigFragment).navigate(R.id.action_custom_to_prepare, null);
                 return;
@@ -84,7 +82,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 1: {
                 PickPhotoSheet pickPhotoSheet = (PickPhotoSheet) this.target;
                 int i = HomeToolsFragment.defaultIndex;
-                pickPhotoSheet.r0();
+                pickPhotoSheet.showAgain();
                 return;
             }
             case 2: {
@@ -95,11 +93,11 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 3: {
                 IPCompressFragment compressFragment = (IPCompressFragment) this.target;
-                compressFragment.compressHelper.o0(compressFragment.Z().z(), "gallery");
+                compressFragment.compressHelper.show(compressFragment.requireActivity().getSupportFragmentManager(), "gallery");
                 return;
             }
             case 4: {
-                ((IPEditorFragment) this.target).editStateMachine.enterState("STATE_EDIT_CROP");
+                ((IPEditorFragment) this.target).editStateMachine.changeState("STATE_EDIT_CROP");
                 return;
             }
             case 5: {
@@ -109,15 +107,15 @@ public final class ClickHandler implements View.OnClickListener {
                 // Request code 101 identifies this storage permission request when the results
                 // arrive.
                 String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
-                t9.b_2 permissionHelper = new t9.b_2(exportSheetDialog, 1);
-                String rationale = permissionHelper.b().getString(R.string.cf_grant_to_export_photo);
+                PermissionHelper<Fragment> permissionHelper = PermissionHelper.newInstance(exportSheetDialog);
+                String rationale = permissionHelper.getContext().getString(R.string.cf_grant_to_export_photo);
                 // The generic rationale is used only when the export text is null.
                 if (rationale == null) {
-                    rationale = permissionHelper.b().getString(R.string.rationale_ask);
+                    rationale = permissionHelper.getContext().getString(R.string.rationale_ask);
                 }
-                String okText = permissionHelper.b().getString(android.R.string.ok);
-                String cancelText = permissionHelper.b().getString(android.R.string.cancel);
-                s9.c_2.b(new s9.d(permissionHelper, permissions, 101, rationale, okText, cancelText, -1));
+                String okText = permissionHelper.getContext().getString(android.R.string.ok);
+                String cancelText = permissionHelper.getContext().getString(android.R.string.cancel);
+                EasyPermissions.requestPermissions(new PermissionRequest.Builder(exportSheetDialog, 101, permissions).setRationale(rationale).setPositiveButtonText(okText).setNegativeButtonText(cancelText).setTheme(-1).build());
                 return;
             }
             case 6: {
@@ -125,17 +123,17 @@ public final class ClickHandler implements View.OnClickListener {
                 // Reset on each click, so an earlier camera launch does not carry over into this
                 // one.
                 pickImageLauncher.startFromCamera = false;
-                pickImageLauncher.r0();
+                pickImageLauncher.showAgain();
                 return;
             }
             case 7: {
                 PickFragment.MediaAdapter mediaAdapter = (PickFragment.MediaAdapter) this.target;
                 Objects.requireNonNull(mediaAdapter);
                 Bundle bundle = new Bundle();
-                // The media type defaults to 1 when it is unset, and is sent as a long.
-                bundle.putLong("RESULT_KEY_MEDIA_TYPE",
-                        ((Integer) mediaAdapter.this$0.viewModel.savedState.getLiveData("KEY_MEDIA_TYPE", 1).getValue()).intValue());
-                mediaAdapter.this$0.Z().z().d0("CFPickFragment.RESULT_CAMERA", bundle);
+                // The media type defaults to 1 when it is unset, and is sent as an int.
+                bundle.putInt("RESULT_KEY_MEDIA_TYPE",
+                        ((Integer) mediaAdapter.owner.viewModel.savedState.getLiveData("KEY_MEDIA_TYPE", 1).getValue()).intValue());
+                mediaAdapter.owner.requireActivity().getSupportFragmentManager().setFragmentResult("CFPickFragment.RESULT_CAMERA", bundle);
                 return;
             }
             case 8: {

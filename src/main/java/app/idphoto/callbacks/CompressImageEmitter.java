@@ -8,6 +8,8 @@ import com.valtelin.client.app_id_photo.IPCompressFragment;
 
 import image.ImageCompress;
 import image.MediaStoreUtils;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 import java.io.IOException;
 
@@ -15,7 +17,7 @@ import java.io.IOException;
  * Decodes the selected image, compresses it to the width and height range, saves it to the gallery
  * and hands the file path to the emitter.
  */
-public final class CompressImageEmitter implements w7.e_2 {
+public final class CompressImageEmitter implements ObservableOnSubscribe<String> {
     public final IPCompressFragment fragment;
     public final int width, height;
 
@@ -26,16 +28,17 @@ public final class CompressImageEmitter implements w7.e_2 {
     }
 
     @Override
-    public void a(w7.d emitter) throws IOException {
+    public void subscribe(ObservableEmitter<String> emitter) throws IOException {
         int i = IPCompressFragment.DEFAULT_FLAGS;
         // A failure to open the stream propagates as IOException.
-        Bitmap bitmap = BitmapFactory.decodeStream(fragment.l().getContentResolver().openInputStream(fragment.selectedImageUri));
-        byte[] bytes = ImageCompress.compressToRange(bitmap, width, height);
-        Uri uri = MediaStoreUtils.saveToGallery(fragment.l(), bytes);
-        String filePath = MediaStoreUtils.getFilePath(fragment.l(), uri);
+        Bitmap bitmap = BitmapFactory.decodeStream(fragment.getContext().getContentResolver().openInputStream(fragment.selectedImageUri));
+        // The bounds are in KB (an upper bound of -1 means none); compressToRange takes bytes.
+        byte[] bytes = ImageCompress.compressToRange(bitmap, width * 1024, height * 1024);
+        Uri uri = MediaStoreUtils.saveToGallery(fragment.getContext(), bytes);
+        String filePath = MediaStoreUtils.getFilePath(fragment.getContext(), uri);
         // The path is passed to the emitter before b() is called.
-        f8.b_2.a_2 createEmitter = (f8.b_2.a_2) emitter;
-        createEmitter.e(filePath);
-        createEmitter.b();
+        ObservableEmitter<String> createEmitter = emitter;
+        createEmitter.onNext(filePath);
+        createEmitter.onComplete();
     }
 }

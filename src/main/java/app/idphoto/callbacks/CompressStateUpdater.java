@@ -5,19 +5,19 @@ import android.util.Log;
 import com.valtelin.client.app_id_photo.IPCompressFragment;
 import com.valtelin.client.app_id_photo.cn.R;
 
-import check.CheckHint;
-import check.SizeCheck;
+import input.InputLayoutHelper;
+import input.SizeTextWatcher;
 
 /**
  * Maps the two size-check states to the action button and both hints. Only pairs of 0 and 1 are
- * handled. Any other state leaves the UI untouched.
+ * handled. Any other state (a field out of range, marked by its listener) disables the button.
  */
 public final class CompressStateUpdater implements Runnable {
     public final IPCompressFragment fragment;
-    public final SizeCheck minCheck, maxCheck;
-    public final CheckHint validAction, invalidAction;
+    public final SizeTextWatcher minCheck, maxCheck;
+    public final InputLayoutHelper validAction, invalidAction;
 
-    public CompressStateUpdater(IPCompressFragment fragment, SizeCheck minCheck, SizeCheck maxCheck, CheckHint validAction, CheckHint invalidAction) {
+    public CompressStateUpdater(IPCompressFragment fragment, SizeTextWatcher minCheck, SizeTextWatcher maxCheck, InputLayoutHelper validAction, InputLayoutHelper invalidAction) {
         this.fragment = fragment;
         this.minCheck = minCheck;
         this.maxCheck = maxCheck;
@@ -44,14 +44,14 @@ public final class CompressStateUpdater implements Runnable {
             fragment.binding.actionButton.setEnabled(true);
             validAction.setValid();
         } else if (minCheck.state == 1 && maxCheck.state == 1) {
-            int min = minCheck.threshold;
-            int max = maxCheck.threshold;
+            int min = minCheck.value;
+            int max = maxCheck.value;
             // Crossed limits, such as min 200 and max 100, disable the button and flag both hints.
             // Equal thresholds pass.
             if (max < min) {
                 fragment.binding.actionButton.setEnabled(false);
-                validAction.setError(fragment.v(R.string.ip_error_more_than_max));
-                invalidAction.setError(fragment.v(R.string.ip_error_less_than_min));
+                validAction.setError(fragment.getString(R.string.ip_error_more_than_max));
+                invalidAction.setError(fragment.getString(R.string.ip_error_less_than_min));
                 return;
             }
             fragment.binding.actionButton.setEnabled(true);
@@ -59,6 +59,7 @@ public final class CompressStateUpdater implements Runnable {
             invalidAction.setValid();
             return;
         } else {
+            fragment.binding.actionButton.setEnabled(false);
             return;
         }
         // Reached only from the both-zero and min-only branches.

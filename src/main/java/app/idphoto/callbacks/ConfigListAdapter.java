@@ -46,7 +46,7 @@ public final class ConfigListAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ConfigListFragment.ConfigViewHolder configViewHolder = (ConfigListFragment.ConfigViewHolder) viewHolder;
         IP$PhotoConfig photoConfig = (IP$PhotoConfig) items.get(i);
-        RectMath.setTitle(photoConfig, configViewHolder.title);
+        configViewHolder.title.setText(RectMath.getTitle(context, photoConfig));
         String size = RectMath.formatSize(photoConfig);
         String pixels = photoConfig.getWidth() + "x" + photoConfig.getHeight() + "px";
         // The parts are joined with single spaces. For example, 295 by 413 gives the pixel part
@@ -56,6 +56,6 @@ public final class ConfigListAdapter extends RecyclerView.Adapter {
         configViewHolder.subtitle.setText(subtitle);
         // A new listener is set on each bind, so a recycled row always opens the config it
         // currently shows.
-        configViewHolder.e.setOnClickListener(new ConfigClickListener(this, photoConfig));
+        configViewHolder.itemView.setOnClickListener(new ConfigClickListener(this, photoConfig));
     }
 }

@@ -20,6 +20,10 @@ import com.valtelin.client.app_id_photo.cn.R;
 import com.valtelin.client.id_photo.domain.IP$PhotoConfigGroup;
 import com.google.protobuf.InvalidProtocolBufferException;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 /**
  * Lists the photo configs read from an asset. The asset path and the config group come from the
  * fragment arguments.
@@ -50,7 +54,7 @@ public class ConfigListFragment extends Fragment {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Without arguments, assetPath stays null.
-        Bundle arguments = this.j;
+        Bundle arguments = this.getArguments();
         if (arguments != null) {
             byte[] byteArray = arguments.getByteArray("ARG_PARAM_CONFIG_GROUP");
             try {
@@ -60,11 +64,11 @@ public class ConfigListFragment extends Fragment {
             } catch (InvalidProtocolBufferException e) {
                 throw new IllegalStateException(e);
             }
-            this.assetPath = this.j.getString("ARG_PARAM_CONFIG_LIST_ASSET_PATH");
+            this.assetPath = this.getArguments().getString("ARG_PARAM_CONFIG_LIST_ASSET_PATH");
         }
         // The view model is scoped to Z() rather than this fragment, and the arguments are its
         // initial saved state. The config written on click is stored there.
-        this.viewModel = new ViewModelProvider(Z(), new SavedStateViewModelFactory(Z().getApplication(), Z(), this.j)).get(PhotoConfigViewModel.class);
+        this.viewModel = new ViewModelProvider(requireActivity(), new SavedStateViewModelFactory(requireActivity().getApplication(), requireActivity(), this.getArguments())).get(PhotoConfigViewModel.class);
     }
 
     @Override
@@ -81,12 +85,12 @@ public class ConfigListFragment extends Fragment {
         ConfigListLoader loader = new ConfigListLoader(this);
         // This runs on every view creation, so coming back to this screen reads and parses the
         // asset again.
-        w7.c_2 observable = new f8.b_2<>(loader).d(n8.a_2.b).a(v7.b_2.a());
+        Observable observable = Observable.create(loader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ListProviderFactory onLoaded = new ListProviderFactory(this, 15);
         // ListProviderFactory kind 15 handles the loaded list. A second loader serves only as the
         // error callback.
         ConfigListLoader onError = new ConfigListLoader(this);
-        observable.b(new d8.c_2<>(onLoaded, onError));
+        observable.subscribe(onLoaded, onError);
         return this.binding.getRoot();
     }
 }

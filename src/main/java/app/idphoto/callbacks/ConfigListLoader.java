@@ -10,8 +10,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Objects;
 
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.functions.Consumer;
+
 /** Reads the config list asset of the fragment and reports load failures. */
-public final class ConfigListLoader implements w7.e_2, z7.c_2 {
+public final class ConfigListLoader implements ObservableOnSubscribe, Consumer {
     public final ConfigListFragment owner;
 
     public ConfigListLoader(ConfigListFragment configListFragment) {
@@ -23,15 +27,15 @@ public final class ConfigListLoader implements w7.e_2, z7.c_2 {
      * subscriber.
      */
     @Override
-    public final void a(w7.d emitter) throws IOException {
+    public final void subscribe(ObservableEmitter emitter) throws IOException {
         ConfigListFragment configListFragment = this.owner;
         int i = ConfigListFragment.DEFAULT_INDEX;
-        InputStream stream = configListFragment.b0().getAssets().open(configListFragment.assetPath);
+        InputStream stream = configListFragment.requireContext().getAssets().open(configListFragment.assetPath);
         IP$PhotoConfigList configList = IP$PhotoConfigList.parseFrom(stream);
         stream.close();
-        f8.b_2.a_2 createEmitter = (f8.b_2.a_2) emitter;
-        createEmitter.e(configList);
-        createEmitter.b();
+        ObservableEmitter createEmitter = emitter;
+        createEmitter.onNext(configList);
+        createEmitter.onComplete();
     }
 
     /**
@@ -44,6 +48,6 @@ public final class ConfigListLoader implements w7.e_2, z7.c_2 {
         int i = ConfigListFragment.DEFAULT_INDEX;
         Objects.requireNonNull(configListFragment);
         Log.e("ConfigListFragment", "load config list " + configListFragment.assetPath + " failed due to ", throwable);
-        Toast.makeText(configListFragment.b0(), R.string.ip_toast_load_config_list_failed, Toast.LENGTH_LONG).show();
+        Toast.makeText(configListFragment.requireContext(), R.string.ip_toast_load_config_list_failed, Toast.LENGTH_LONG).show();
     }
 }

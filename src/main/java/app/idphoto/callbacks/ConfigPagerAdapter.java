@@ -35,7 +35,7 @@ public final class ConfigPagerAdapter extends FragmentStateAdapter {
         Bundle args = new Bundle();
         args.putByteArray("ARG_PARAM_CONFIG_GROUP", group.toByteArray());
         args.putString("ARG_PARAM_CONFIG_LIST_ASSET_PATH", assetPath);
-        fragment.f0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 }

@@ -33,7 +33,7 @@ public final class DrawableObserver implements Observer {
         Objects.requireNonNull(exportSheetDialog);
         // A null drawable keeps whatever preview is already shown.
         if (drawable != null) {
-            ((RequestBuilder) Glide.with(context).load(drawable).h()).into(exportSheetDialog.binding.previewImage);
+            Glide.with(context).load(drawable).into(exportSheetDialog.binding.previewImage);
         }
     }
 }

@@ -8,7 +8,7 @@ import com.valtelin.client.app_id_photo.ExportSheetDialog;
 import com.valtelin.client.app_id_photo.IPEditorFragment;
 import com.valtelin.client.id_photo.domain.IP$PhotoConfig;
 
-import util.UiUtils;
+import util.RectMath;
 
 /**
  * action 0 enters mask editing, 1 acts as back, and any other value opens the export sheet.
@@ -26,7 +26,7 @@ public final class EditorClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (action == 0) {
-            fragment.editStateMachine.transition("STATE_EDIT_MASK");
+            fragment.editStateMachine.changeState("STATE_EDIT_MASK");
         } else if (action == 1) {
             int i = IPEditorFragment.DEFAULT_FLAG;
             fragment.handleBackPress();
@@ -40,30 +40,30 @@ public final class EditorClickListener implements View.OnClickListener {
             int pixelHeight = bitmap.getHeight();
             // Reads the saved flag, which defaults to false. When set, the photo config overrides
             // the bitmap values.
-            boolean isLocked = (Boolean) fragment.sourceViewModel.savedState.d("IPEditorFragment_SHOW_CONFIG", false, null).d();
+            boolean isLocked = (Boolean) fragment.sourceViewModel.savedState.getLiveData("IPEditorFragment_SHOW_CONFIG", false).getValue();
             // -1 is sent for both sizes unless a config supplies them.
             int minKBs = -1, maxKBs = -1;
             if (isLocked) {
-                IP$PhotoConfig photoConfig = ((PhotoConfigItem) fragment.editorViewModel.getPhotoConfig().d()).config;
+                IP$PhotoConfig photoConfig = ((ParcelablePhotoConfig) fragment.editorViewModel.getPhotoConfig().getValue()).config;
                 dpi = photoConfig.getDpi();
                 minKBs = photoConfig.getMinKBs();
                 maxKBs = photoConfig.getMaxKBs();
                 pixelWidth = photoConfig.getWidth();
                 pixelHeight = photoConfig.getHeight();
 
-                ExportSheetDialog.ExportState sp = fragment.exportStateViewModel;
-                String s = UiUtils.formatTitle(context, photoConfig);
+                ExportSheetDialog.ExportViewModel sp = fragment.exportStateViewModel;
+                String s = RectMath.getTitle(context, photoConfig);
                 // The title is only written when a config applies. Otherwise an earlier title
                 // stays in saved state.
-                sp.savedState.e("IPExportSheet.KEY_TITLE", s);
+                sp.savedState.set("IPExportSheet.KEY_TITLE", s);
             }
             // These are written before show(), so the sheet opens with these values already in
             // saved state.
-            fragment.exportStateViewModel.savedState.e("IPExportSheet.KEY_DPI", dpi);
-            fragment.exportStateViewModel.savedState.e("IPExportSheet.KEY_WIDTH_PIXEL", pixelWidth);
-            fragment.exportStateViewModel.savedState.e("IPExportSheet.KEY_HEIGHT_PIXEL", pixelHeight);
-            fragment.exportStateViewModel.savedState.e("IPExportSheet.KEY_MIN_SIZE_BS", minKBs);
-            fragment.exportStateViewModel.savedState.e("IPExportSheet.KEY_MAX_SIZE_BS", maxKBs);
+            fragment.exportStateViewModel.savedState.set("IPExportSheet.KEY_DPI", dpi);
+            fragment.exportStateViewModel.savedState.set("IPExportSheet.KEY_WIDTH_PIXEL", pixelWidth);
+            fragment.exportStateViewModel.savedState.set("IPExportSheet.KEY_HEIGHT_PIXEL", pixelHeight);
+            fragment.exportStateViewModel.savedState.set("IPExportSheet.KEY_MIN_SIZE_BS", minKBs);
+            fragment.exportStateViewModel.savedState.set("IPExportSheet.KEY_MAX_SIZE_BS", maxKBs);
             ExportSheetDialog exportSheetDialog = fragment.exportDialog;
             exportSheetDialog.show(exportSheetDialog.fragmentManager, exportSheetDialog.title);
         }

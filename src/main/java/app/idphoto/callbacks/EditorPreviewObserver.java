@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 import com.valtelin.client.app_id_photo.IPEditorFragment;
 
 import app.camera.CameraTask;
-import crop.CropModel;
+import viewmodel.CropModel;
 import face.FaceInfo;
 
 /**
@@ -33,12 +33,12 @@ public final class EditorPreviewObserver implements Observer {
             int i = IPEditorFragment.DEFAULT_FLAG;
             boolean b = "ID_ORIGIN".equals(s);
             // The badge is hidden only for "ID_ORIGIN". A null value shows it.
-            fragment.binding.originBadge.setVisibility(b ? View.GONE : View.VISIBLE);
+            fragment.binding.imageView.setVisibility(b ? View.GONE : View.VISIBLE);
         } else if (type == 1) {
             FaceInfo face = (FaceInfo) o;
             // The FaceInfo value is not used. Any change posts a re-decode that reads the face
             // from sourceViewModel.
-            fragment.binding.preview.post(new PreviewRefreshTask(fragment, 2));
+            fragment.binding.photoView.post(new PreviewRefreshTask(fragment, 2));
         } else if (type == 2) {
             Boolean result = (Boolean) o;
             int i = IPEditorFragment.DEFAULT_FLAG;
@@ -52,15 +52,15 @@ public final class EditorPreviewObserver implements Observer {
                 // request flag is cleared afterwards.
                 main.post(second);
                 worker.post(new CameraTask(cropModel, main, face, 9));
-                fragment.segmentViewModel.requested.k(false);
+                fragment.segmentViewModel.requested.setValue(false);
             }
         } else {
             Bitmap bitmap = (Bitmap) o;
             int i = IPEditorFragment.DEFAULT_FLAG;
             Log.d("IPEditorFragment", "update preview");
             // The same bitmap feeds both the filter and toon previews.
-            fragment.filterPanelModel.preview.k(bitmap);
-            fragment.toonViewModel.preview.k(bitmap);
+            fragment.filterPanelModel.bitmap.setValue(bitmap);
+            fragment.toonViewModel.bitmap.setValue(bitmap);
         }
     }
 }

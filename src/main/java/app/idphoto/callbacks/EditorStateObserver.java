@@ -28,17 +28,17 @@ public final class EditorStateObserver implements Observer {
             if (result) {
                 // The flag is set back to false before processing starts, so another run needs a
                 // fresh true.
-                fragment.resultViewModel.requested.k(false);
-                fragment.resultViewModel.process(fragment.workerHandler, fragment.mainHandler, fragment.faceObserver);
+                fragment.resultViewModel.requested.setValue(false);
+                fragment.resultViewModel.postAndRun(fragment.workerHandler, fragment.mainHandler, fragment.faceObserver);
             }
         } else if (type == 1) {
             Uri uri = (Uri) o;
             // The Uri itself is not used. The posted reload task reads the current URI from
             // sourceViewModel.
-            fragment.binding.preview.post(new PreviewReloadTask(fragment, 2));
+            fragment.binding.photoView.post(new PreviewReloadTask(fragment, 2));
         } else {
             Drawable drawable = (Drawable) o;
-            fragment.exportStateViewModel.drawable.k(drawable);
+            fragment.exportStateViewModel.drawable.setValue(drawable);
         }
     }
 }

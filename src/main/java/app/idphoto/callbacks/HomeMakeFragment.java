@@ -19,11 +19,10 @@ import app.camera.ListProvider;
 import app.camera.ListProviderFactory;
 import app.camera.SetupCallback;
 import app.ui.TabsLayoutBinding;
-import rxcreate.ObservableCreate;
-import rxio.SchedulerIo;
-import rxmain.Schedulers;
-import rxobserver.ResultConsumer;
-import viewutil.RectMath;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import util.RectMath;
 
 /**
  * Home screen with a custom-config card and tabs over a pager; required views are looked up by
@@ -39,9 +38,9 @@ public class HomeMakeFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.d("HomeMakeFragment", "onCreate");
-        if ((j != null)) {
-            String extra1 = this.j.getString("param1"); 
-            String extra2 = this.j.getString("param2");
+        if ((getArguments() != null)) {
+            String extra1 = this.getArguments().getString("param1"); 
+            String extra2 = this.getArguments().getString("param2");
         }
     }
 
@@ -53,21 +52,21 @@ public class HomeMakeFragment extends Fragment {
         View root = itemView;
         // id tracks the last lookup so the exception names the view that was missing.
         int id = R.id.ip_custom_card;
-        CardView customConfigCard = (CardView) RectMath.findView(root, id);
+        CardView customConfigCard = (CardView) RectMath.findChildViewById(root, id);
         // Each required view is checked in turn; the first one missing falls through to the
         // exception.
         if (customConfigCard != null) {
-            if ((TextView) RectMath.findView(root, id 
+            if ((TextView) RectMath.findChildViewById(root, id 
                     = R.id.ip_custom_title) != null) {
-                TabLayout tabs = (TabLayout) RectMath.findView(root, id 
+                TabLayout tabs = (TabLayout) RectMath.findChildViewById(root, id 
                         = R.id.ip_tab);
                 if (tabs != null) {
-                    ViewPager2 viewPager = (ViewPager2) RectMath.findView(root, id 
+                    ViewPager2 viewPager = (ViewPager2) RectMath.findChildViewById(root, id 
                             = R.id.ip_view_pager);
                     if (viewPager != null) {
                         // This subtitle and the custom title are required, but neither is kept in
                         // the binding.
-                        if ((TextView) RectMath.findView(root, id
+                        if ((TextView) RectMath.findChildViewById(root, id
                                 = R.id.pi_config_subtitle) != null) {
                             this.binding = new TabsLayoutBinding((ConstraintLayout) root,
                                     customConfigCard, tabs, viewPager);
@@ -77,12 +76,12 @@ public class HomeMakeFragment extends Fragment {
                             // receive this fragment.
                             ListProvider provider1 = new ListProvider(this, 7);
 
-                            (new ObservableCreate<>(provider1))
-                                    .d(SchedulerIo.INSTANCE)
-                                    .a(Schedulers.a())
-                                    .b(new ResultConsumer<>(
+                            (Observable.create(provider1))
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(
                                             new ListProviderFactory(this, 17),
-                                            SetupCallback.OPENVINO_CORE));
+                                            SetupCallback.OPENVINO_CORE);
                             return binding.root;
                         }
                     }

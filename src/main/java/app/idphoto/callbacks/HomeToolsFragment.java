@@ -16,7 +16,7 @@ import app.ui.ExternalFileFactory;
 import pickphoto.PickPhotoModel;
 import pickphoto.PickPhotoSheet;
 import viewmodel.bridge.FragmentViewModelProviders;
-import viewutil.RectMath;
+import util.RectMath;
 
 /**
  * Tools tab with photo-pick and compress buttons, each with a title and subtitle; all six views
@@ -36,8 +36,8 @@ public class HomeToolsFragment extends Fragment {
         // The view model is created in onCreate so that it exists before onCreateView registers
         // its observer.
         viewModel = FragmentViewModelProviders
-                .forFragment(this, this.j)
-                .a(PickPhotoModel.class);
+                .forFragment(this, getArguments())
+                .get(PickPhotoModel.class);
     }
 
     @Override
@@ -50,23 +50,23 @@ public class HomeToolsFragment extends Fragment {
         // was missing.
         int id = R.id.ip_config_title;
         
-        TextView configTitle = (TextView) RectMath.findView(rootView, id
+        TextView configTitle = (TextView) RectMath.findChildViewById(rootView, id
                 = R.id.ip_config_title);
         TextView compressTitle;
-        if (configTitle != null && (compressTitle = (TextView) RectMath.findView(rootView, id 
+        if (configTitle != null && (compressTitle = (TextView) RectMath.findChildViewById(rootView, id 
                 = R.id.ip_config_title_compress)) 
                 != null) {
             
-            ConstraintLayout configProvider = (ConstraintLayout) RectMath.findView(rootView, id 
+            ConstraintLayout configProvider = (ConstraintLayout) RectMath.findChildViewById(rootView, id 
                     = R.id.ip_tools_btn_bg);
             ConstraintLayout compressButton;
-            if (configProvider != null && (compressButton = (ConstraintLayout) RectMath.findView(rootView, id
+            if (configProvider != null && (compressButton = (ConstraintLayout) RectMath.findChildViewById(rootView, id
                     = R.id.ip_tools_btn_compress)) 
                     != null) {
-                TextView configSubtitle = (TextView) RectMath.findView(rootView, id
+                TextView configSubtitle = (TextView) RectMath.findChildViewById(rootView, id
                         = R.id.pi_config_subtitle);
                 if (configSubtitle != null) {
-                    TextView nameProvider = (TextView) RectMath.findView(rootView, id
+                    TextView nameProvider = (TextView) RectMath.findChildViewById(rootView, id
                             = R.id.pi_config_subtitle_compress);
                     if (nameProvider != null) {
                         this.binding = new ExternalFileFactory((FrameLayout) rootView, 
@@ -77,17 +77,17 @@ public class HomeToolsFragment extends Fragment {
                         // The sheet is created once per view creation and reused on every click of
                         // the pick button.
                         PickPhotoSheet sheet = PickPhotoSheet.newInstance(
-                                k(), "pickPhoto", null, null);
+                                getChildFragmentManager(), "pickPhoto", null, null);
 
-                        ((ConstraintLayout) this.binding.pickPhotoButton).setOnClickListener(
+                        ((ConstraintLayout) this.binding.configProvider).setOnClickListener(
                                 new ClickHandler(sheet, 1));
 
                         // The observer is registered after the binding is built, since its
                         // callbacks receive this fragment.
-                        viewModel.isEnabled.e(y(), 
+                        viewModel.isEnabled.observe(getViewLifecycleOwner(), 
                                 new SwitchObserver(this, 1));
 
-                        this.binding.clockProvider
+                        ((ConstraintLayout) this.binding.clockProvider)
                             .setOnClickListener(new ClickHandler(this, 2));
                         // Returns the root FrameLayout held in the binding as the fragment's view.
                         return (FrameLayout) this.binding.nameProvider;

@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import bindings.ImportGalleryBinding;
-import viewutil.RectMath;
+import util.RectMath;
 
 /**
  * Content is inflated and bound in onCreateDialog, not onCreateView, because it is set straight on
@@ -33,15 +33,15 @@ public class ImportGalleryBottomSheet extends BottomSheetDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
-        LayoutInflater i = p();
+        LayoutInflater i = getLayoutInflater();
         View view = i.inflate(R.layout.sheet_import_gallery, null, false);
         View root = view;
         // id always holds the last ID looked up, so the exception below names the view that was
         // missing.
         int id = R.id.fe_appbar_layout;
-        AppBarLayout appBarLayout = (AppBarLayout) RectMath.findView(root, id);
+        AppBarLayout appBarLayout = (AppBarLayout) RectMath.findChildViewById(root, id);
         if (appBarLayout != null) {
-            Toolbar toolbar = (Toolbar) RectMath.findView(root, id = R.id.toolbar);
+            Toolbar toolbar = (Toolbar) RectMath.findChildViewById(root, id = R.id.toolbar);
             if (toolbar != null) {
                 ImportGalleryBinding binding = new ImportGalleryBinding((CoordinatorLayout) root, appBarLayout, toolbar);
                 this.binding = binding;
@@ -57,9 +57,9 @@ public class ImportGalleryBottomSheet extends BottomSheetDialogFragment {
                 // Content must be set before reading its parent, since the parent exists only once
                 // the view is attached to the dialog.
                 dialog.setContentView(rootView);
-                BottomSheetBehavior behavior = BottomSheetBehavior.x((View) rootView.getParent());
-                behavior.H = true;
-                behavior.E(3);
+                BottomSheetBehavior behavior = BottomSheetBehavior.from((View) rootView.getParent());
+                behavior.setSkipCollapsed(true);
+                behavior.setState(3);
                 return dialog;
             }
         }
@@ -73,7 +73,7 @@ public class ImportGalleryBottomSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onStart() {
+        super.onStart();
     }
 }

@@ -1,16 +1,20 @@
 package app.idphoto.callbacks;
 
+import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import com.valtelin.client.app_id_photo.IPMainActivity;
 import com.valtelin.client.app_id_photo.cn.R;
 
 /**
- * Hides the settings item when the destination's l equals menu_settings. Nothing here ever makes
- * it visible again.
+ * Hides the settings item when the destination's l equals menu_settings and shows it again on
+ * any other destination.
  */
-public final class MenuHider implements l2.h_2.b_2 {
+public final class MenuHider implements NavController.OnDestinationChangedListener {
     public final Menu menu;
 
     public MenuHider(Menu menu) {
@@ -18,10 +22,15 @@ public final class MenuHider implements l2.h_2.b_2 {
     }
 
     @Override
-    public final void a(l2.q_2 destination) {
+    public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
         Menu menu = this.menu;
         int i = IPMainActivity.DEFAULT_FLAGS;
-        if (destination.l == R.id.menu_settings) {
+        // Shown on every destination first, then hidden again on settings.
+        MenuItem settingsItem = menu.findItem(R.id.menu_settings);
+        if (settingsItem != null) {
+            settingsItem.setVisible(true);
+        }
+        if (destination.getId() == R.id.menu_settings) {
             MenuItem findItem = menu.findItem(R.id.menu_settings);
             if (findItem != null) {
                 findItem.setVisible(false);

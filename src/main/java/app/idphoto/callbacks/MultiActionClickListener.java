@@ -13,14 +13,13 @@ import com.valtelin.client.component.fragment.CFCameraFragment;
 import com.valtelin.client.component.fragment.ImageCallback;
 
 import app.camera.ListProviderFactory;
-import capture.ImageCaptureController;
-import executors.EmptyTarget;
-import limits.LimitField;
-import prefs.AgreementStore;
-import rxcreate.ObservableCreate;
-import rxio.SchedulerIo;
-import rxmain.Schedulers;
-import rxobserver.ResultConsumer;
+import androidx.camera.core.ImageCapture;
+import androidx.core.content.ContextCompat;
+import input.SizeTextWatcher;
+import privacy.MainViewModel;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 
@@ -62,8 +61,8 @@ public final class MultiActionClickListener implements
     private void continueToMakePhoto() {
         CFCameraFragment fragment = (CFCameraFragment) target;
         Context context = (Context) this.context;
-        ImageCaptureController controller = 
-                (ImageCaptureController) this.extra;
+        ImageCapture controller = 
+                (ImageCapture) this.extra;
         AudioManager audioManager = (AudioManager) context.getSystemService("audio");
         int volumn = audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
         Log.d("CFCameraFragment", "volumn:" + volumn);
@@ -79,32 +78,32 @@ public final class MultiActionClickListener implements
         File outputDir = context.getExternalCacheDir(); 
         File imageFile = new File(outputDir, "camera_photo_temp.jpg");
         controller.takePicture(
-                new ImageCaptureController.FileOutput(imageFile),
-                EmptyTarget.executor(),
+                new ImageCapture.OutputFileOptions.Builder(imageFile).build(),
+                ContextCompat.getMainExecutor(context),
                 new ImageCallback(fragment));
     }
 
     private void startCompression() {
         IPCompressFragment fragment = (IPCompressFragment) target;
-        LimitField lower = (LimitField) context;
-        LimitField upper = (LimitField) extra;
+        SizeTextWatcher lower = (SizeTextWatcher) context;
+        SizeTextWatcher upper = (SizeTextWatcher) extra;
         int lowerValue = lower.value;
         int upperValue = upper.value;
         // Negative lower limits are raised to 0 and the upper limit passes unchanged, e.g. -5 and
         // 200 give 0 and 200.
         int start = lowerValue < 0 ? 0 : lowerValue;
-        CompressCallable task = new CompressCallable(fragment, start, upperValue);
-        new ObservableCreate<>(task)
-                .a(Schedulers.a())
-                .d(SchedulerIo.INSTANCE)
-                .b(new ResultConsumer<>(
-                        new CompressResultHandler(fragment),
-                        new ListProviderFactory(fragment, 18)));
+        CompressImageEmitter task = new CompressImageEmitter(fragment, start, upperValue);
+        Observable.create(task)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(
+                        new SavedResultListener(fragment),
+                        new ListProviderFactory(fragment, 18));
     }
     
     private void onAgreePermission() {
-        androidx.appcompat.app.d dialog = (androidx.appcompat.app.d) target;
-        AgreementStore state = (AgreementStore) context;
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) target;
+        MainViewModel state = (MainViewModel) context;
         // The dialog closes first, then the agreement flag is stored as 1.
         dialog.dismiss();
         state.putInt("KEY_AGREE", 1);

@@ -82,23 +82,23 @@ public final class MultiClickListener implements
     private void deleteLastObject() {
         EditMaskState state = (EditMaskState) target;
         HistoryModel model = state.editHistory;
-        HistoryModel.HistoryEntry entry = model.current.d();
-        int historyPos = entry.position;
+        HistoryModel.Position entry = model.position.getValue();
+        int historyPos = entry.index;
         // Steps the position back by one and keeps the same data; a position below 0 stays as it
         // is.
         if (historyPos >= 0) {
-            model.current.k(new HistoryModel.HistoryEntry(entry.data, historyPos - 1));
+            model.position.setValue(new HistoryModel.Position(entry.size, historyPos - 1));
         }
-        state.maskRenderer.update();
+        state.maskRenderer.addEffects();
         state.photoView.invalidate();
     }
 
     private void toggleCameraFacing() {
         CFCameraFragment f = (CFCameraFragment) target;
         // Flips the facing value: 1 becomes 0, and any other value becomes 1.
-        int value = (((Integer) f.cameraViewModel.cameraFacing().d())
+        int value = (((Integer) f.cameraViewModel.cameraFacing().getValue())
                 == 1) ? 0 : 1;
-        f.cameraViewModel.savedState.e("ARG_CAMERA_FACING", value);
+        f.cameraViewModel.savedState.set("ARG_CAMERA_FACING", value);
     }
 
     private void takePhotoFromCamera() {
@@ -111,13 +111,13 @@ public final class MultiClickListener implements
 
     private void show() {
         IPCompressFragment f1 = (IPCompressFragment) target;
-        f1.compressHelper.o0(f1.Z().z(), "gallery");
+        f1.compressHelper.show(f1.requireActivity().getSupportFragmentManager(), "gallery");
     }
     
     private void loadPresetsPage() {
         HomeMakeFragment f = (HomeMakeFragment) target;
         int tab = HomeMakeFragment.defaultTab;
         NavHostFragment
-        .j0(f).m(R.id.action_list_to_custom, null);
+        .findNavController(f).navigate(R.id.action_list_to_custom, null);
     }
 }

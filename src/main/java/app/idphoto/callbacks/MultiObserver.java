@@ -15,10 +15,10 @@ import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 
-import adjust.FilterController;
+import gpufilter.FilterController;
 import app.camera.ListProviderFactory;
 import app.filter.LocalFiltersEffect;
-import gpu.GpuRenderer;
+import render.GpuRenderer;
 import lazy.LazyHolder;
 
 import com.bumptech.glide.Glide;
@@ -78,69 +78,13 @@ public final class MultiObserver implements Observer {
                 // The screen is built only when the value is true. False leaves the fragment
                 // untouched.
                 if (ready) {
-                    PreferenceManager preferenceManager = preferenceFragment.b0;
-                    // The manager exists only after the fragment's onCreate has run.
-                    if (preferenceManager == null) {
-                        throw new RuntimeException("This should be called after super.onCreate.");
-                    }
-                    Context context = preferenceFragment.b0();
-                    // f is true only while the screen is inflated and attached. It is set back to
-                    // false afterwards.
-                    preferenceManager.f = true;
-                    o2.e_2 preferenceInflater = new o2.e_2(context, preferenceManager);
-                    XmlResourceParser xml = context.getResources().getXml(R.xml.ip_preferences);
-                    Preference preference;
-                    try {
-                        preference = preferenceInflater.c(xml);
-                    } finally {
-                        // The XML parser is closed even if inflation throws.
-                        xml.close();
-                    }
-                    PreferenceScreen screen = (PreferenceScreen) preference;
-                    Preference rootPreference = screen;
-                    rootPreference.w(preferenceManager);
-                    SharedPreferences.Editor editor = preferenceManager.e;
-                    // Pending edits are written with apply, which does not block this thread.
-                    if (editor != null) {
-                        editor.apply();
-                    }
-                    preferenceManager.f = false;
-                    // With a root key, only that nested screen is shown. A missing key, or a key
-                    // naming another preference type, throws IllegalArgumentException.
-                    if (rootKey != null) {
-                        rootPreference = screen.M(rootKey);
-                        if (!(rootPreference instanceof PreferenceScreen)) {
-                            throw new IllegalArgumentException(android.support.v4.media.a_2.d("Preference object with key ",
-                                    rootKey, " is not a PreferenceScreen"));
-                        }
-                    }
-                    PreferenceScreen rootScreen = (PreferenceScreen) rootPreference;
-                    PreferenceManager currentManager = preferenceFragment.b0;
-                    PreferenceGroup currentScreen = currentManager.h;
-                    boolean changed = false;
-                    // The screen is replaced only when it differs from the current one. The old
-                    // screen gets A() before it is swapped out.
-                    if (rootScreen != currentScreen) {
-                        if (currentScreen != null) {
-                            currentScreen.A();
-                        }
-                        currentManager.h = rootScreen;
-                        changed = true;
-                    }
-                    if (changed && rootScreen != null) {
-                        preferenceFragment.d0 = true;
-                        // hasMessages keeps at most one message 1 queued on g0, even across
-                        // repeated changes.
-                        if (preferenceFragment.e0 && !preferenceFragment.g0.hasMessages(1)) {
-                            preferenceFragment.g0.obtainMessage(1).sendToTarget();
-                        }
-                    }
-                    Preference versionPreference = preferenceFragment.f(preferenceFragment.getString(R.string.key_version));
+                    preferenceFragment.setPreferencesFromResource(R.xml.ip_preferences, rootKey);
+                    Preference versionPreference = preferenceFragment.findPreference(preferenceFragment.getString(R.string.key_version));
                     if (versionPreference != null) {
                         // The version summary is a fixed string, not one read at run time.
-                        versionPreference.I("1.0.4 (100040)-2e6aa25");
+                        versionPreference.setSummary("1.0.4 (100040)-2e6aa25");
                     }
-                    preferenceFragment.f(preferenceFragment.getString(R.string.key_rateus)).i = new ListProviderFactory(preferenceFragment, 27);
+                    preferenceFragment.findPreference(preferenceFragment.getString(R.string.key_rateus)).setOnPreferenceClickListener(new ListProviderFactory(preferenceFragment, 27));
                 }
                 return;
             }

@@ -7,6 +7,8 @@ import com.valtelin.client.app_id_photo.ExportSheetDialog;
 import image.DrawableUtils;
 import image.ImageCompress;
 import image.MediaStoreUtils;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 import java.io.IOException;
 
@@ -14,7 +16,7 @@ import java.io.IOException;
  * Export job. It compresses the current photo to the given width and height range, saves it to the
  * gallery, and emits the file path once.
  */
-public final class PhotoExportTask implements w7.e_2 {
+public final class PhotoExportTask implements ObservableOnSubscribe<String> {
     public final Context context;
     public final ExportSheetDialog fragment;
     public final int height;
@@ -28,16 +30,17 @@ public final class PhotoExportTask implements w7.e_2 {
     }
 
     @Override
-    public final void a(w7.d emitter) throws IOException {
+    public final void subscribe(ObservableEmitter<String> emitter) throws IOException {
         ExportSheetDialog exportSheetDialog = this.fragment;
         int width = this.width;
         int height = this.height;
         Context context = this.context;
         // The drawable is read when the task runs, not when it is built, so it exports whatever
         // the view model holds at that moment.
-        String filePath = MediaStoreUtils.getFilePath(context, MediaStoreUtils.saveToGallery(context, ImageCompress.compressToRange(DrawableUtils.toBitmap(exportSheetDialog.viewModel.photoDrawable.getValue()), width, height)));
-        f8.b_2.a_2 createEmitter = (f8.b_2.a_2) emitter;
-        createEmitter.e(filePath);
-        createEmitter.b();
+        // The bounds are in KB (an upper bound of -1 means none); compressToRange takes bytes.
+        String filePath = MediaStoreUtils.getFilePath(context, MediaStoreUtils.saveToGallery(context, ImageCompress.compressToRange(DrawableUtils.toBitmap(exportSheetDialog.viewModel.drawable.getValue()), width * 1024, height * 1024)));
+        ObservableEmitter<String> createEmitter = emitter;
+        createEmitter.onNext(filePath);
+        createEmitter.onComplete();
     }
 }

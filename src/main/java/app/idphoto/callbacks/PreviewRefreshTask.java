@@ -28,21 +28,21 @@ public final class PreviewRefreshTask implements Runnable {
     @Override
     public void run() {
         if (type == 0) {
-            fragment.binding.editorView.invalidate();
+            fragment.binding.photoView.invalidate();
         } else if (type == 1) {
             int i = IPEditorFragment.DEFAULT_FLAG;
             Log.d("IPEditorFragment", "invalidateWithSizeChange");
-            fragment.binding.editorView.invalidateDrawable(fragment.compositeRenderer.drawable);
-            fragment.editStateMachine.transition("STATE_NORMAL");
+            fragment.binding.photoView.invalidateDrawable(fragment.compositeRenderer.getDrawable());
+            fragment.editStateMachine.changeState("STATE_NORMAL");
         } else {
             // URI, face and photo config are stored before the decode is posted on the worker, so
             // the decode starts with the current values.
-            fragment.renderInput.uri = (Uri) fragment.sourceViewModel.getUri().d();
-            EffectViewModel photoAlignment = fragment.alignmentViewModel;
-            FaceInfo face = (FaceInfo) fragment.sourceViewModel.getFace().d();
-            photoAlignment.savedState.e("BellaTiaEffectModel.FACE", face);
-            PhotoConfigItem photoConfig = (PhotoConfigItem) fragment.editorViewModel.getPhotoConfig().d();
-            fragment.alignmentViewModel.savedState.e("BellaTiaEffectModel.PHOTO_CONFIG", photoConfig);
+            fragment.renderInput.uri = (Uri) fragment.sourceViewModel.getUri().getValue();
+            EffectViewModel photoAlignment = fragment.segmentViewModel;
+            FaceInfo face = (FaceInfo) fragment.sourceViewModel.getFace().getValue();
+            photoAlignment.owner.set("BellaTiaEffectModel.FACE", face);
+            ParcelablePhotoConfig photoConfig = (ParcelablePhotoConfig) fragment.editorViewModel.getPhotoConfig().getValue();
+            fragment.segmentViewModel.owner.set("BellaTiaEffectModel.PHOTO_CONFIG", photoConfig);
             DecodeEffect decodeEffect = fragment.renderInput;
             Handler worker = fragment.workerHandler;
             Handler main = fragment.mainHandler;

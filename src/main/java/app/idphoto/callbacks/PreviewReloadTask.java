@@ -26,14 +26,14 @@ public final class PreviewReloadTask implements Runnable {
         if (type == 0) {
             int i = IPEditorFragment.DEFAULT_FLAG;
             Log.d("IPEditorFragment", "invalidateWithoutSizeChange");
-            fragment.binding.editorView.invalidate();
-            fragment.editStateMachine.transition("STATE_NORMAL");
+            fragment.binding.photoView.invalidate();
+            fragment.editStateMachine.changeState("STATE_NORMAL");
         } else if (type == 1) {
-            fragment.editStateMachine.transition("STATE_LOADING");
+            fragment.editStateMachine.changeState("STATE_LOADING");
         } else {
             int i = IPEditorFragment.DEFAULT_FLAG;
-            Log.d("IPEditorFragment", "uri " + fragment.sourceViewModel.getUri().d());
-            fragment.renderInput.uri = (Uri) fragment.sourceViewModel.getUri().d();
+            Log.d("IPEditorFragment", "uri " + fragment.sourceViewModel.getUri().getValue());
+            fragment.renderInput.uri = (Uri) fragment.sourceViewModel.getUri().getValue();
             // This is a plain decode with no face or config stored first. The result goes to
             // fragmentObserver via the main handler.
             fragment.workerHandler.post(new DecodeTask(fragment.renderInput, fragment.mainHandler, PlainDecodeMode.INSTANCE, fragment.fragmentObserver));

@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputLayout;
  */
 public class RangeTextWatcher extends EmptyTextWatcher {
         
-    public Integer validValue = null;
+    public Integer parsedValue = null;
     public TextInputLayout inputLayout;
     public EditText editText;
 
@@ -31,7 +31,7 @@ public class RangeTextWatcher extends EmptyTextWatcher {
             // accept digits only.
             int value = Integer.parseInt(s.toString());
             // validValue is set even when out of range; check valid before using it.
-            validValue = value;
+            parsedValue = value;
             Log.d("RangeTextValidation", "value " + value + " " + minValue + " ~ " + maxValue);
             // Bounds are inclusive: with min 1 and max 100, 100 passes and 101 shows the error.
             if (value < minValue || value > maxValue) {
@@ -46,7 +46,7 @@ public class RangeTextWatcher extends EmptyTextWatcher {
         } else {
             // Empty text clears the error either way; allowEmpty decides only validity and the end
             // icon.
-            validValue = null;
+            parsedValue = null;
             inputLayout.setError(null);
             if (allowEmpty) {
                 valid = true;

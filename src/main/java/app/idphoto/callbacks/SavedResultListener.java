@@ -10,12 +10,13 @@ import com.valtelin.client.app_id_photo.IPCompressFragment;
 import com.valtelin.client.app_id_photo.cn.R;
 
 import app.media.DispatchRunnable;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Serves two callbacks for the compress screen: showing the saved path in a dialog, and taking a
  * newly picked image from a fragment result.
  */
-public final class SavedResultListener implements FragmentResultListener, z7.c_2 {
+public final class SavedResultListener implements FragmentResultListener, Consumer {
 
     public final IPCompressFragment fragment;
 
@@ -28,13 +29,13 @@ public final class SavedResultListener implements FragmentResultListener, z7.c_2
         // A value that is not a String throws ClassCastException here.
         String path = (String) o;
         int i = IPCompressFragment.DEFAULT_FLAGS;
-        new AlertDialog.Builder(fragment.l()).setTitle(R.string.ip_dialog_title_saved)
-                .setMessage(fragment.getString(R.string.ip_dialog_msg_saved, path)).setPositiveButton(R.string.cf_ok, DialogButtonListener.INSTANCE).show();
+        new AlertDialog.Builder(fragment.getContext()).setTitle(R.string.ip_dialog_title_saved)
+                .setMessage(fragment.getString(R.string.ip_dialog_msg_saved, path)).setPositiveButton(R.string.cf_ok, DialogDismissListener.DISMISS_FIRST).show();
     }
 
     @Override
     public void onFragmentResult(String requestKey, Bundle result) {
-        fragment.compressHelper.reset();
+        fragment.compressHelper.dismiss();
         // Bundle.getParcelable gives null when RESULT_KEY_URI is absent, and that null is still
         // stored and dispatched.
         fragment.selectedImageUri = (Uri) result.getParcelable("RESULT_KEY_URI");

@@ -2,15 +2,15 @@ package app.idphoto.callbacks;
 
 import android.view.View;
 
-import dialogs.Dismissible;
+import androidx.navigation.NavController;
 
 public final class SheetDismissListener implements 
         View.OnClickListener {
     
-    public final Dismissible owner;
+    public final NavController owner;
     public final int action;
 
-    public SheetDismissListener(Dismissible owner, int action) {
+    public SheetDismissListener(NavController owner, int action) {
         this.action = action;
         this.owner = owner;
     }
@@ -20,10 +20,10 @@ public final class SheetDismissListener implements
         // Both branches dismiss the owner, so action has no effect on behaviour.
         switch (action) {
             case 0:
-                owner.dismiss();
+                owner.navigateUp();
                 break;
             default:
-                owner.dismiss();
+                owner.navigateUp();
                 break;
         }
 

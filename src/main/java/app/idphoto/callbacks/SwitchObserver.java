@@ -7,6 +7,7 @@ import android.os.Parcelable;
 import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.Observer;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -19,7 +20,7 @@ import app.edit.EditMaskState;
 import face.FaceInfo;
 import history.HistoryModel;
 import list.ListHelper;
-import option.OptionSelectFragment;
+import com.valtelin.client.app_id_photo.SelectionBaseFragment;
 import panel.BaseFragment;
 import panel.PanelItem;
 import util.RectMath;
@@ -50,7 +51,7 @@ public final class SwitchObserver implements Observer {
                 Objects.requireNonNull(filterSelectFragment);
                 Log.d("BottomFilterFragment", "thumb bitmap");
                 // The bitmap is never read. Each emission only calls the list adapter.
-                filterSelectFragment.listHelper.adapter.f();
+                filterSelectFragment.listHelper.adapter.notifyDataSetChanged();
                 return;
             }
             case 1: {
@@ -60,10 +61,10 @@ public final class SwitchObserver implements Observer {
                 Objects.requireNonNull(homeToolsFragment);
                 // A null Boolean throws NullPointerException on unboxing. False does nothing.
                 if (picked) {
-                    Uri uri = (Uri) homeToolsFragment.viewModel.getPhotoUri().getValue();
+                    Uri uri = (Uri) homeToolsFragment.viewModel.getImageUri().getValue();
                     // The flag is cleared before navigating, so a later delivery of this value
                     // does not navigate a second time.
-                    homeToolsFragment.viewModel.setPhotoPicked(false);
+                    homeToolsFragment.viewModel.setEnabled(false);
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("IPEditorFragment_URI_ORIGIN", uri);
                     bundle.putString("IPEditorFragment_TITLE", homeToolsFragment.getString(R.string.ip_title_change_bg));
@@ -87,11 +88,11 @@ public final class SwitchObserver implements Observer {
                     if (!nightMode) {
                         mode = 1;
                     }
-                    e.f_2 delegate = activity.getDelegate();
+                    AppCompatDelegate delegate = activity.getDelegate();
                     // v is called only when P differs from the wanted mode, so repeated equal
                     // values do nothing.
-                    if (((e.g_2) delegate).P != mode) {
-                        delegate.v(mode);
+                    if (delegate.getLocalNightMode() != mode) {
+                        delegate.setLocalNightMode(mode);
                         return;
                     }
                     return;
@@ -104,12 +105,12 @@ public final class SwitchObserver implements Observer {
                 int i = PrepareToMakeFragment.DEFAULT_FLAGS;
                 Objects.requireNonNull(prepareToMakeFragment);
                 if (picked) {
-                    prepareToMakeFragment.viewModel.photoPicked.k(Boolean.FALSE);
+                    prepareToMakeFragment.viewModel.isFaceDetected.setValue(Boolean.FALSE);
                     Bundle bundle = new Bundle();
-                    bundle.putParcelable("IPEditorFragment_URI_ORIGIN", (Parcelable) prepareToMakeFragment.viewModel.getPhotoUri().getValue());
-                    bundle.putString("IPEditorFragment_TITLE", RectMath.getTitle(prepareToMakeFragment.b0(), prepareToMakeFragment.photoConfig));
+                    bundle.putParcelable("IPEditorFragment_URI_ORIGIN", (Parcelable) prepareToMakeFragment.viewModel.getImageUri().getValue());
+                    bundle.putString("IPEditorFragment_TITLE", RectMath.getTitle(prepareToMakeFragment.requireContext(), prepareToMakeFragment.photoConfig));
                     // The face comes from the double[] saved under "PickPhotoModel.KEY_FACE".
-                    bundle.putParcelable("IPEditorFragment_FACE", new FaceInfo((double[]) prepareToMakeFragment.viewModel.savedState.d("PickPhotoModel.KEY_FACE", false, null).getValue()));
+                    bundle.putParcelable("IPEditorFragment_FACE", new FaceInfo((double[]) prepareToMakeFragment.viewModel.savedState.get("PickPhotoModel.KEY_FACE")));
                     bundle.putBoolean("IPEditorFragment_SHOW_CONFIG", true);
                     NavHostFragment.findNavController(prepareToMakeFragment).navigate(R.id.action_prepare_to_editor, bundle);
                     return;
@@ -117,22 +118,22 @@ public final class SwitchObserver implements Observer {
                 return;
             }
             case 4: {
-                BaseFragment optionFragment = (OptionSelectFragment) target;
+                BaseFragment optionFragment = (SelectionBaseFragment) target;
                 String key = (String) argument;
-                int i = OptionSelectFragment.DEFAULT_INDEX;
+                int i = SelectionBaseFragment.DEFAULT_INDEX;
                 ListHelper listHelper = optionFragment.listHelper;
                 // The key is matched by probing with PanelItem(key, 2). When it is not found,
                 // index is negative and the selection stays as it was.
                 int index = listHelper.indexOf(new PanelItem(key, 2));
                 if (index >= 0) {
-                    listHelper.adapter.s(index);
+                    listHelper.adapter.select(index);
                     return;
                 }
                 return;
             }
             default: {
                 EditMaskState editMaskState = (EditMaskState) target;
-                HistoryModel.HistoryEntry historyEntry = (HistoryModel.HistoryEntry) argument;
+                HistoryModel.Position historyEntry = (HistoryModel.Position) argument;
                 // Index -1 means no entry, so confirm and undo are enabled once index is 0 or
                 // more. Redo is enabled while entries exist past index. For example, with size 3
                 // redo is on at index 1 and off at index 2.

@@ -12,10 +12,10 @@ import app.edit.EditBackgroundState;
 import app.edit.EditCropState;
 import app.edit.EditMaskState;
 import app.edit.EditorState;
-import filter.FilterController;
-import navigation.BackStackEntry;
-import navigation.NavigationController;
-import navigation.NavigationFinder;
+import gpufilter.FilterController;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import selection.BaseSelectionFragment;
 
 /**
@@ -42,18 +42,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 View v2 = (View) second;
                 int i = PickPhotoFragment.ZERO_FLAG;
                 Objects.requireNonNull(fragment);
-                NavigationController navController = NavigationFinder.find(v2);
-                BackStackEntry dest = navController.getCurrentEntry();
+                NavController navController = Navigation.findNavController(v2);
+                NavBackStackEntry dest = navController.getCurrentBackStackEntry();
                 // Nothing happens when there is no current entry, or when it is neither the
                 // gallery nor the camera.
                 if (dest != null) {
                     // The FAB toggles between the two destinations. After each switch its icon
                     // shows where the next press leads.
-                    if (dest.destination.id == R.id.PickMediaFragment) {
+                    if (dest.getDestination().getId() == R.id.PickMediaFragment) {
                         // from pick to camera
                         navController.navigate(R.id.dg_action_camera, fragment.cameraArgs);
                         ((FloatingActionButton) fragment.binding.fab).setImageResource(R.drawable.cf_ic_gallery);
-                    } else if (dest.destination.id == R.id.CameraFragment) {
+                    } else if (dest.getDestination().getId() == R.id.CameraFragment) {
                         // from camera to album
                         navController.navigate(R.id.dg_action_gallery, fragment.galleryArgs);
                         ((FloatingActionButton) fragment.binding.fab).setImageResource(R.drawable.fe_ic_camera);

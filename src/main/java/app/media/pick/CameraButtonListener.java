@@ -34,7 +34,7 @@ public final class CameraButtonListener implements View.OnClickListener {
                 Fragment fragment = this.fragment;
                 Objects.requireNonNull(fragment);
                 Bundle bundle = new Bundle();
-                fragment.Z().z().d0("CFCameraFragment.RESULT_GALLERY_BUTTON", bundle);
+                fragment.requireActivity().getSupportFragmentManager().setFragmentResult("CFCameraFragment.RESULT_GALLERY_BUTTON", bundle);
             }
         }
     }

@@ -4,9 +4,17 @@ import android.graphics.RectF;
 import android.os.Handler;
 import android.util.Log;
 
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.Preview;
+import androidx.camera.core.UseCase;
+import androidx.camera.core.UseCaseGroup;
 import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.camera.video.QualitySelector;
+import androidx.camera.video.Recorder;
+import androidx.camera.video.VideoCapture;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.valtelin.client.component.fragment.CFCameraFragment;
 
@@ -17,23 +25,10 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.camera.CameraTask;
-import app.cameracore.CameraFilter;
-import app.cameracore.CameraSelector;
-import app.cameracore.CaptureUseCase;
-import app.cameracore.PreviewUseCase;
-import app.cameracore.UseCaseGroup;
-import app.cameraimpl.LensFacingFilter;
-import app.cameraimpl.MutableOptions;
 import app.edit.EditBackgroundState;
 import app.edit.EditorState;
 import app.graph.InvalidateViewModel;
 import app.util.AppUtils;
-import app.video.AudioEncoderController;
-import app.video.MediaOutputSpec;
-import app.video.VideoCaptureUseCase;
-import app.video.VideoQualitySelector;
-import app.video.VideoSpecUpdater;
-import app.videoconfig.VideoOutputConfig;
 
 /**
  * Fields change meaning with kind. Kind 0 rebinds camera use cases for a camera id. Kind 1
@@ -62,9 +57,9 @@ public final class CameraCallback implements Observer<Object> {
         switch (this.kind) {
             case 0: {
                 CFCameraFragment fragment = (CFCameraFragment) this.fragment;
-                VideoQualitySelector qualitySelector = (VideoQualitySelector) this.qualitySelector;
-                PreviewUseCase preview = (PreviewUseCase) this.preview;
-                CaptureUseCase extraUserCase = (CaptureUseCase) this.extraUseCase;
+                QualitySelector qualitySelector = (QualitySelector) this.qualitySelector;
+                ImageCapture preview = (ImageCapture) this.preview;
+                Preview extraUserCase = (Preview) this.extraUseCase;
                 ProcessCameraProvider cameraProvider = (ProcessCameraProvider) this.cameraProvider;
                 Integer integer = (Integer) o;
                 Objects.requireNonNull(fragment);
@@ -72,20 +67,14 @@ public final class CameraCallback implements Observer<Object> {
                 Log.d((String) "CFCameraFragment", (String) "################################################3");
                 Log.d((String) "CFCameraFragment", (String) "################################################3");
                 Log.d((String) "CFCameraFragment", (String) ("~~~~~~~~~~~~~~~~~~~~~~~~onchanged " + integer));
-                MediaOutputSpec.Builder specBuilder = MediaOutputSpec.builder();
                 // A new single-thread executor is created on every change and handed to the audio
                 // encoder controller.
                 ExecutorService executorService = Executors.newSingleThreadExecutor();
                 AppUtils.checkNotNull(executorService, "The specified executor can't be null.");
                 AppUtils.checkNotNull(qualitySelector, "The specified quality selector can't be null.");
-                specBuilder.configureVideo(new VideoSpecUpdater(qualitySelector, 1));
-                AudioEncoderController audioEncoderController = new AudioEncoderController(executorService, specBuilder.build());
-                VideoCaptureUseCase.Defaults defaults = VideoCaptureUseCase.DEFAULT_CONFIG;
-                MutableOptions options = MutableOptions.create();
-                options.insertOption(VideoOutputConfig.OPTION_VIDEO_OUTPUT, audioEncoderController);
-                VideoOutputConfig config = new VideoCaptureUseCase.Builder<>(options).buildConfig();
+                Recorder audioEncoderController = new Recorder.Builder().setExecutor(executorService).setQualitySelector(qualitySelector).build();
                 // The new video use case replaces the fragment's previous one before binding.
-                fragment.videoCapture = new VideoCaptureUseCase<>(config);
+                fragment.videoCapture = VideoCapture.withOutput(audioEncoderController);
                 ArrayList arrayList = new ArrayList<>();
                 // Binding order is preview, video capture, then the extra capture use case. The
                 // list always holds three entries, so the emptiness check always passes.
@@ -93,14 +82,16 @@ public final class CameraCallback implements Observer<Object> {
                 arrayList.add(fragment.videoCapture);
                 arrayList.add(extraUserCase);
                 AppUtils.checkArgument(!arrayList.isEmpty(), "UseCase must not be empty.");
-                UseCaseGroup group = new UseCaseGroup(arrayList);
+                UseCaseGroup.Builder groupBuilder = new UseCaseGroup.Builder();
+                for (Object useCase : arrayList) {
+                    groupBuilder.addUseCase((UseCase) useCase);
+                }
+                UseCaseGroup group = groupBuilder.build();
                 // The observed value is the lens-facing id; unboxing a null value throws
                 // NullPointerException.
                 int cameraId = integer;
-                LinkedHashSet<CameraFilter> linkedHashSet = new LinkedHashSet<>();
-                linkedHashSet.add(new LensFacingFilter(cameraId));
-                CameraSelector selector = new CameraSelector(linkedHashSet);
-                cameraProvider.b();
+                CameraSelector selector = new CameraSelector.Builder().requireLensFacing(cameraId).build();
+                cameraProvider.unbindAll();
                 // Once bound, the use cases follow the fragment's lifecycle.
                 cameraProvider.bindToLifecycle(fragment, selector, group);
                 return;
@@ -131,7 +122,7 @@ public final class CameraCallback implements Observer<Object> {
                 EditorState callback = (EditorState) this.extraUseCase;
                 // Fields are repurposed here: qualitySelector holds an int array, preview a RectF
                 // and extraUseCase the EditorState.
-                EditBackgroundState.updateRegion(backgroundState, (int[]) this.qualitySelector, (RectF) this.preview, callback, (s_2) this.cameraProvider, (Integer) o);
+                EditBackgroundState.onResultChanged(backgroundState, (int[]) this.qualitySelector, (RectF) this.preview, callback, (MutableLiveData<Integer>) this.cameraProvider, (Integer) o);
             }
         }
     }

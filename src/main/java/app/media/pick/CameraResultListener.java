@@ -14,8 +14,8 @@ import java.util.Objects;
 import app.camera.CameraTask;
 import app.camera.EnumValues;
 import media.MediaTypeNames;
-import navigation.NavigationController;
-import navigation.NavigationFinder;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 /**
  * Kind 0 handles a captured image. Any other kind handles the camera's request to open the
@@ -40,7 +40,7 @@ public final class CameraResultListener implements FragmentResultListener {
 				View v = this.v2;
 				int i = PickPhotoFragment.ZERO_FLAG;
 				// The result is handed to a CameraTask and run on the UI thread.
-				fragment.Z().runOnUiThread(new CameraTask(fragment, result, v, 8));
+				fragment.requireActivity().runOnUiThread(new CameraTask(fragment, result, v, 8));
 			}
 			break;
 			default: {
@@ -53,12 +53,12 @@ public final class CameraResultListener implements FragmentResultListener {
 				int type = EnumValues.values(2)[result
 						.getInt("RESULT_KEY_MEDIA_TYPE")];
 				Log.d("PickPhotoFragment", "camera for  ++++++++++++++++++++++++++++ " + MediaTypeNames.name(type));
-				NavigationController holder = NavigationFinder.find(v);
+				NavController holder = Navigation.findNavController(v);
 				// This mirrors the gallery case. A flow that started on the camera has the gallery
 				// as its start, so going back reaches it. Otherwise the camera is pushed.
 				if ((Boolean) fragment.viewModel
 						.startFromCamera().getValue()) {
-					holder.navigateBack();
+					holder.popBackStack();
 				} else {
 					holder.navigate(R.id.dg_action_camera, fragment.cameraArgs);
 				}

@@ -6,23 +6,23 @@ import android.util.Log;
 
 import com.valtelin.client.component.view.CFCirlcleEraseImageButton;
 
-import app.video.ActiveRecording;
+import androidx.camera.video.Recording;
 
 /**
  * When the erase animation ends, either naturally or through end(), the recording stops and the
  * button's sweep resets to 0 degrees.
  */
 public final class EraseAnimationListener extends AnimatorListenerAdapter {
-    public final ActiveRecording callback;
+    public final Recording callback;
     public final CFCirlcleEraseImageButton eraseButton;
 
-    public EraseAnimationListener(ActiveRecording callback, CFCirlcleEraseImageButton eraseButton) {
+    public EraseAnimationListener(Recording callback, CFCirlcleEraseImageButton eraseButton) {
         this.callback = callback;
         this.eraseButton = eraseButton;
     }
 
     @Override
-    public final void onAnimationEnd(Animator animator, boolean isReverse) {
+    public final void onAnimationEnd(Animator animator) {
         Log.d((String) "CFCameraFragment", (String) "end");
         this.callback.stop();
         this.eraseButton.setSweepDegree(0.0f);

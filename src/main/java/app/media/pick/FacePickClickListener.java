@@ -34,7 +34,7 @@ public final class FacePickClickListener implements View.OnClickListener {
         // under the key it listened on.
         result.putInt("RESULT_KEY_FACE_INDEX", index);
         fragment
-                .Z().z().setFragmentResult("RESULT_KEY_FACE_INDEX", result);
+                .requireActivity().getSupportFragmentManager().setFragmentResult("RESULT_KEY_FACE_INDEX", result);
 
     }
 }

@@ -7,13 +7,13 @@ import androidx.fragment.app.Fragment;
 
 import java.util.Objects;
 
-import functions.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Receives the chosen face index and forwards that face's values, the index and the image URI in
  * one result.
  */
-public final class FaceSelectedCallback implements ResultCallback {
+public final class FaceSelectedCallback implements Function1 {
     public final PickPhotoFragment fragment;
     public final double[][] faces;
     public final Uri uri;
@@ -39,7 +39,7 @@ public final class FaceSelectedCallback implements ResultCallback {
         args.putInt("KEY_PICKED_INDEX", integer);
         args.putParcelable("KEY_URI", uri);
         fragment
-                .r().setFragmentResult("PickPhotoFragment.RESULT_IMAGE_ON_FACE_PICKED",
+                .getParentFragmentManager().setFragmentResult("PickPhotoFragment.RESULT_IMAGE_ON_FACE_PICKED",
                         args);
         return null;
     }

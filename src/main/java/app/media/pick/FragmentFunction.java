@@ -32,7 +32,7 @@ public final class FragmentFunction implements Function {
                 PickFragment fragment = new PickFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("KEY_MEDIA_TYPE", 1);
-                fragment.f0(bundle);
+                fragment.setArguments(bundle);
                 owner.showFragment(fragment);
                 return fragment;
             }

@@ -2,20 +2,23 @@ package app.media.pick;
 
 import android.graphics.Bitmap;
 
-import app.engine.LoadException;
-import app.request.ImageRequestListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Ready bitmaps are not used, and every load failure returns true.
  */
-public final class ImageLoadListener implements ImageRequestListener<Bitmap> {
+public final class ImageLoadListener implements RequestListener<Bitmap> {
     @Override
-    public final void onResourceReady(Object object) {
+    public final boolean onResourceReady(Bitmap object, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         Bitmap bitmap = (Bitmap) object;
+        return false;
     }
 
     @Override
-    public final boolean onLoadFailed(LoadException exception) {
+    public final boolean onLoadFailed(GlideException exception, Object model, Target<Bitmap> target, boolean isFirstResource) {
         return true;
     }
 }

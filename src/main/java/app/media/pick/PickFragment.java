@@ -3,6 +3,7 @@ package app.media.pick;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
@@ -21,7 +22,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.valtelin.client.app_id_photo.cn.R;
 
 import java.text.SimpleDateFormat;
@@ -30,9 +30,9 @@ import java.util.TimeZone;
 
 import app.camera.EnumValues;
 import app.idphoto.callbacks.ClickHandler;
-import app.permissionhelper.FragmentPermissionHelper;
-import app.permissions.PermissionHelper;
-import app.permissions.PermissionRequest;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.PermissionRequest;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 import app.util.AppUtils;
 import viewmodel.bridge.FragmentViewModelProviders;
 
@@ -41,7 +41,7 @@ import viewmodel.bridge.FragmentViewModelProviders;
  * receives the result; otherwise the built-in listener sends a bundle under the image or video
  * result key.
  */
-public class PickFragment extends Fragment implements PermissionHelper.PermissionCallback {
+public class PickFragment extends Fragment implements EasyPermissions.PermissionCallbacks {
 
     public PickViewModel viewModel;
     public RecyclerView recyclerView;
@@ -62,7 +62,7 @@ public class PickFragment extends Fragment implements PermissionHelper.Permissio
             Bundle bundle = new Bundle();
             bundle.putParcelable("RESULT_KEY_URI", image.uri);
             bundle.putLong("RESULT_KEY_SIZE", image.size);
-            PickFragment.this.Z().z().d0("CFPickFragment.RESULT_IMAGE", bundle);
+            PickFragment.this.requireActivity().getSupportFragmentManager().setFragmentResult("CFPickFragment.RESULT_IMAGE", bundle);
         }
 
         @Override
@@ -71,15 +71,15 @@ public class PickFragment extends Fragment implements PermissionHelper.Permissio
             bundle.putParcelable("RESULT_KEY_URI", video.uri);
             bundle.putLong("RESULT_KEY_SIZE", video.size);
             bundle.putLong("RESULT_KEY_DURATION_MS", video.durationMs);
-            PickFragment.this.Z().z().d0("CFPickFragment.RESULT_VIDEO", bundle);
+            PickFragment.this.requireActivity().getSupportFragmentManager().setFragmentResult("CFPickFragment.RESULT_VIDEO", bundle);
         }
     };
 
     @Override
-    public final void H(Bundle savedInstanceState) {
-        super.H(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Log.d((String) "CFPickFragment", (String) ("oncreate " + savedInstanceState));
-        PickViewModel pickViewModel = (PickViewModel) FragmentViewModelProviders.forFragment(this, j).get(PickViewModel.class);
+        PickViewModel pickViewModel = (PickViewModel) FragmentViewModelProviders.forFragment(this, getArguments()).get(PickViewModel.class);
         this.viewModel = pickViewModel;
         // The saved value is used as an index into EnumValues.values(2); an index outside that
         // array throws.
@@ -90,18 +90,18 @@ public class PickFragment extends Fragment implements PermissionHelper.Permissio
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_cf_pick, container, false);
         this.recyclerView = (RecyclerView) rootView.findViewById(R.id.cf_pf_recycler_view);
-        FragmentPermissionHelper helper = new FragmentPermissionHelper(this, 1);
+        PermissionHelper<Fragment> helper = PermissionHelper.newInstance(this);
         String grantMessage = helper.getContext().getString(R.string.cf_grant_to_pick_photo);
         // Storage permission is requested each time the view is created, and the grid is filled
         // only from the granted callback. Request code 101 identifies the request. The generic
         // rationale is used when the picker message is null.
-        PermissionHelper.requestPermissions(new PermissionRequest(helper, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 101, grantMessage == null ? helper.getContext().getString(R.string.rationale_ask) : grantMessage, helper.getContext().getString(android.R.string.ok), helper.getContext().getString(android.R.string.cancel), -1));
+        EasyPermissions.requestPermissions(new PermissionRequest.Builder(this, 101, Build.VERSION.SDK_INT < 33 ? "android.permission.READ_EXTERNAL_STORAGE" : mediaType == 1 ? "android.permission.READ_MEDIA_VIDEO" : "android.permission.READ_MEDIA_IMAGES").setRationale(grantMessage == null ? helper.getContext().getString(R.string.rationale_ask) : grantMessage).setPositiveButtonText(helper.getContext().getString(android.R.string.ok)).setNegativeButtonText(helper.getContext().getString(android.R.string.cancel)).setTheme(-1).build());
         return rootView;
     }
 
     @Override
-    public final void L() {
-        this.H = true;
+    public final void onDetach() {
+        super.onDetach();
         // While this flag is false, onPermissionsGranted does nothing until onAttach sets it
         // again.
         this.attached = false;
@@ -109,19 +109,19 @@ public class PickFragment extends Fragment implements PermissionHelper.Permissio
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public final void S(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         // Saved under the same key that H reads back as an index.
         outState.putInt("KEY_MEDIA_TYPE", EnumValues.ordinal(this.mediaType));
     }
 
     @Override
-    public final void onPermissionsGranted() {
+    public final void onPermissionsGranted(int requestCode, List<String> perms) {
         if (this.attached) {
-            Context context = l();
+            Context context = getContext();
             if (context == null) {
                 Log.e((String) "CFPickFragment", (String) "context is null");
                 return;
@@ -158,7 +158,7 @@ public class PickFragment extends Fragment implements PermissionHelper.Permissio
     }
 
     @Override
-    public final void onPermissionsDenied(List perms) {
+    public final void onPermissionsDenied(int requestCode, List<String> perms) {
         Log.e((String) "CFPickFragment", (String) "onPermissionsDenied");
     }
 
@@ -323,7 +323,7 @@ public class PickFragment extends Fragment implements PermissionHelper.Permissio
         @Override
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, int n) {
             ThumbnailHolder thumbnailHolder = (ThumbnailHolder)holder;
-            Context context = PickFragment.this.l();
+            Context context = PickFragment.this.getContext();
             if (context == null) {
                 Log.e((String)"CFPickFragment", (String)"context is null");
                 return;
@@ -356,7 +356,7 @@ public class PickFragment extends Fragment implements PermissionHelper.Permissio
                 // The item URI is the collection URI with the row _id appended, for example
                 // .../media/42.
                 Uri uri2 = Uri.withAppendedPath((Uri)uri, (String)Integer.toString((int)n3));
-                ((RequestBuilder)((RequestBuilder)Glide.e(context).g().K(uri2).p()).H(new ImageLoadListener()).c()).G(videoHolder.imageView);
+                Glide.with(context).asBitmap().load(uri2).centerCrop().listener(new ImageLoadListener()).into(videoHolder.imageView);
                 // Orientation stays 0 for videos, and duration stays 0 for images.
                 videoHolder.itemView.setOnClickListener(new PickedMediaClickListener(this, size, uri2, durationMs, orientation));
             } else if (thumbnailHolder instanceof CameraHolder) {

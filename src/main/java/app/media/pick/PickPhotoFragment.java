@@ -23,9 +23,9 @@ import binding.CropCanvasBinding;
 
 import events.NavResultListener;
 
-import navigation.NavigationController;
-import navigation.NavigationFinder;
-import navigation.NavigationGraph;
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
+import androidx.navigation.Navigation;
 
 import util.RectMath;
 
@@ -47,16 +47,16 @@ public class PickPhotoFragment
 	}
 
 	@Override
-	public final void H(Bundle bundle) {
-		super.H(bundle);
+	public final void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
 		// Both argument bundles are filled from saved state. A missing key falls back to its
 		// default here: video off, photo on, facing 1.
-		this.viewModel = FragmentViewModelProviders.of(this, j).get(PickViewModel.class);
+		this.viewModel = FragmentViewModelProviders.forFragment(this, getArguments()).get(PickViewModel.class);
 		galleryArgs.putBoolean("KEY_SHOW_CAMERA_BUTTON", true);
 		galleryArgs.putBoolean("ARG_PARAM_ENABLE_VIDEO",
 				(Boolean) viewModel.savedState.getLiveData("PickPhotoFragment.ARG_PARAM_ENABLE_GALLERY_VIDEO", false).getValue());
 		galleryArgs.putBoolean("ARG_PARAM_ENABLE_PHOTO",
-				(Boolean) viewModel.savedState.getLiveData("PickPhotoFragment.ARG_PARAM_ENABLE_CAMERA_PHOTO", true).getValue());
+				(Boolean) viewModel.savedState.getLiveData("PickPhotoFragment.ARG_PARAM_ENABLE_GALLERY_PHOTO", true).getValue());
 		cameraArgs.putBoolean("ARG_ENABLE_GALLERY_BUTTON", true);
 		cameraArgs.putInt("ARG_CAMERA_FACING",
 				(Integer) viewModel.savedState.getLiveData("PickPhotoFragment.ARG_PARAM_CAMERA_FACING",
@@ -86,9 +86,9 @@ public class PickPhotoFragment
 					// navigate through it.
 					android.view.View navHost = ((CoordinatorLayout) binding.root).findViewById(R.id.dg_navi);
 					Log.d("PickPhotoFragment", "fragment view " + navHost + " start from camera: " + viewModel.startFromCamera().getValue());
-					NavigationController holder = NavigationFinder.find(navHost);
+					NavController holder = Navigation.findNavController(navHost);
 					Bundle firstArgs = galleryArgs;
-					NavigationGraph graph = holder.getInflater().inflate(R.navigation.cf_navi_pick_from_gallery);
+					NavGraph graph = holder.getNavInflater().inflate(R.navigation.cf_navi_pick_from_gallery);
 					if (viewModel.startFromCamera().getValue()) {
 						// opened directly on the camera: start the graph there with the camera arguments
 						firstArgs = cameraArgs;
@@ -100,24 +100,24 @@ public class PickPhotoFragment
 
 
 					((FloatingActionButton) binding.fab).setOnClickListener(new ActionClickListener(this, navHost, 0));
-					FragmentManager manager = Z().z();
+					FragmentManager manager = requireActivity().getSupportFragmentManager();
 					// Each request key gets its own listener, and the kind value selects the
 					// branch inside it. Registering the same key again replaces the earlier
 					// listener.
-					manager.setFragmentResultListener("CFCameraFragment.RESULT_IMAGE", y(),
+					manager.setFragmentResultListener("CFCameraFragment.RESULT_IMAGE", getViewLifecycleOwner(),
 							new CameraResultListener(this, navHost, 0));
 
-					manager.setFragmentResultListener("CFPickFragment.RESULT_IMAGE", y(),
+					manager.setFragmentResultListener("CFPickFragment.RESULT_IMAGE", getViewLifecycleOwner(),
 							new PickResultListener(this, navHost, 0)
 					);
 
-					manager.setFragmentResultListener("CFCameraFragment.RESULT_VIDEO", y(),
+					manager.setFragmentResultListener("CFCameraFragment.RESULT_VIDEO", getViewLifecycleOwner(),
 							new ListProviderFactory(this, 21));
-					manager.setFragmentResultListener("CFPickFragment.RESULT_VIDEO", y(),
+					manager.setFragmentResultListener("CFPickFragment.RESULT_VIDEO", getViewLifecycleOwner(),
 							new ListProvider(this, 10));
-					manager.setFragmentResultListener("CFPickFragment.RESULT_CAMERA", y(),
+					manager.setFragmentResultListener("CFPickFragment.RESULT_CAMERA", getViewLifecycleOwner(),
 							new CameraResultListener(this, navHost, 1));
-					manager.setFragmentResultListener("CFCameraFragment.RESULT_GALLERY_BUTTON", y(),
+					manager.setFragmentResultListener("CFCameraFragment.RESULT_GALLERY_BUTTON", getViewLifecycleOwner(),
 							new PickResultListener(this, navHost, 1));
 					return (CoordinatorLayout) binding.root;
 				}
@@ -138,7 +138,7 @@ public class PickPhotoFragment
 	 * Always publishes RESULT_IMAGE. With face picking enabled (off by default) it also requests
 	 * face detection, shows the loading mask and waits for the detection event.
 	 */
-	public final void deliverImage(NavigationController controller, final FragmentManager manager, Bundle args) {
+	public final void deliverImage(NavController controller, final FragmentManager manager, Bundle args) {
 		manager.setFragmentResult("PickPhotoFragment.RESULT_IMAGE", args);
 		if ((Boolean) viewModel.savedState.getLiveData("PickPhotoFragment.ARG_PARAM_ENABLE_PICK_FACE",
 				false).getValue()) {
@@ -148,7 +148,7 @@ public class PickPhotoFragment
 			messageView.setText(R.string.action_loading_text);
 			FrameLayout loadingMask = (FrameLayout) binding.loadingMask;
 			loadingMask.setVisibility(View.VISIBLE);
-			manager.setFragmentResultListener("PickGalleryCameraFragment.EVENT_ON_FACE_DETECTED", y(), new NavResultListener(this, controller, 3));
+			manager.setFragmentResultListener("PickGalleryCameraFragment.EVENT_ON_FACE_DETECTED", getViewLifecycleOwner(), new NavResultListener(this, controller, 3));
 		}
 	}
 

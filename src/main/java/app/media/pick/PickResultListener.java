@@ -10,8 +10,8 @@ import com.valtelin.client.app_id_photo.cn.R;
 
 import java.util.Objects;
 
-import navigation.NavigationController;
-import navigation.NavigationFinder;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 /**
  * Kind 0 handles a picked image. Any other kind handles the gallery's request to switch to the
@@ -44,8 +44,8 @@ public final class PickResultListener implements FragmentResultListener {
 						"RESULT_KEY_URI"));
 
 				fragment.deliverImage(
-						NavigationFinder.find(v),
-						fragment.r(),
+						Navigation.findNavController(v),
+						fragment.getParentFragmentManager(),
 						args
 				);
 			}
@@ -56,7 +56,7 @@ public final class PickResultListener implements FragmentResultListener {
 				int i = PickPhotoFragment.ZERO_FLAG;
 				Objects.requireNonNull(fragment);
 				Log.d("PickPhotoFragment", "go to gallery  ++++++++++++++++++++++++++++ ");
-				NavigationController holder = NavigationFinder.find(v);
+				NavController holder = Navigation.findNavController(v);
 				// When the graph started on the camera, the gallery is not on the back stack, so
 				// it is pushed. Otherwise going back returns to it.
 				if ((Boolean) fragment.viewModel
@@ -64,7 +64,7 @@ public final class PickResultListener implements FragmentResultListener {
 					holder.navigate(R.id.dg_action_gallery,
 							fragment.galleryArgs);
 				} else {
-					holder.navigateBack();
+					holder.popBackStack();
 				}
 			}
 		}

@@ -31,7 +31,7 @@ public final class PickedMediaClickListener implements View.OnClickListener {
         long size = this.size;
         Uri uri = this.uri;
         long durationMs = this.durationMs;
-        FragmentActivity activity = fragment.j();
+        FragmentActivity activity = fragment.getActivity();
         // The activity check runs on every click, so the listener is chosen at click time.
         PickFragment.PickListener onPickedListener = activity instanceof PickFragment.PickListener ? (PickFragment.PickListener) activity : this.adapter.owner.listener;
         Log.d((String) "CFPickFragment", (String) ("#############################3 onPicked: " + onPickedListener));

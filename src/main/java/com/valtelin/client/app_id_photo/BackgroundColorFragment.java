@@ -3,6 +3,7 @@ package com.valtelin.client.app_id_photo;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,17 +11,18 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.valtelin.client.app_id_photo.cn.R;
 
-import base.BaseFragment;
+import panel.BaseFragment;
 import app.camera.ResultObserver;
 import option.ColorFill;
-import option.ColorLabel;
+import data.ColorLabel;
 import option.FilterOption;
 import option.ImageBinder;
 import preview.LiveDataOptionSource;
+import viewmodel.BackgroundEffectModel;
 import viewmodel.bridge.FragmentViewModelProviders;
 
 import java.util.ArrayList;
@@ -31,6 +33,8 @@ public class BackgroundColorFragment
 	public static final int DEFAULT_INDEX = 0;
 
 	public BackgroundColorViewModel viewModel;
+	/** The editor's background, which the chosen option sets. */
+	public BackgroundEffectModel backgroundModel;
 
 	@NonNull
 	public final FilterOption createOption(@NonNull Context context,
@@ -46,14 +50,25 @@ public class BackgroundColorFragment
 	}
 
 	@Override
-	public final void H(@Nullable Bundle savedInstanceState) {
-		super.H(savedInstanceState);
+	public final void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		viewModel =
-				(FragmentViewModelProviders.forParentFragment(this, j)
+				(FragmentViewModelProviders.forParentFragment(this, getArguments())
 						.get(BackgroundColorViewModel.class));
 		// viewModel must be set here before createImageBinder runs.
 		viewModel.bitmap
-				.e(this, new ResultObserver(this, 1));
+				.observe(this, new ResultObserver(this, 1));
+		backgroundModel = FragmentViewModelProviders.forParentFragment(this, getArguments())
+				.get(BackgroundEffectModel.class);
+	}
+
+	@Override
+	public final void onOptionSelected(@Nullable FilterOption oldOption,
+			                               @NonNull FilterOption newOption) {
+		// Background ids are the option keys with "ID_" before them, so "none" is "ID_ORIGIN"; the
+		// data is the option's ColorLabel, or null for the original.
+		backgroundModel.select("ID_" + newOption.key.name, (Parcelable) newOption.extra);
+		backgroundModel.requested.setValue(true);
 	}
 
 	@NonNull
@@ -65,11 +80,11 @@ public class BackgroundColorFragment
 
 	@NonNull
 	@Override
-	public final View I(@NonNull LayoutInflater inflater,
+	public final View onCreateView(@NonNull LayoutInflater inflater,
 			                   @Nullable ViewGroup container,
 			                   @Nullable Bundle savedInstanceState) {
 		final View view =
-				super.I(inflater, container, savedInstanceState);
+				super.onCreateView(inflater, container, savedInstanceState);
 		// Insertion order is display order after the none option. The first string of each entry
 		// is its key.
 		List<FilterOption> colorOptions = new ArrayList<>();
@@ -96,15 +111,13 @@ public class BackgroundColorFragment
 				R.color.ip_bg_gray2, R.string.ip_bg_gray));
 		colorOptions.add(createOption(viewContext, "ip_bg_white1",
 				R.color.ip_bg_white1, R.string.ip_bg_white));
-		colorOptions.add(createOption(viewContext, "ip_bg_gray1",
-				R.color.ip_bg_gray1, R.string.ip_bg_gray));
 		Context context = view.getContext();
 		List<FilterOption> options = new ArrayList<>();
 		// The none option always sits at index 0, ahead of every colour.
 		options.add((FilterOption) noneOption.get(context));
 		options.addAll(colorOptions);
 		// Rebuilt each time the view is created, replacing any earlier list.
-		optionsData.k(options);
+		optionsData.setValue(options);
 		return view;
 	}
 
@@ -114,7 +127,7 @@ public class BackgroundColorFragment
 
 	public static final class BackgroundColorViewModel
 			extends ViewModel {
-		public s_2<Bitmap> bitmap = new s_2<>();
+		public MutableLiveData<Bitmap> bitmap = new MutableLiveData<>();
 
 	}
 }

@@ -20,9 +20,9 @@ import com.valtelin.client.app_id_photo.cn.R;
 import app.idphoto.callbacks.ActionClickListener;
 import app.idphoto.callbacks.ClickHandler;
 import app.idphoto.callbacks.EmptyTextWatcher;
-import photo.MmFocusListener;
+import app.idphoto.callbacks.ValidationFocusListenerB;
 import app.idphoto.callbacks.PhotoConfigViewModel;
-import photo.PxFocusListener;
+import app.idphoto.callbacks.ValidationFocusListenerA;
 import app.idphoto.callbacks.RangeTextWatcher;
 import databinding.CustomConfigBinding;
 import viewmodel.bridge.FragmentViewModelProviders;
@@ -51,7 +51,7 @@ public class CustomConfigFragment extends Fragment {
             getArguments().getString("param1");
             getArguments().getString("param2");
         }
-        viewModel = FragmentViewModelProviders.forFragment(this, getArguments())
+        viewModel = FragmentViewModelProviders.forActivity(this, getArguments())
                 .get(PhotoConfigViewModel.class);
     }
 
@@ -127,8 +127,8 @@ public class CustomConfigFragment extends Fragment {
             }
             pxLayout.setEndIconVisible(false);
             mmLayout.setEndIconVisible(false);
-            pxEditText.setOnFocusChangeListener(new PxFocusListener(mmLayout, pxEditText));
-            mmEditText.setOnFocusChangeListener(new MmFocusListener(pxLayout, mmEditText));
+            pxEditText.setOnFocusChangeListener(new ValidationFocusListenerA(mmLayout, pxEditText));
+            mmEditText.setOnFocusChangeListener(new ValidationFocusListenerB(pxLayout, mmEditText));
             // Range limits: px from 100 to 2000, mm from 10 to 160.
             pxWatcher = new RangeTextWatcher(pxLayout, pxEditText, 100, 2000, R.string.ip_error_px_range, false) {
 
@@ -377,18 +377,18 @@ public class CustomConfigFragment extends Fragment {
                 // Each dpi change recomputes one field of each pair from the other. Which side is
                 // the source depends on the layouts' i() checks. The linked setText calls only
                 // range-check, because neither size field is focused.
-                if (binding.widthPxLayout.i()) {
+                if (binding.widthPxLayout.isEndIconVisible()) {
                     final int widthPxValue = parseFieldValue(binding.widthPxEditText);
                     binding.widthMmEditText.setText(Integer.toString(pxConverter.convert(widthPxValue)));
-                } else if (binding.widthMmLayout.i()){
+                } else if (binding.widthMmLayout.isEndIconVisible()){
                     final int widthMmValue = parseFieldValue(binding.widthMmEditText);
                     binding.widthPxEditText.setText(Integer.toString(mmConverter.convert(widthMmValue)));
                 }
 
-                if (binding.heightPxLayout.i()) {
+                if (binding.heightPxLayout.isEndIconVisible()) {
                     final int heightPxValue = parseFieldValue(binding.heightPxEditText);
                     binding.heightMmEditText.setText(Integer.toString(pxConverter.convert(heightPxValue)));
-                } else if (binding.heightMmLayout.i()) {
+                } else if (binding.heightMmLayout.isEndIconVisible()) {
                     final int heightMmValue = parseFieldValue(binding.heightMmEditText);
                     binding.heightPxEditText.setText(Integer.toString(mmConverter.convert(heightMmValue)));
                 }

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.idphoto.callbacks.ClickHandler;
 import app.idphoto.callbacks.DialogChoiceListener;
@@ -28,7 +28,10 @@ import app.idphoto.callbacks.PhotoExportTask;
 import app.idphoto.callbacks.RangeTextWatcher;
 import app.ui.SheetExportBinding;
 import app.camera.ActionDispatcher;
-import permission.PermissionHelper;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import com.valtelin.client.app_id_photo.cn.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -48,7 +51,7 @@ import viewmodel.bridge.FragmentViewModelProviders;
  */
 public class ExportSheetDialog
 		extends BottomSheetDialogFragment
-		implements PermissionHelper.PermissionCallback {
+		implements EasyPermissions.PermissionCallbacks {
 	public static final int DEFAULT_INDEX = 0;
 
 	public FragmentManager fragmentManager;
@@ -79,70 +82,70 @@ public class ExportSheetDialog
 	}
 
 	@Override
-	public final void H(@Nullable Bundle savedInstanceState) {
-		super.H(savedInstanceState);
+	public final void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		viewModel =
-				(FragmentViewModelProviders.forParentFragment(this, j)
+				(FragmentViewModelProviders.forParentFragment(this, getArguments())
 						.get(ExportViewModel.class));
 	}
 
 	@NonNull
 	@Override
-	public final Dialog l0(@Nullable Bundle savedInstanceState) {
+	public final Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
 		BottomSheetDialog dialog =
-				(BottomSheetDialog) super.l0(savedInstanceState);
-		LayoutInflater layoutInflater = p();
+				(BottomSheetDialog) super.onCreateDialog(savedInstanceState);
+		LayoutInflater layoutInflater = getLayoutInflater();
 		View view = layoutInflater.inflate(R.layout.sheet_export, null,
 				false);
 		// i always holds the id of the last lookup, so the exception at the end names the first
 		// view that is missing.
 		int i = R.id.ip_config_title;
-		TextView configTitle = (TextView) RectMath.findChild(view, i);
+		TextView configTitle = (TextView) RectMath.findChildViewById(view, i);
 		if (null != configTitle) {
 			i = R.id.ip_dialog_button_export;
-			MaterialButton dialogButtonExport = (MaterialButton) RectMath.findChild(view, i);
+			MaterialButton dialogButtonExport = (MaterialButton) RectMath.findChildViewById(view, i);
 			if (null != dialogButtonExport) {
 				i = R.id.ip_guide1_1;
-				Guideline guide1_1 = (Guideline) RectMath.findChild(view, i);
+				Guideline guide1_1 = (Guideline) RectMath.findChildViewById(view, i);
 				if (null != guide1_1) {
 					i = R.id.ip_guide1_2;
-					Guideline guide1_2 = (Guideline) RectMath.findChild(view, i);
+					Guideline guide1_2 = (Guideline) RectMath.findChildViewById(view, i);
 					if (null != guide1_2) {
 						i = R.id.ip_guide2_1;
-						Guideline guide2_1 = (Guideline) RectMath.findChild(view, i);
+						Guideline guide2_1 = (Guideline) RectMath.findChildViewById(view, i);
 						if (null != guide2_1) {
 							i = R.id.ip_guide2_2;
-							Guideline guide2_2 = (Guideline) RectMath.findChild(view, i);
+							Guideline guide2_2 = (Guideline) RectMath.findChildViewById(view, i);
 							if (null != guide2_2) {
 								i = R.id.ip_size_higher;
-								TextInputLayout sizeHigher = (TextInputLayout) RectMath.findChild(view, i);
+								TextInputLayout sizeHigher = (TextInputLayout) RectMath.findChildViewById(view, i);
 								if (null != sizeHigher) {
 									i = R.id.ip_size_higher_et;
-									TextInputEditText sizeHigherEt = (TextInputEditText) RectMath.findChild(view, i);
+									TextInputEditText sizeHigherEt = (TextInputEditText) RectMath.findChildViewById(view, i);
 									if (null != sizeHigherEt) {
 										i = R.id.ip_size_lower;
-										TextInputLayout sizeLower = (TextInputLayout) RectMath.findChild(view, i);
+										TextInputLayout sizeLower = (TextInputLayout) RectMath.findChildViewById(view, i);
 										if (null != sizeLower) {
 											i = R.id.ip_size_lower_et;
-											TextInputEditText sizeLowerEt = (TextInputEditText) RectMath.findChild(view, i);
+											TextInputEditText sizeLowerEt = (TextInputEditText) RectMath.findChildViewById(view, i);
 											if (null != sizeLowerEt) {
 												i = R.id.ip_value_dpi;
-												TextView valueDpi = (TextView) RectMath.findChild(view, i);
+												TextView valueDpi = (TextView) RectMath.findChildViewById(view, i);
 												if (null != valueDpi) {
 													i = R.id.ip_value_height;
-													TextView valueHeight = (TextView) RectMath.findChild(view, i);
+													TextView valueHeight = (TextView) RectMath.findChildViewById(view, i);
 													if (null != valueHeight) {
 														i = R.id.ip_value_width;
-														TextView valueWidth = (TextView) RectMath.findChild(view, i);
+														TextView valueWidth = (TextView) RectMath.findChildViewById(view, i);
 														if (null != valueWidth) {
 															i = R.id.iv_preview;
-															ImageView preview = (ImageView) RectMath.findChild(view, i);
+															ImageView preview = (ImageView) RectMath.findChildViewById(view, i);
 															if (null != preview) {
 																i = R.id.ll_fields;
-																LinearLayoutCompat llFields = (LinearLayoutCompat) RectMath.findChild(view, i);
+																LinearLayoutCompat llFields = (LinearLayoutCompat) RectMath.findChildViewById(view, i);
 																if (null != llFields) {
 																	i = R.id.ll_values;
-																	LinearLayoutCompat llValues = (LinearLayoutCompat) RectMath.findChild(view, i);
+																	LinearLayoutCompat llValues = (LinearLayoutCompat) RectMath.findChildViewById(view, i);
 																	if (null != llValues) {
 																		// The root of sheet_export must be a
 																		// ConstraintLayout, or this cast throws.
@@ -159,40 +162,40 @@ public class ExportSheetDialog
 																		// The key concatenates to "IPExportSheet.KEY_DPI".
 																		// DPI, width and height default to 0 when absent.
 																		int exportDpi = (int) viewModel.savedState
-																				.c("IPExportSheet" + "" +
+																				.getLiveData("IPExportSheet" + "" +
 																								"" +
 																								"" + "" +
 																								"" + "" +
 																								".KEY_DPI",
 																						DEFAULT_INDEX)
-																				.d();
+																				.getValue();
 																		// -1 means no bound was stored. Only values above 0
 																		// are restored into the fields below.
-																		int minSize = (int) viewModel.savedState.c(
+																		int minSize = (int) viewModel.savedState.getLiveData(
 																						"IPExportSheet.KEY_MIN_SIZE_BS",
 																						-1)
-																				.d();
-																		int maxSize = (int) viewModel.savedState.c("IPExportSheet.KEY_MAX_SIZE_BS",
+																				.getValue();
+																		int maxSize = (int) viewModel.savedState.getLiveData("IPExportSheet.KEY_MAX_SIZE_BS",
 																						-1)
-																				.d();
-																		int width = (int) viewModel.savedState.c(
+																				.getValue();
+																		int width = (int) viewModel.savedState.getLiveData(
 																						"IPExportSheet.KEY_WIDTH_PIXEL",
 																						DEFAULT_INDEX)
-																				.d();
-																		int height = (int) viewModel.savedState.c("IPExportSheet.KEY_HEIGHT_PIXEL",
+																				.getValue();
+																		int height = (int) viewModel.savedState.getLiveData("IPExportSheet.KEY_HEIGHT_PIXEL",
 																						DEFAULT_INDEX)
-																				.d();
-																		String title = (String) viewModel.savedState.d(
+																				.getValue();
+																		String title = (String) viewModel.savedState.getLiveData(
 																						"IPExportSheet.KEY_TITLE",
-																						false, null)
-																				.d();
+																						null)
+																				.getValue();
 																		// Without a stored title, the layout's own text
 																		// stays.
 																		if (null != title)
 																			this.binding.ipConfigTitle.setText(title);
 
 																		Context context =
-																				b0();
+																				requireContext();
 																		this.binding.ipValueWidth.setText(width + "" +
 																						"px = " + RectMath.pxToMm(
 																						width, exportDpi) + "" +
@@ -232,7 +235,7 @@ public class ExportSheetDialog
 																							// the maximum is below this minimum
 																							if (null != otherValue && otherValue < ownValue) {
 																								valid = false;
-																								inputLayout.setError(ExportSheetDialog.this.v(R.string.ip_error_more_than_max));
+																								inputLayout.setError(ExportSheetDialog.this.getString(R.string.ip_error_more_than_max));
 																							}
 																						}
 																					}
@@ -272,7 +275,7 @@ public class ExportSheetDialog
 																							// this maximum is below the minimum
 																							if (null != otherValue && ownValue < otherValue) {
 																								valid = false;
-																								inputLayout.setError(ExportSheetDialog.this.v(R.string.ip_error_less_than_min));
+																								inputLayout.setError(ExportSheetDialog.this.getString(R.string.ip_error_less_than_min));
 																							}
 																						}
 																					}
@@ -324,7 +327,7 @@ public class ExportSheetDialog
 																		this.binding.ipDialogButtonExport.setOnClickListener(new ClickHandler(this,
 																				5));
 
-																		viewModel.drawable.e(
+																		viewModel.drawable.observe(
 																				this,
 																				new DrawableObserver(this, context));
 																		return dialog;
@@ -349,8 +352,8 @@ public class ExportSheetDialog
 	}
 
 	@Override
-	public void onPermissionsDenied(@NonNull List grants) {
-		Context context = b0();
+	public void onPermissionsDenied(int requestCode, @NonNull List grants) {
+		Context context = requireContext();
 		String target = context.getString(R.string.cf_grant_failed_export);
 		// A denied permission reuses the export-failure dialog. The message travels as the
 		// exception's message.
@@ -365,23 +368,30 @@ public class ExportSheetDialog
 	}
 
 	@Override
-	public final void onPermissionsGranted() {
-		Context context = b0();
+	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		// ClickHandler 5 asks through EasyPermissions, which answers through the callbacks.
+		EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+	}
+
+	@Override
+	public final void onPermissionsGranted(int requestCode, @NonNull List grants) {
+		Context context = requireContext();
 		Integer minValue = minSizeWatcher.parsedValue;
 		Integer maxValue = maxSizeWatcher.parsedValue;
 		// An empty lower bound becomes 0 and an empty upper bound becomes -1. Example: only a
 		// maximum of 500 gives the task 0 and 500.
 		Integer minOrDefault = minValue == null ? Integer.valueOf(0) : minValue;
 		Integer maxOrDefault = maxValue == null ? Integer.valueOf(-1) : maxValue;
-		j0();
+		dismiss();
 		// Nulls were replaced above, so unboxing here cannot throw.
 		int minSize = minOrDefault;
 		int maxSize = maxOrDefault;
 		PhotoExportTask task = new PhotoExportTask(this, minSize, maxSize, context);
-		w7.c_2 request = new f8.b_2<>(task).a(v7.b_2.a()).d(n8.a_2.b);
+		Observable<String> request = Observable.create(task).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
 		androidx.camera.lifecycle.b_2 resultHandler = new androidx.camera.lifecycle.b_2(context);
 		ActionDispatcher errorHandler = new ActionDispatcher(this, context, 11);
-		request.b(new d8.c_2<>(resultHandler, errorHandler));
+		request.subscribe(resultHandler, errorHandler);
 	}
 
 	public static final class ExportViewModel
@@ -390,7 +400,7 @@ public class ExportSheetDialog
 		/**
 		 * Observed in l0 through DrawableObserver.
 		 */
-		public s_2<Drawable> drawable = new s_2<>();
+		public MutableLiveData<Drawable> drawable = new MutableLiveData<>();
 
 		/**
 		 * 保存状态

@@ -10,19 +10,21 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.warkiz.widget.IndicatorSeekBar;
 
 import java.util.List;
 
 import app.idphoto.callbacks.SwitchObserver;
-import filter.BitmapSource;
+import gpufilter.BitmapSource;
 import app.camera.ListProviderFactory;
 import lazy.LazyHolder;
 import option.FilterOption;
 import selection.BaseSelectionFragment;
 import app.filter.FilterThumbnailBinder;
+import app.filter.FilterManager;
+import viewmodel.bridge.FragmentViewModelProviders;
 
 public class FilterSelectFragment
 		extends BaseSelectionFragment {
@@ -38,7 +40,7 @@ public class FilterSelectFragment
 	@NonNull
 	public final FilterOption createOption(@NonNull String filterName,
 			                                      int labelResId) {
-		BitmapSource source = FilterRegistry.forName(filterName);
+		BitmapSource source = FilterManager.getInstance(requireContext()).getFilter(filterName);
 		FilterThumbnailBinder binder = new FilterThumbnailBinder(source,
 				viewModel.bitmap);
 		return new FilterOption(filterName, labelResId, binder, filterName);
@@ -47,25 +49,32 @@ public class FilterSelectFragment
 	@NonNull
 	@Override
 	public final List<Pair<IndicatorSeekBar, View>> getSeekBars() {
-		return viewModel.items.d();
+		return viewModel.items.getValue();
 	}
 
 	@Override
-	public final void H(@Nullable Bundle savedInstanceState) {
-		super.H(savedInstanceState);
+	public final void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		viewModel =
-				ViewModelFactory.create(FilterViewModel.class);
+				FragmentViewModelProviders.forParentFragment(this, getArguments()).get(FilterViewModel.class);
 		// viewModel must be assigned before its bitmap can be observed.
 		viewModel.bitmap
-				.e(this, new SwitchObserver(this, 0));
+				.observe(this, new SwitchObserver(this, 0));
+	}
+
+	@Override
+	public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+		// The seek bars are this panel's own, from the view just made.
+		viewModel.items.setValue(seekBarsOf(view));
+		super.onViewCreated(view, savedInstanceState);
 	}
 
 	@Nullable
 	@Override
 	public final String getSelectedKey() {
 		// Falls back to "ORIGIN" when nothing is stored under KEY_FILTER_SELECT.
-		return (String) SettingsStore.handle.c("KEY_FILTER_SELECT", "ORIGIN")
-				.d();
+		return (String) filtersModel.owner.getLiveData("KEY_FILTER_SELECT", "ORIGIN")
+				.getValue();
 	}
 
 	@Override
@@ -79,20 +88,21 @@ public class FilterSelectFragment
 		String selected = newOption.key.name;
 		// Skips the write when the stored value already matches.
 		if (!selected.equals(filterName)) {
-			SettingsStore.handle.e("KEY_FILTER_SELECT", selected);
+			filtersModel.owner.set("KEY_FILTER_SELECT", selected);
+			invalidate();
 		}
 	}
 
 	@NonNull
 	@Override
 	public final List<FilterOption> loadOptions() {
-		return itemLoader.get(b0());
+		return itemLoader.get(requireContext());
 	}
 
 	public static final class FilterViewModel
 			extends ViewModel {
-		public s_2<Bitmap> bitmap = new s_2<>();
-		public s_2<List<Pair<IndicatorSeekBar, View>>> items = new s_2<>();
+		public MutableLiveData<Bitmap> bitmap = new MutableLiveData<>();
+		public MutableLiveData<List<Pair<IndicatorSeekBar, View>>> items = new MutableLiveData<>();
 
 		public FilterViewModel(@NonNull SavedStateHandle handle) {
 		}

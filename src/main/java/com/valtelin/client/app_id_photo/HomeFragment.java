@@ -7,11 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.SavedStateViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -27,6 +27,7 @@ import util.RectMath;
 import com.valtelin.client.app_id_photo.cn.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,9 +35,10 @@ import java.util.List;
 /**
  * Main home fragment
  */
-public class HomeFragment extends n_2 {
+public class HomeFragment extends Fragment {
 
 	public static final int ZERO = 0;
+	public static final int DEFAULT_TAB_INDEX = 0;
 
 	public CropControlsBinding binding;
 
@@ -45,16 +47,16 @@ public class HomeFragment extends n_2 {
 	 * PrivacyObserver. The log line only records the current value and has no effect on the flow.
 	 */
 	@Override
-	public final void H(Bundle bundle) {
-		super.H(bundle);
-		b0();
-		o_2 activity = Z();
+	public final void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		requireContext();
+		FragmentActivity activity = requireActivity();
 		Bundle defaultArgs = new Bundle();
-		d0_2 factory = new d0_2(activity.getApplication(), activity, defaultArgs);
-		MainViewModel viewModel = new g0_2(activity, factory).a(MainViewModel.class);
+		SavedStateViewModelFactory factory = new SavedStateViewModelFactory(activity.getApplication(), activity, defaultArgs);
+		MainViewModel viewModel = new ViewModelProvider(activity, factory).get(MainViewModel.class);
 		LiveData agreeLive = viewModel.getLiveData("KEY_AGREE");
-		Log.d("PrivacyPrompt", android.support.v4.media.a_2.e("agreeLive ").append(agreeLive.d()).toString());
-		agreeLive.e(activity, new PrivacyObserver(activity, viewModel));
+		Log.d("PrivacyPrompt", new StringBuilder("agreeLive ").append(agreeLive.getValue()).toString());
+		agreeLive.observe(activity, new PrivacyObserver(activity, viewModel));
 	}
 
 	/**
@@ -62,7 +64,7 @@ public class HomeFragment extends n_2 {
 	 * is missing from the layout.
 	 */
 	@Override
-	public final View I(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+	public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 		View inflate = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
 		int id = R.id.ip_tab;
 		TabLayout tabLayout = (TabLayout) RectMath.findChildViewById(inflate, R.id.ip_tab);
@@ -85,8 +87,8 @@ public class HomeFragment extends n_2 {
 	 * Drops the binding. Any use of binding after this sees null.
 	 */
 	@Override
-	public final void K() {
-		this.H = true;
+	public final void onDestroyView() {
+		super.onDestroyView();
 		this.binding = null;
 	}
 
@@ -95,23 +97,23 @@ public class HomeFragment extends n_2 {
 	 * tools page. Reordering one of the three means reordering all of them.
 	 */
 	@Override
-	public final void V(View view, Bundle bundle) {
+	public final void onViewCreated(View view, Bundle bundle) {
 		int[] iArr = {R.string.ip_title_home_make, R.string.ip_title_home_tools};
 		int[] iArr2 = {R.drawable.ip_ic_account_box_outline, R.drawable.ip_ic_hammer_wrench};
 		ArrayList arrayList = new ArrayList();
-		n_2 makeFragment = new HomeMakeFragment();
-		makeFragment.f0(new Bundle());
+		Fragment makeFragment = new HomeMakeFragment();
+		makeFragment.setArguments(new Bundle());
 		arrayList.add(makeFragment);
 		arrayList.add(new HomeToolsFragment());
 
 		((ViewPager2) this.binding.secondary).setAdapter(new PagerAdapter(this, arrayList));
 		// Swiping is turned off after the tabs are attached, so the page changes only through the
 		// tabs.
-		new com.google.android.material.tabs.c_2((TabLayout) this.binding.primary, (ViewPager2) this.binding.secondary,
-				new ActionDispatcher(iArr, iArr2, 10)).a();
+		new TabLayoutMediator((TabLayout) this.binding.primary, (ViewPager2) this.binding.secondary,
+				new ActionDispatcher(iArr, iArr2, 10)).attach();
 		((ViewPager2) this.binding.secondary).setUserInputEnabled(false);
 
-		((MaterialToolbar) this.binding.tertiary).p(R.menu.menu_i_p_main);
+		((MaterialToolbar) this.binding.tertiary).inflateMenu(R.menu.menu_i_p_main);
 		((MaterialToolbar) this.binding.tertiary).setOnMenuItemClickListener(new ListProviderFactory(this, 16));
 	}
 
@@ -122,20 +124,20 @@ public class HomeFragment extends n_2 {
 	public final class PagerAdapter extends FragmentStateAdapter {
 		public final List fragments;
 
-		public PagerAdapter(n_2 fragment, List list) {
+		public PagerAdapter(Fragment fragment, List list) {
 			super(fragment);
 			this.fragments = list;
 		}
 
 		@Override
-		public final int c() {
+		public final int getItemCount() {
 			return this.fragments.size();
 		}
 
 		@Override
-		public final n_2 u(int position) {
+		public final Fragment createFragment(int position) {
 			// position must lie in 0..size-1, or List.get throws IndexOutOfBoundsException.
-			return (n_2) this.fragments.get(position);
+			return (Fragment) this.fragments.get(position);
 		}
 	}
 }

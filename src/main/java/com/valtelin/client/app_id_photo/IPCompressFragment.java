@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
 import databinding.FragmentIPCompressBinding;
@@ -35,16 +35,17 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import l2.h_2;
+import androidx.navigation.NavController;
 import util.RectMath;
 
 /**
  * compress fragment
  */
 
-public class IPCompressFragment extends n_2 {
+public class IPCompressFragment extends Fragment {
 
 	public static final int ZERO = 0;
+	public static final int DEFAULT_FLAGS = 0;
 	public FragmentIPCompressBinding binding;
 	public Handler handler;
     public ImportGalleryBottomSheet compressHelper;
@@ -59,7 +60,7 @@ public class IPCompressFragment extends n_2 {
 	 * guidelines are checked for presence but not kept in the binding.
 	 */
 	@Override
-	public final View I(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+	public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 		View inflate = layoutInflater.inflate(R.layout.fragment_i_p_compress, viewGroup, false);
 		int id = R.id.ip_btn_compress;
 		MaterialButton materialButton = (MaterialButton) RectMath.findChildViewById(inflate, R.id.ip_btn_compress);
@@ -100,14 +101,14 @@ public class IPCompressFragment extends n_2 {
 														this.binding.ipSizeHigher.setEnabled(false);
 														this.binding.ipSizeLower.setEnabled(false);
 
-														FragmentManager fragmentManager = Z().z();
+														FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
 														// Bound to the main looper, so anything posted
 														// through it runs on the UI thread.
 														this.handler = new Handler(Looper.getMainLooper());
 														// Results arrive under the key
 														// "CFPickFragment.RESULT_IMAGE". The sender must use
 														// exactly the same string or nothing is received.
-														fragmentManager.e0("CFPickFragment.RESULT_IMAGE", y(), new SavedResultListener(this));
+														fragmentManager.setFragmentResultListener("CFPickFragment.RESULT_IMAGE", getViewLifecycleOwner(), new SavedResultListener(this));
 
 														InputLayoutHelper lowerHelper = new InputLayoutHelper(this.binding.ipSizeLower);
 														InputLayoutHelper higherHelper = new InputLayoutHelper(this.binding.ipSizeHigher);
@@ -125,10 +126,10 @@ public class IPCompressFragment extends n_2 {
 														// The click listener gets the same two watcher
 														// instances the fields use, so it sees the values
 														// typed there.
-														this.binding.ipBtnCompress.setOnClickListener(new MultiActionClickListener(this, lowerWatcher, higherWatcher, 0));
+														this.binding.actionButton.setOnClickListener(new MultiActionClickListener(this, lowerWatcher, higherWatcher, 0));
 														// Compress starts disabled.
-														this.binding.ipBtnCompress.setEnabled(false);
-														final h_2 navController = NavHostFragment.j0(this);
+														this.binding.actionButton.setEnabled(false);
+														final NavController navController = NavHostFragment.findNavController(this);
 														this.binding.toolbar.setNavigationOnClickListener(new SheetDismissListener(navController, 0));
 														return this.binding.root;
 													}
@@ -151,8 +152,8 @@ public class IPCompressFragment extends n_2 {
 	 * it.
 	 */
 	@Override
-	public final void H(Bundle bundle) {
-		super.H(bundle);
+	public final void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
 		this.compressHelper = new ImportGalleryBottomSheet();
 	}
 }

@@ -10,18 +10,19 @@ import viewmodel.bridge.FragmentViewModelProviders;
  * fragment for settings
  *
  */
-public class IPPreferenceFragment extends androidx.preference.b_2 {
+public class IPPreferenceFragment extends androidx.preference.PreferenceFragmentCompat {
 
     public static final int ZERO = 0;
+    public static final int DEFAULT_FLAGS = 0;
 
     /**
      * SettingsViewModel is taken from the activity scope and wrapped in a StateHolder before
      * preferenceState is observed.
      */
     @Override
-    public final void j0(final String rootKey) {
-        RevealState state = FragmentViewModelProviders.forActivity(this, j).a(SettingsViewModel.class);
-        b0.d = new StateHolder(state);
-        ((SettingsViewModel) state).preferenceState.e(this, new MultiObserver(this, rootKey, 1));
+    public final void onCreatePreferences(android.os.Bundle savedInstanceState, final String rootKey) {
+        RevealState state = FragmentViewModelProviders.forActivity(this, getArguments()).get(SettingsViewModel.class);
+        getPreferenceManager().setPreferenceDataStore(new StateHolder(state));
+        ((SettingsViewModel) state).preferenceState.observe(this, new MultiObserver(this, rootKey, 1));
     }
 }

@@ -5,39 +5,39 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.m_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.idphoto.callbacks.ActionClickListener;
+import databinding.FragmentIPPreferenceWrapperBinding;
 
 import com.valtelin.client.app_id_photo.cn.R;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import l2.h_2;
 import util.RectMath;
 
 /**
  * wrapper fragment for Settings fragment
  */
-public class IPPreferenceWrapperFragment extends n_2 {
+public class IPPreferenceWrapperFragment extends Fragment {
 
     public static final int ZERO = 0;
-    public m_2 binding;
+    public FragmentIPPreferenceWrapperBinding binding;
 
     /**
      * Only the toolbar is required. Its navigation click goes to ActionClickListener with this
      * fragment's nav controller.
      */
     @Override
-    public final View I(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_i_p_preference_wrapper, viewGroup, false);
         int id = R.id.toolbar;
         MaterialToolbar materialToolbar = (MaterialToolbar) RectMath.findChildViewById(inflate, R.id.toolbar);
         if (materialToolbar != null) {
-            this.binding = new m_2((CoordinatorLayout) inflate, materialToolbar, 5);
-            final h_2 navController = NavHostFragment.j0(this);
+            this.binding = new FragmentIPPreferenceWrapperBinding((CoordinatorLayout) inflate, materialToolbar);
+            final NavController navController = NavHostFragment.findNavController(this);
             ((MaterialToolbar) this.binding.g).setNavigationOnClickListener(new ActionClickListener(navController, 1));
             return (CoordinatorLayout) this.binding.f;
         }
@@ -48,13 +48,13 @@ public class IPPreferenceWrapperFragment extends n_2 {
      * Adds nothing beyond the superclass.
      */
     @Override
-    public final void H(Bundle bundle) {
-        super.H(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     /**
      * Does nothing; all view setup is done in I.
      */
     @Override
-    public final void V(View view, Bundle bundle) { }
+    public final void onViewCreated(View view, Bundle bundle) { }
 }

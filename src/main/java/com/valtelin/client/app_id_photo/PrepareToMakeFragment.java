@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.ui.DataSourceFactory;
@@ -25,21 +25,22 @@ import pickphoto.PickPhotoSheet;
 import viewmodel.bridge.FragmentViewModelProviders;
 
 import com.valtelin.client.app_id_photo.cn.R;
-import com.valtelin.client.id_photo.domain.IP;
+import com.valtelin.client.id_photo.domain.IP$PhotoConfig;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import f9.a0_2;
+import face.FaceDetector;
 
 import java.util.ArrayList;
 
-import l2.h_2;
+import androidx.navigation.NavController;
 import util.RectMath;
 
-public class PrepareToMakeFragment extends n_2 {
+public class PrepareToMakeFragment extends Fragment {
 
     public static final int ZERO = 0;
+    public static final int DEFAULT_FLAGS = 0;
     public DataSourceFactory binding;
-    public IP.PhotoConfig photoConfig;
+    public IP$PhotoConfig photoConfig;
     public PickPhotoSheet pickImageLauncher;
     public PickPhotoModel viewModel;
 
@@ -49,21 +50,21 @@ public class PrepareToMakeFragment extends n_2 {
      * another type throws ClassCastException.
      */
     @Override
-    public final void H(Bundle bundle) {
-    	super.H(bundle);
-    	photoConfig = ((ParcelablePhotoConfig) FragmentViewModelProviders.forActivity(this, j).a(PhotoConfigViewModel.class).getPhotoConfig().d()).config;
+    public final void onCreate(Bundle bundle) {
+    	super.onCreate(bundle);
+    	photoConfig = ((ParcelablePhotoConfig) FragmentViewModelProviders.forActivity(this, getArguments()).get(PhotoConfigViewModel.class).getPhotoConfig().getValue()).config;
         // PickPhotoModel is scoped to this fragment, not to the activity, so it is not shared with
         // other fragments.
-        viewModel = FragmentViewModelProviders.forFragment(this, j).a(PickPhotoModel.class);
-        pickImageLauncher = PickPhotoSheet.newInstance(k(), "pickPHoto", new a0_2(), new CropBounds());
-        viewModel.isFaceDetected.e(this, new SwitchObserver(this, 3));
+        viewModel = FragmentViewModelProviders.forFragment(this, getArguments()).get(PickPhotoModel.class);
+        pickImageLauncher = PickPhotoSheet.newInstance(getChildFragmentManager(), "pickPHoto", new FaceDetector(), new CropBounds());
+        viewModel.isFaceDetected.observe(this, new SwitchObserver(this, 3));
     }
 
     /**
      * Reads photoConfig, so H must have run first. A null photoConfig throws at getDpi below.
      */
     @Override
-    public final View I(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_prepare_to_make, viewGroup, false);
         int id = R.id.ip_button_import_camera;
         Button button = (Button) RectMath.findChildViewById(inflate, R.id.ip_button_import_camera);
@@ -95,7 +96,7 @@ public class PrepareToMakeFragment extends n_2 {
                                             // id is set before each lookup so the exception names
                                             // the first missing view.
                                             binding = new DataSourceFactory((CoordinatorLayout) inflate, button, button2, textView, textView2, textView3, textView4, textView5, linearLayoutCompat, materialToolbar);
-                                            RectMath.bindTitle(photoConfig, textView);
+                                            textView.setText(RectMath.getTitle(requireContext(), photoConfig));
                                             ((Button) binding.importGalleryButton).setOnClickListener(new ClickHandler(this, 6));
                                             ((Button) binding.importCameraButton).setOnClickListener(new MultiClickListener(this, 2));
 
@@ -109,11 +110,11 @@ public class PrepareToMakeFragment extends n_2 {
                                             ((TextView) binding.widthValue).setText(width + "px = " + RectMath.pxToMm(width, dpi) + "mm");
                                             ((TextView) binding.heightValue).setText(height + "px = " + RectMath.pxToMm(height, dpi) + "mm");
                                             ((TextView) binding.dpiValue).setText(Integer.toString(photoConfig.getDpi()));
-                                            ((TextView) binding.sizeValue).setText(RectMath.formatSize(photoConfig, v(R.string.ip_no_limits)));
+                                            ((TextView) binding.sizeValue).setText(RectMath.formatExtra(photoConfig, getString(R.string.ip_no_limits)));
                                             // The toolbar's navigation click goes to
                                             // SheetDismissListener with this fragment's nav
                                             // controller.
-                                            final h_2 navController = NavHostFragment.j0(this);
+                                            final NavController navController = NavHostFragment.findNavController(this);
                                             ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new SheetDismissListener(navController, 1));
 
                                             return (CoordinatorLayout) binding.root;

@@ -9,13 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.warkiz.widget.IndicatorSeekBar;
 
 import java.util.List;
 
 import app.camera.ListProvider;
+import app.idphoto.callbacks.SwitchObserver;
+import viewmodel.bridge.FragmentViewModelProviders;
 import lazy.LazyHolder;
 import option.FilterOption;
 import option.ResourceIcon;
@@ -28,7 +30,7 @@ public class SelectionBaseFragment
 	/**
 	 * 记住当先选中项
 	 */
-	public final s_2<String> selectedFilter = new s_2<>("BRIGHTNESS");
+	public final MutableLiveData<String> selectedFilter = new MutableLiveData<>("BRIGHTNESS");
 
 	/**
 	 * 所有调节项
@@ -50,22 +52,31 @@ public class SelectionBaseFragment
 	@NonNull
 	@Override
 	public final List<Pair<IndicatorSeekBar, View>> getSeekBars() {
-		return viewModel.items.d();
+		return viewModel.items.getValue();
 	}
 
 	@Override
-	public final void H(@Nullable Bundle savedInstanceState) {
-		super.H(savedInstanceState);
+	public final void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// viewModel is assigned only here, so getSeekBars throws NullPointerException if it runs
 		// earlier.
 		viewModel =
-				ViewModelFactory.create(ItemsViewModel.class);
+				FragmentViewModelProviders.forParentFragment(this, getArguments()).get(ItemsViewModel.class);
+	}
+
+	@Override
+	public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+		// The seek bars are this panel's own, from the view just made.
+		viewModel.items.setValue(seekBarsOf(view));
+		super.onViewCreated(view, savedInstanceState);
+		// A remembered choice is shown again when the panel's view is made anew.
+		selectedFilter.observe(getViewLifecycleOwner(), new SwitchObserver(this, 4));
 	}
 
 	@Nullable
 	@Override
 	public final String getSelectedKey() {
-		return selectedFilter.d();
+		return selectedFilter.getValue();
 	}
 
 	@Override
@@ -73,18 +84,18 @@ public class SelectionBaseFragment
 			                               @NonNull FilterOption newOption) {
 		// Stored on every call, including the first one with a null oldOption and a reselection of
 		// the same key.
-		selectedFilter.k(newOption.key.name);
+		selectedFilter.setValue(newOption.key.name);
 	}
 
 	@NonNull
 	@Override
 	public final List<FilterOption> loadOptions() {
-		return itemLoader.get(b0());
+		return itemLoader.get(requireContext());
 	}
 
 	public static final class ItemsViewModel
 			extends ViewModel {
-		public s_2<List<Pair<IndicatorSeekBar, View>>> items = new s_2<>();
+		public MutableLiveData<List<Pair<IndicatorSeekBar, View>>> items = new MutableLiveData<>();
 
 		public ItemsViewModel(@NonNull SavedStateHandle handle) {
 		}

@@ -1,0 +1,36 @@
+package app.camera;
+
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import app.media.AudioStateHolder;
+import cameraimpl.Observable;
+
+/** Runs one of two buffer-state tasks, chosen by type. */
+public final class SaturationFilter implements Runnable {
+    public final Object owner;
+    public final Object value;
+    public final int type;
+
+    public SaturationFilter(Object owner, Object value, int type) {
+        this.owner = owner;
+        this.value = value;
+        this.type = type;
+    }
+
+    @Override
+    public final void run() {
+        switch (type) {
+            case 26: {
+                // A new observer gets the last known state.
+                ((Observable.Observer) owner).onNewData(value);
+                return;
+            }
+            case 27: {
+                // fetchData: the buffer source's current state.
+                AudioStateHolder.BufferSource source = (AudioStateHolder.BufferSource) owner;
+                ((CallbackToFutureAdapter.Completer) value).set(source.state);
+                return;
+            }
+        }
+    }
+}

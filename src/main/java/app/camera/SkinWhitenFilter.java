@@ -1,0 +1,11 @@
+package app.camera;
+
+/** Encoder states are stored as ordinal + 1; this gives the ordinal back. */
+public final class SkinWhitenFilter {
+    private SkinWhitenFilter() {
+    }
+
+    public static int ordinal(int state) {
+        return state - 1;
+    }
+}

@@ -1,0 +1,30 @@
+package app.camera;
+
+import android.util.Log;
+
+/**
+ * Stateless runnables of the effect graph in one class; kind selects the branch.
+ */
+public final class TenderFilter implements Runnable {
+    public static final TenderFilter NODE_INSTANCE = new TenderFilter(0);
+    /** Posted to the response handler when an effect model starts a run. */
+    public static final TenderFilter TASK = new TenderFilter(1);
+
+    public final int kind;
+
+    public TenderFilter(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                Log.d("Effect", "node ready");
+                break;
+            default:
+                Log.d("Effect", "effects requested");
+                break;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.oblanex;
+
+/** Supplies a value on each get. */
+public interface ValueSupplier<T> {
+    T get();
+}

@@ -1,0 +1,5 @@
+package cameraimpl;
+
+/** The result of one capture request. */
+public interface CaptureResultInfo {
+}

@@ -1,0 +1,12 @@
+package core;
+
+/** Bundle key helpers. */
+public final class MatrixUtils {
+    private MatrixUtils() {
+    }
+
+    /** The key of a per-pack value, e.g. "status:pack". */
+    public static String formatKey(String name, String packName) {
+        return name + ":" + packName;
+    }
+}

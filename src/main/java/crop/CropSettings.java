@@ -1,0 +1,5 @@
+package crop;
+
+/** Settings shared through CropUtils.cropSettings. */
+public final class CropSettings {
+}

@@ -1,0 +1,5 @@
+package device;
+
+/** A device-specific workaround; the class identifies it. */
+public interface DeviceQuirk {
+}

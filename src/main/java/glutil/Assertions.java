@@ -1,0 +1,13 @@
+package glutil;
+
+/** State checks. */
+public final class Assertions {
+    private Assertions() {
+    }
+
+    public static void checkState(boolean expression) {
+        if (!expression) {
+            throw new IllegalStateException();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package keys;
+
+/** Source of asset-pack bundle keys. */
+public interface KeySource {
+}

@@ -1,0 +1,5 @@
+package storage;
+
+/** Asset-pack storage. */
+public interface Store {
+}

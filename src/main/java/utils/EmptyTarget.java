@@ -1,0 +1,34 @@
+package utils;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+
+import java.util.concurrent.Executor;
+
+/** Executors shared by the camera helpers. */
+public final class EmptyTarget {
+    private static volatile Executor background;
+
+    private EmptyTarget() {
+    }
+
+    /** Runs each task at once on the calling thread. */
+    public static Executor directExecutor() {
+        return Runnable::run;
+    }
+
+    /** A single background thread, started on first use. */
+    public static Executor backgroundExecutor() {
+        if (background == null) {
+            synchronized (EmptyTarget.class) {
+                if (background == null) {
+                    HandlerThread thread = new HandlerThread("CameraBackground");
+                    thread.start();
+                    Handler handler = new Handler(thread.getLooper());
+                    background = handler::post;
+                }
+            }
+        }
+        return background;
+    }
+}

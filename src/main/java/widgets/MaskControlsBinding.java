@@ -1,0 +1,67 @@
+package widgets;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.valtelin.client.app_id_photo.cn.R;
+
+import util.RectMath;
+
+/**
+ * View binding of ip_editor_mask_controls: the erase target, the brush and the history buttons.
+ */
+public final class MaskControlsBinding {
+    public final LinearLayoutCompat root;
+    public final MaterialButtonToggleGroup modeToggle;
+    public final MaterialButtonToggleGroup toolToggle;
+    public final Button confirmButton;
+    public final Button undoButton;
+    public final Button redoButton;
+
+    public MaskControlsBinding(LinearLayoutCompat root, MaterialButtonToggleGroup modeToggle, MaterialButtonToggleGroup toolToggle,
+                               Button confirmButton, Button undoButton, Button redoButton) {
+        this.root = root;
+        this.modeToggle = modeToggle;
+        this.toolToggle = toolToggle;
+        this.confirmButton = confirmButton;
+        this.undoButton = undoButton;
+        this.redoButton = redoButton;
+    }
+
+    public static MaskControlsBinding bind(View rootView) {
+        int id;
+        missingId:
+        {
+            id = R.id.toon_mode_toggle;
+            MaterialButtonToggleGroup modeToggle = (MaterialButtonToggleGroup) RectMath.findChildViewById(rootView, id);
+            if (modeToggle == null) {
+                break missingId;
+            }
+            id = R.id.toon_tool_toggle;
+            MaterialButtonToggleGroup toolToggle = (MaterialButtonToggleGroup) RectMath.findChildViewById(rootView, id);
+            if (toolToggle == null) {
+                break missingId;
+            }
+            id = R.id.toon_undo_one;
+            Button confirmButton = (Button) RectMath.findChildViewById(rootView, id);
+            if (confirmButton == null) {
+                break missingId;
+            }
+            id = R.id.toon_undo_all;
+            Button undoButton = (Button) RectMath.findChildViewById(rootView, id);
+            if (undoButton == null) {
+                break missingId;
+            }
+            id = R.id.toon_redo;
+            Button redoButton = (Button) RectMath.findChildViewById(rootView, id);
+            if (redoButton == null) {
+                break missingId;
+            }
+            return new MaskControlsBinding((LinearLayoutCompat) rootView, modeToggle, toolToggle, confirmButton, undoButton, redoButton);
+        }
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+}

@@ -1,0 +1,84 @@
+package com.valtelin.client.app_id_photo;
+
+import static com.valtelin.client.app_id_photo.SizesTestSupport.current;
+import static com.valtelin.client.app_id_photo.SizesTestSupport.find;
+import static com.valtelin.client.app_id_photo.SizesTestSupport.text;
+import static com.valtelin.client.app_id_photo.SizesTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.valtelin.client.app_id_photo.cn.R;
+import com.valtelin.client.id_photo.domain.IP$PhotoConfigGroup;
+
+import app.idphoto.callbacks.ConfigListFragment;
+import app.idphoto.callbacks.HomeMakeFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** J3: the Make tab lists the preset groups and sizes; tapping a size opens prepare with it. */
+@RunWith(RobolectricTestRunner.class)
+public class PresetSizeJobTest {
+
+    @Test
+    public void makeTabListsGroupsAndTappedSizeOpensPrepare() throws Exception {
+        try (ActivityController<IPMainActivity> controller =
+                     Robolectric.buildActivity(IPMainActivity.class).setup()) {
+            IPMainActivity activity = controller.get();
+            waitUntil("the group tabs", () -> {
+                HomeMakeFragment make = find(activity.getSupportFragmentManager(), HomeMakeFragment.class);
+                return make != null && make.binding.tabs.getTabCount() > 0;
+            });
+            TabLayout tabs = find(activity.getSupportFragmentManager(), HomeMakeFragment.class).binding.tabs;
+            assertEquals(3, tabs.getTabCount());
+            assertEquals("Common", tabs.getTabAt(0).getText().toString());
+            assertEquals("Passport & visa", tabs.getTabAt(1).getText().toString());
+
+            waitUntil("the first group's sizes", () -> {
+                ConfigListFragment list = find(activity.getSupportFragmentManager(), ConfigListFragment.class);
+                return list != null && ((RecyclerView) list.getView().findViewById(R.id.ip_rv)).getChildCount() > 0;
+            });
+            RecyclerView rows = find(activity.getSupportFragmentManager(), ConfigListFragment.class)
+                    .getView().findViewById(R.id.ip_rv);
+            assertEquals(4, rows.getAdapter().getItemCount());
+            View first = rows.getChildAt(0);
+            assertEquals("1 inch", text(first, R.id.ip_config_title));
+            assertEquals("25x35mm 295x413px ", text(first, R.id.pi_config_subtitle));
+
+            first.performClick();
+            waitUntil("the prepare screen", () -> current(activity) instanceof PrepareToMakeFragment
+                    && current(activity).getView() != null);
+            View prepare = current(activity).getView();
+            assertEquals("1 inch", text(prepare, R.id.ip_config_title));
+            assertEquals("295px = 25.0mm", text(prepare, R.id.ip_value_width));
+            assertEquals("413px = 35.0mm", text(prepare, R.id.ip_value_height));
+            assertEquals("300", text(prepare, R.id.ip_value_dpi));
+            assertEquals("No limits", text(prepare, R.id.ip_value_size));
+        }
+    }
+
+    @Test
+    public void missingSizeListAssetShowsToast() throws Exception {
+        try (ActivityController<IPMainActivity> controller =
+                     Robolectric.buildActivity(IPMainActivity.class).setup()) {
+            ConfigListFragment page = new ConfigListFragment();
+            Bundle args = new Bundle();
+            args.putByteArray("ARG_PARAM_CONFIG_GROUP", IP$PhotoConfigGroup.getDefaultInstance().toByteArray());
+            args.putString("ARG_PARAM_CONFIG_LIST_ASSET_PATH", "config/none.pb");
+            page.setArguments(args);
+            controller.get().getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, page).commitNow();
+            waitUntil("the toast", () -> ShadowToast.getLatestToast() != null);
+            assertEquals("Could not load the size list", ShadowToast.getTextOfLatestToast());
+        }
+    }
+}
