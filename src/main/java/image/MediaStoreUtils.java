@@ -31,7 +31,7 @@ public final class MediaStoreUtils {
         OutputStream outputStream = null;
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         // On Q and later the item goes to DCIM and stays pending, hidden from other apps, until it
         // is written. Older versions get neither setting.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

@@ -40,7 +40,7 @@ public class ChangeBackgroundJobTest {
             ((TabLayout) activity.findViewById(R.id.ip_tab)).getTabAt(1).select();
             waitUntil("the tools page", () -> activity.findViewById(R.id.ip_tools_btn_bg) != null);
             activity.findViewById(R.id.ip_tools_btn_bg).performClick();
-            CompressJobTest.tapFirstImage(activity);
+            CompressJobTest.tapImage(activity);
 
             waitUntil("the editor", () -> current(activity) instanceof IPEditorFragment);
             Bundle args = current(activity).getArguments();

@@ -67,17 +67,23 @@ public class CompressJobTest {
         return current(activity).getView();
     }
 
-    /** The pick button, the gallery sheet, the first image of the grid. */
-    static void pickFirstImage(IPMainActivity activity, View screen) throws Exception {
+    /** The pick button, the gallery sheet, the image of the grid. */
+    static void pickImage(IPMainActivity activity, View screen) throws Exception {
         screen.findViewById(R.id.ip_btn_compress_pick).performClick();
-        tapFirstImage(activity);
+        tapImage(activity);
     }
 
-    /** Taps the first image of the gallery grid of the sheet that shows, and waits for it to close. */
-    static void tapFirstImage(IPMainActivity activity) throws Exception {
+    /**
+     * Taps the one image of the gallery grid of the sheet that shows (the last tile: a camera tile
+     * may come first), and waits for the sheet to close.
+     */
+    static void tapImage(IPMainActivity activity) throws Exception {
         waitUntil("a gallery grid", () -> grid(activity.getSupportFragmentManager()) != null
-                && grid(activity.getSupportFragmentManager()).getChildCount() > 0);
-        grid(activity.getSupportFragmentManager()).getChildAt(0).performClick();
+                && grid(activity.getSupportFragmentManager()).getAdapter() != null
+                && grid(activity.getSupportFragmentManager()).getChildCount()
+                == grid(activity.getSupportFragmentManager()).getAdapter().getItemCount());
+        RecyclerView grid = grid(activity.getSupportFragmentManager());
+        grid.getChildAt(grid.getChildCount() - 1).performClick();
         waitUntil("the sheet to close", () -> grid(activity.getSupportFragmentManager()) == null);
     }
 
@@ -119,7 +125,7 @@ public class CompressJobTest {
             assertFalse(compress.isEnabled());
             assertFalse(screen.findViewById(R.id.ip_size_lower).isEnabled());
 
-            pickFirstImage(activity, screen);
+            pickImage(activity, screen);
             waitUntil("the preview", () -> screen.findViewById(R.id.ip_size_lower).isEnabled());
             assertEquals(input, ((IPCompressFragment) current(activity)).selectedImageUri);
             assertTrue(screen.findViewById(R.id.ip_size_higher).isEnabled());
@@ -139,8 +145,8 @@ public class CompressJobTest {
     }
 
     @Test
-    public void boundsOutOfRangeOrCrossedDisableCompress() throws Exception {
-        FakeMediaStore.install();
+    public void boundsOutOfRangeOrCrossedDisableCompressAndAFailureIsReported() throws Exception {
+        FakeMediaStore store = FakeMediaStore.install();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE);
         FakeMediaStore.addJpeg(RuntimeEnvironment.getApplication().getContentResolver(), photo(64, 48));
@@ -148,7 +154,7 @@ public class CompressJobTest {
                      Robolectric.buildActivity(IPMainActivity.class).setup()) {
             IPMainActivity activity = controller.get();
             View screen = openCompress(activity);
-            pickFirstImage(activity, screen);
+            pickImage(activity, screen);
             waitUntil("the preview", () -> screen.findViewById(R.id.ip_size_lower).isEnabled());
             View compress = screen.findViewById(R.id.ip_btn_compress);
             TextInputLayout lower = screen.findViewById(R.id.ip_size_lower);
@@ -168,6 +174,13 @@ public class CompressJobTest {
             type(screen, R.id.ip_size_lower_et, "50");
             assertTrue(compress.isEnabled());
             assertEquals(null, lower.getError());
+            // The picked image is gone by now: the failure is reported.
+            store.lastFile().delete();
+            compress.performClick();
+            waitUntil("the failure dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            assertEquals(activity.getString(R.string.ip_dialog_title_save_failed),
+                    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+            assertEquals(1, store.rows.size());
         }
     }
 }

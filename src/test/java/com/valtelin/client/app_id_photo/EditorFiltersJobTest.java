@@ -35,9 +35,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import app.filter.FilterManager;
-import app.filter.LocalFiltersViewModel;
 import gpufilter.BitmapSource;
 import image.DrawableUtils;
+import panel.BaseFragment;
 
 /** J9, colour filters and adjustments: the editor's filter panel, its thumbnails and the filter chain. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,10 +89,15 @@ public class EditorFiltersJobTest {
 
     /** The filter panel's option with this label, once the panel shows it. */
     View option(String label) throws Exception {
-        editor.binding.tabLayout.getTabAt(1).select();
+        return option(1, FilterSelectFragment.class, label);
+    }
+
+    /** The option with this label of the panel on this tab, once the panel shows it. */
+    View option(int tab, Class<? extends BaseFragment> type, String label) throws Exception {
+        editor.binding.tabLayout.getTabAt(tab).select();
         View[] found = new View[1];
         waitUntil("option " + label, () -> {
-            FilterSelectFragment panel = find(editor.getChildFragmentManager(), FilterSelectFragment.class);
+            BaseFragment panel = find(editor.getChildFragmentManager(), type);
             ViewGroup list = panel == null ? null : panel.requireView().findViewById(R.id.ip_panel_list);
             for (int i = 0; list != null && i < list.getChildCount(); i++) {
                 TextView text = list.getChildAt(i).findViewById(R.id.ip_option_label);
@@ -151,11 +156,27 @@ public class EditorFiltersJobTest {
     }
 
     @Test
+    public void aBackgroundColourReplacesTheBackground() throws Exception {
+        // A photo of one colour is all background.
+        option(0, BackgroundColorFragment.class, "Red").performClick();
+        int red = editor.requireContext().getColor(R.color.ip_bg_red);
+        waitUntil("the red background", () -> shown() == red);
+        assertEquals("ID_red", editor.resultViewModel.getData().getValue());
+
+        option(0, BackgroundColorFragment.class, "Original").performClick();
+        waitUntil("the original background", () -> shown() == PHOTO);
+    }
+
+    @Test
     public void raisingBrightnessRaisesTheMeanLuminance() throws Exception {
-        // What the adjust panel's brightness slider writes, then its request to render again.
-        LocalFiltersViewModel model = editor.filtersViewModel;
-        model.owner.set("LF_PARAM_BRIGHTNESS_0", 0.25f);
-        model.requested.setValue(true);
+        // The editor's pager holds the background and filter panels; the adjust panel joins it the same way.
+        SelectionBaseFragment panel = new SelectionBaseFragment();
+        editor.getChildFragmentManager().beginTransaction().add(R.id.ip_editor_root, panel).commitNow();
+        waitUntil("the brightness slider", () -> panel.getView() != null
+                && panel.requireView().findViewById(R.id.ip_panel_seek_row).getVisibility() == View.VISIBLE);
+        assertEquals("BRIGHTNESS", panel.getSelectedKey());
+
+        panel.getSeekBars().get(0).first.setProgress(0.25f);
         waitUntil("a brighter photo", () -> shown() != PHOTO);
         assertTrue(luminance(shown()) > luminance(PHOTO) + 50);
     }

@@ -1,6 +1,7 @@
 package com.valtelin.client.app_id_photo;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -28,7 +29,7 @@ public class ExportRulesTest {
         assertTrue(out.length + " in " + low + ".." + high, out.length >= low && out.length <= high);
         // No upper bound, or quality 100 already fits: quality 100 as is.
         assertArrayEquals(ImageCompress.compressToQuality(photo, 100), ImageCompress.compressToRange(photo, 0, -1));
-        assertTrue(ImageCompress.compressToRange(photo, 0, best + 1).length == best);
+        assertEquals(best, ImageCompress.compressToRange(photo, 0, best + 1).length);
         // Crossed bounds are refused once a search is needed.
         assertThrows(IllegalStateException.class, () -> ImageCompress.compressToRange(photo, high, low));
     }

@@ -20,7 +20,6 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,7 +39,9 @@ public class FakeMediaStore extends ContentProvider {
         Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         Cursor cursor = resolver.query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null);
         cursor.moveToFirst();
-        try (OutputStream out = new FileOutputStream(cursor.getString(0))) {
+        String path = cursor.getString(0);
+        cursor.close();
+        try (OutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
         }
         return uri;
@@ -78,7 +79,7 @@ public class FakeMediaStore extends ContentProvider {
             try {
                 return new FileInputStream(file);
             } catch (FileNotFoundException e) {
-                throw new UncheckedIOException(e);
+                return null; // then openFile answers: not found
             }
         });
         return item;

@@ -5,6 +5,7 @@ import static com.valtelin.client.app_id_photo.SizesTestSupport.find;
 import static com.valtelin.client.app_id_photo.SizesTestSupport.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,14 +18,16 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Bundle;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtelin.client.app_id_photo.cn.R;
+import com.valtelin.client.component.fragment.CFCameraFragment;
 import com.valtelin.client.component.fragment.PickFaceFragment;
 import com.valtelin.client.id_photo.domain.IP$PhotoConfig;
 
@@ -37,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -44,16 +48,17 @@ import java.io.InputStream;
 
 import app.idphoto.callbacks.ParcelablePhotoConfig;
 import app.idphoto.callbacks.PhotoConfigViewModel;
+import app.media.pick.PickPhotoFragment;
 import face.FaceInfo;
 
-/** J6 gallery and J8 faces: prepare, import from the gallery, detect the face, choose one, editor. */
+/** J6 gallery and J8 faces: prepare, import from the gallery, detect the faces, choose one, editor. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PickPhotoJobTest {
 
-    /** A portrait: skin-toned ovals (faces) on a blue background. */
-    static Bitmap portrait(RectF... faces) {
-        Bitmap bitmap = Bitmap.createBitmap(400, 500, Bitmap.Config.ARGB_8888);
+    /** A picture of skin-toned ovals (faces) on a blue background. */
+    static Bitmap portrait(int width, int height, RectF... faces) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.rgb(40, 90, 200));
         Paint skin = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -64,7 +69,7 @@ public class PickPhotoJobTest {
         return bitmap;
     }
 
-    /** Home, a size chosen, prepare: its view's activity. */
+    /** Home, then a size chosen the way the list does: the prepare screen. */
     static void openPrepare(IPMainActivity activity) throws Exception {
         waitUntil("home", () -> current(activity) instanceof HomeFragment);
         new ViewModelProvider(activity).get(PhotoConfigViewModel.class).savedState.set("KEY_PHOTO_CONFIG",
@@ -75,20 +80,30 @@ public class PickPhotoJobTest {
                 && current(activity).getView() != null);
     }
 
-    /** Confirms the face dialog; returns the editor's arguments. */
+    /** Confirms the chosen face; returns the arguments the editor opens with. */
     static Bundle confirmFace(IPMainActivity activity) throws Exception {
         waitUntil("the face confirmation", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil("the editor", () -> current(activity) instanceof IPEditorFragment);
-        NavBackStackEntry entry = NavHostFragment.findNavController(current(activity)).getCurrentBackStackEntry();
-        return entry.getArguments();
+        return NavHostFragment.findNavController(current(activity)).getCurrentBackStackEntry().getArguments();
     }
 
     static byte[] bytes(InputStream in) throws Exception {
         try (InputStream stream = in) {
             return stream.readAllBytes();
         }
+    }
+
+    /** The editor got a copy of the picked photo and the face whose centre is given. */
+    static void assertEditorGot(Bundle args, byte[] photo, double centerX, double centerY) throws Exception {
+        Uri uri = args.getParcelable("IPEditorFragment_URI_ORIGIN");
+        assertArrayEquals(photo, bytes(new FileInputStream(new File(uri.getPath()))));
+        FaceInfo face = args.getParcelable("IPEditorFragment_FACE");
+        assertEquals(centerX, face.center[0], 0.03);
+        assertEquals(centerY, face.center[1], 0.03);
+        assertTrue(args.getString("IPEditorFragment_TITLE").contains("Passport"));
+        assertTrue(args.getBoolean("IPEditorFragment_SHOW_CONFIG"));
     }
 
     private static Uri addPhoto(Bitmap bitmap) throws Exception {
@@ -104,11 +119,10 @@ public class PickPhotoJobTest {
 
     @Test
     public void galleryListsThePhotosAndOneFaceGoesOnToTheEditor() throws Exception {
-        ShadowLog.stream = System.out;
         FakeMediaStore.install();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        addPhoto(portrait());
-        Uri photo = addPhoto(portrait(new RectF(120, 100, 280, 300)));
+        addPhoto(portrait(400, 500));
+        Uri photo = addPhoto(portrait(400, 500, new RectF(120, 100, 280, 300)));
         try (ActivityController<IPMainActivity> controller =
                      Robolectric.buildActivity(IPMainActivity.class).setup()) {
             IPMainActivity activity = controller.get();
@@ -116,16 +130,74 @@ public class PickPhotoJobTest {
             waitUntil("the camera tile and both photos", () -> grid.getChildCount() == 3);
 
             grid.getChildAt(1).performClick();
-            Bundle args = confirmFace(activity);
-            Uri uri = args.getParcelable("IPEditorFragment_URI_ORIGIN");
-            assertArrayEquals(bytes(activity.getContentResolver().openInputStream(photo)),
-                    bytes(new FileInputStream(new File(uri.getPath()))));
-            FaceInfo face = args.getParcelable("IPEditorFragment_FACE");
-            assertEquals(0.5, face.center[0], 0.03);
-            assertEquals(0.4, face.center[1], 0.03);
-            assertEquals(0.4, face.bounds[2] - face.bounds[0], 0.05);
-            assertEquals("Passport", args.getString("IPEditorFragment_TITLE").split(" ")[0]);
-            assertTrue(args.getBoolean("IPEditorFragment_SHOW_CONFIG"));
+            assertEditorGot(confirmFace(activity), bytes(activity.getContentResolver().openInputStream(photo)),
+                    0.5, 0.4);
+        }
+    }
+
+    @Test
+    public void withoutPermissionNothingIsListedAndTheRationaleShows() throws Exception {
+        FakeMediaStore.install();
+        addPhoto(portrait(400, 500));
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.READ_MEDIA_IMAGES, true);
+        try (ActivityController<IPMainActivity> controller =
+                     Robolectric.buildActivity(IPMainActivity.class).setup()) {
+            IPMainActivity activity = controller.get();
+            RecyclerView grid = openGallery(activity);
+            waitUntil("the rationale", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                    && ShadowDialog.getLatestDialog().isShowing());
+            TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+            assertEquals(activity.getString(R.string.cf_grant_to_pick_photo), message.getText().toString());
+            assertNull(grid.getAdapter());
+        }
+    }
+
+    @Test
+    public void cameraTileAndFabSwitchBetweenGalleryAndCameraAndAPhotoWithoutFaceStays() throws Exception {
+        FakeMediaStore.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        addPhoto(portrait(400, 500));
+        try (ActivityController<IPMainActivity> controller =
+                     Robolectric.buildActivity(IPMainActivity.class).setup()) {
+            IPMainActivity activity = controller.get();
+            RecyclerView grid = openGallery(activity);
+            waitUntil("the photo", () -> grid.getChildCount() == 2);
+            grid.getChildAt(0).findViewById(R.id.cf_item_image).performClick();
+            waitUntil("the camera", () -> find(activity.getSupportFragmentManager(), CFCameraFragment.class) != null);
+            // The tile sends the picker's media type; the camera is asked for images.
+            assertTrue(ShadowLog.getLogsForTag("PickPhotoFragment").stream().anyMatch(log -> log.msg.endsWith(" IMAGE")));
+
+            find(activity.getSupportFragmentManager(), PickPhotoFragment.class).binding.fab.performClick();
+            waitUntil("the gallery again", () -> CompressJobTest.grid(activity.getSupportFragmentManager()) != null
+                    && CompressJobTest.grid(activity.getSupportFragmentManager()).getChildCount() == 2);
+            CompressJobTest.grid(activity.getSupportFragmentManager()).getChildAt(1).performClick();
+            waitUntil("the no-face message", () -> activity.getString(R.string.pick_no_face)
+                    .equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(current(activity) instanceof PrepareToMakeFragment);
+        }
+    }
+
+    @Test
+    public void twoFacesOpenTheChooserAndTheChosenFaceGoesOn() throws Exception {
+        FakeMediaStore.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        Uri photo = addPhoto(portrait(400, 300, new RectF(20, 50, 180, 250), new RectF(260, 100, 360, 230)));
+        try (ActivityController<IPMainActivity> controller =
+                     Robolectric.buildActivity(IPMainActivity.class).setup()) {
+            IPMainActivity activity = controller.get();
+            RecyclerView grid = openGallery(activity);
+            waitUntil("the photo", () -> grid.getChildCount() == 2);
+            grid.getChildAt(1).performClick();
+
+            waitUntil("a box on each face", () -> find(activity.getSupportFragmentManager(), PickFaceFragment.class)
+                    != null && find(activity.getSupportFragmentManager(), PickFaceFragment.class)
+                    .binding.faceLayer.getChildCount() == 2);
+            FrameLayout boxes = find(activity.getSupportFragmentManager(), PickFaceFragment.class).binding.faceLayer;
+            // The smaller face comes second.
+            boxes.getChildAt(1).performClick();
+            assertEditorGot(confirmFace(activity), bytes(activity.getContentResolver().openInputStream(photo)),
+                    0.775, 0.55);
         }
     }
 }

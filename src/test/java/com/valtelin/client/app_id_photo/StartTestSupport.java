@@ -25,7 +25,6 @@ final class StartTestSupport {
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
-                System.out.println("AWAIT " + what + " " + (System.currentTimeMillis() - end + 10_000));
                 return;
             }
             if (System.currentTimeMillis() > end) {
