@@ -217,16 +217,20 @@ public class IPEditorFragment extends Fragment {
             @NonNull
             @Override
             public Fragment createFragment(int position) {
+                if (position == 2) {
+                    return new SelectionBaseFragment();
+                }
                 return (Fragment) (position == 0 ? ComponentSupplier.FIRST_INSTANCE : ComponentSupplier.SECOND_INSTANCE).get();
             }
 
             @Override
             public int getItemCount() {
-                return 2;
+                return 3;
             }
         });
         new TabLayoutMediator(binding.tabLayout, binding.viewPager, (tab, position) ->
-                tab.setText(position == 0 ? R.string.ip_editor_tab_background : R.string.ip_editor_tab_filter)).attach();
+                tab.setText(position == 0 ? R.string.ip_editor_tab_background
+                        : position == 1 ? R.string.ip_editor_tab_filter : R.string.ip_editor_tab_adjust)).attach();
 
         Boolean showConfig = sourceViewModel.savedState.<Boolean>get("IPEditorFragment_SHOW_CONFIG");
         ParcelablePhotoConfig photoConfig = editorViewModel.getPhotoConfig().getValue();

@@ -169,9 +169,9 @@ public class EditorFiltersJobTest {
 
     @Test
     public void raisingBrightnessRaisesTheMeanLuminance() throws Exception {
-        // The editor's pager holds the background and filter panels; the adjust panel joins it the same way.
-        SelectionBaseFragment panel = new SelectionBaseFragment();
-        editor.getChildFragmentManager().beginTransaction().add(R.id.ip_editor_root, panel).commitNow();
+        editor.binding.tabLayout.getTabAt(2).select();
+        waitUntil("the adjust panel", () -> find(editor.getChildFragmentManager(), SelectionBaseFragment.class) != null);
+        SelectionBaseFragment panel = find(editor.getChildFragmentManager(), SelectionBaseFragment.class);
         waitUntil("the brightness slider", () -> panel.getView() != null
                 && panel.requireView().findViewById(R.id.ip_panel_seek_row).getVisibility() == View.VISIBLE);
         assertEquals("BRIGHTNESS", panel.getSelectedKey());

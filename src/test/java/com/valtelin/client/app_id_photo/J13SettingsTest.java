@@ -1,6 +1,6 @@
 package com.valtelin.client.app_id_photo;
 
-import static com.valtelin.client.app_id_photo.StartTestSupport.await;
+import static com.valtelin.client.app_id_photo.SizesTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -37,13 +37,13 @@ public class J13SettingsTest {
 
     /** Opens settings through the home toolbar menu and waits for the preference screen. */
     private static IPPreferenceFragment openSettings(IPMainActivity activity) {
-        View home = StartTestSupport.currentFragment(activity).requireView();
+        View home = SizesTestSupport.current(activity).requireView();
         ((MaterialToolbar) home.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_settings, 0);
-        await("settings screen", () -> activity.findViewById(R.id.ip_settings_container) != null);
-        IPPreferenceWrapperFragment wrapper = (IPPreferenceWrapperFragment) StartTestSupport.currentFragment(activity);
+        waitUntil("settings screen", () -> activity.findViewById(R.id.ip_settings_container) != null);
+        IPPreferenceWrapperFragment wrapper = (IPPreferenceWrapperFragment) SizesTestSupport.current(activity);
         IPPreferenceFragment settings = (IPPreferenceFragment)
                 wrapper.getChildFragmentManager().findFragmentById(R.id.ip_settings_container);
-        await("preferences built", () -> settings.findPreference(activity.getString(R.string.key_version)) != null);
+        waitUntil("preferences built", () -> settings.findPreference(activity.getString(R.string.key_version)) != null);
         return settings;
     }
 
@@ -51,7 +51,7 @@ public class J13SettingsTest {
     private static void clickRow(IPPreferenceFragment settings, int titleRes) {
         RecyclerView list = settings.getListView();
         String title = settings.getString(titleRes);
-        await("row " + title, () -> {
+        waitUntil("row " + title, () -> {
             for (int i = 0; i < list.getChildCount(); i++) {
                 TextView text = list.getChildAt(i).findViewById(android.R.id.title);
                 if (text != null && title.contentEquals(text.getText())) {
@@ -79,13 +79,13 @@ public class J13SettingsTest {
             IPPreferenceFragment settings = openSettings(controller.get());
             clickRow(settings, R.string.ip_pref_night_mode);
             // The stored value switches the activity to night mode (it is recreated).
-            await("night mode", () -> isNight(controller.get()));
+            waitUntil("night mode", () -> isNight(controller.get()));
             SettingsViewModel model = new ViewModelProvider(controller.get()).get(SettingsViewModel.class);
             assertEquals(Boolean.TRUE, model.getLiveData(model.nightModeKey).getValue());
         }
         try (ActivityController<IPMainActivity> controller =
                      Robolectric.buildActivity(IPMainActivity.class).setup()) {
-            await("night mode after restart", () -> isNight(controller.get()));
+            waitUntil("night mode after restart", () -> isNight(controller.get()));
         }
     }
 
@@ -106,13 +106,13 @@ public class J13SettingsTest {
             assertEquals("https://play.google.com/store/apps/details?id=" + activity.getPackageName(),
                     rate.getDataString());
 
-            MaterialToolbar toolbar = StartTestSupport.currentFragment(activity).requireView().findViewById(R.id.toolbar);
+            MaterialToolbar toolbar = SizesTestSupport.current(activity).requireView().findViewById(R.id.toolbar);
             for (int i = 0; i < toolbar.getChildCount(); i++) {
                 if (toolbar.getChildAt(i) instanceof ImageButton) {
                     toolbar.getChildAt(i).performClick(); // the navigation (up) button
                 }
             }
-            await("home", () -> activity.navController.getCurrentDestination().getId() == R.id.homeFragment);
+            waitUntil("home", () -> activity.navController.getCurrentDestination().getId() == R.id.homeFragment);
             assertTrue(actionBarMenu(activity).findItem(R.id.menu_settings).isVisible());
         }
     }

@@ -1,6 +1,6 @@
 package com.valtelin.client.app_id_photo;
 
-import static com.valtelin.client.app_id_photo.StartTestSupport.await;
+import static com.valtelin.client.app_id_photo.SizesTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -33,11 +33,11 @@ public class J1StartTest {
                      Robolectric.buildActivity(IPMainActivity.class).setup()) {
             IPMainActivity activity = controller.get();
             assertEquals(R.id.homeFragment, activity.navController.getCurrentDestination().getId());
-            assertTrue(StartTestSupport.currentFragment(activity) instanceof HomeFragment);
+            assertTrue(SizesTestSupport.current(activity) instanceof HomeFragment);
 
             // Nothing stored yet: the default (off) is read and applied.
             SettingsViewModel settings = new ViewModelProvider(activity).get(SettingsViewModel.class);
-            await("settings read", () -> Boolean.TRUE.equals(settings.preferenceState.getValue()));
+            waitUntil("settings read", () -> Boolean.TRUE.equals(settings.preferenceState.getValue()));
             assertEquals(Boolean.FALSE, settings.getLiveData(settings.nightModeKey).getValue());
             assertEquals(AppCompatDelegate.MODE_NIGHT_NO, activity.getDelegate().getLocalNightMode());
 
@@ -58,9 +58,9 @@ public class J1StartTest {
 
             PhotoConfigViewModel config = new ViewModelProvider(activity).get(PhotoConfigViewModel.class);
             config.savedState.set("KEY_IS_LOADING", true);
-            await("overlay shown", () -> overlay.getVisibility() == View.VISIBLE);
+            waitUntil("overlay shown", () -> overlay.getVisibility() == View.VISIBLE);
             config.savedState.set("KEY_IS_LOADING", false);
-            await("overlay hidden", () -> overlay.getVisibility() == View.GONE);
+            waitUntil("overlay hidden", () -> overlay.getVisibility() == View.GONE);
         }
     }
 }

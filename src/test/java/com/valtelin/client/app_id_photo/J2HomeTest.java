@@ -1,6 +1,6 @@
 package com.valtelin.client.app_id_photo;
 
-import static com.valtelin.client.app_id_photo.StartTestSupport.await;
+import static com.valtelin.client.app_id_photo.SizesTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -35,24 +35,24 @@ public class J2HomeTest {
     public void privacyPromptShowsUntilAgreedAndAgreementIsStored() {
         try (ActivityController<IPMainActivity> controller =
                      Robolectric.buildActivity(IPMainActivity.class).setup()) {
-            await("privacy prompt", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+            waitUntil("privacy prompt", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
             AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
             assertTrue(prompt.isShowing());
             TextView text = prompt.findViewById(R.id.ip_privacy_text);
             assertNotNull(text);
-            await("privacy text", () -> text.getText().toString().contains("Tap Agree"));
+            waitUntil("privacy text", () -> text.getText().toString().contains("Tap Agree"));
 
             prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             assertFalse(prompt.isShowing());
             MainViewModel store = new ViewModelProvider(controller.get()).get(MainViewModel.class);
-            await("agreement stored", () -> Integer.valueOf(1).equals(store.getLiveData("KEY_AGREE").getValue()));
+            waitUntil("agreement stored", () -> Integer.valueOf(1).equals(store.getLiveData("KEY_AGREE").getValue()));
         }
         // Started again: the stored agreement is read and no prompt comes up.
         ShadowDialog.reset();
         try (ActivityController<IPMainActivity> controller =
                      Robolectric.buildActivity(IPMainActivity.class).setup()) {
             MainViewModel store = new ViewModelProvider(controller.get()).get(MainViewModel.class);
-            await("agreement read", () -> Boolean.TRUE.equals(store.preferenceState.getValue()));
+            waitUntil("agreement read", () -> Boolean.TRUE.equals(store.preferenceState.getValue()));
             assertEquals(1, store.getLiveData("KEY_AGREE").getValue());
             Dialog latest = ShadowDialog.getLatestDialog();
             assertTrue(latest == null || !latest.isShowing());
@@ -64,7 +64,7 @@ public class J2HomeTest {
         try (ActivityController<IPMainActivity> controller =
                      Robolectric.buildActivity(IPMainActivity.class).setup()) {
             IPMainActivity activity = controller.get();
-            HomeFragment home = (HomeFragment) StartTestSupport.currentFragment(activity);
+            HomeFragment home = (HomeFragment) SizesTestSupport.current(activity);
             TabLayout tabs = home.requireView().findViewById(R.id.ip_tab);
             ViewPager2 pager = home.requireView().findViewById(R.id.ip_view_pager);
             assertEquals(2, tabs.getTabCount());
@@ -74,13 +74,13 @@ public class J2HomeTest {
             assertFalse(pager.isUserInputEnabled());
 
             tabs.getTabAt(1).select();
-            await("tools page", () -> pager.getCurrentItem() == 1
+            waitUntil("tools page", () -> pager.getCurrentItem() == 1
                     && home.requireView().findViewById(R.id.ip_tools_btn_compress) != null);
 
             MaterialToolbar toolbar = home.requireView().findViewById(R.id.toolbar);
             assertTrue(toolbar.getMenu().performIdentifierAction(R.id.menu_settings, 0));
-            await("settings", () -> activity.navController.getCurrentDestination().getId() == R.id.menu_settings);
-            assertTrue(StartTestSupport.currentFragment(activity) instanceof IPPreferenceWrapperFragment);
+            waitUntil("settings", () -> activity.navController.getCurrentDestination().getId() == R.id.menu_settings);
+            assertTrue(SizesTestSupport.current(activity) instanceof IPPreferenceWrapperFragment);
         }
     }
 }

@@ -34,7 +34,7 @@ public class StartScreen {
         try (ActivityController<IPMainActivity> controller =
                      Robolectric.buildActivity(IPMainActivity.class).setup()) {
             IPMainActivity activity = controller.get();
-            StartTestSupport.await("first screen", () -> ShadowDialog.getLatestDialog() != null);
+            SizesTestSupport.waitUntil("first screen", () -> ShadowDialog.getLatestDialog() != null);
             View root = activity.getWindow().getDecorView();
             System.out.println("screen: " + activity.navController.getCurrentDestination().getLabel());
             print(root);
