@@ -1,11 +1,11 @@
 package zoomstate;
 
-import cameracore.ZoomInfo;
+import androidx.camera.core.ZoomState;
 
 import app.camera.ZoomValues;
 
 /** An unchanging copy of zoom values, as published to observers. */
-public final class ZoomSnapshot implements ZoomInfo {
+public final class ZoomSnapshot implements ZoomState {
     public final float zoomRatio;
     public final float maxZoomRatio;
     public final float minZoomRatio;

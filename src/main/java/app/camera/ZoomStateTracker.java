@@ -8,13 +8,13 @@ import android.os.Build;
 import androidx.lifecycle.MutableLiveData;
 
 import cameracompat.CharacteristicsCompat;
-import cameracore.ZoomInfo;
+import androidx.camera.core.ZoomState;
 import options.RequestOptions;
 import zoomstate.ZoomSnapshot;
 
 public final class ZoomStateTracker {
     public final CameraController camera;
-    public final MutableLiveData<ZoomInfo>
+    public final MutableLiveData<ZoomState>
             zoomState;
 
     public final ZoomControl zoomImpl;

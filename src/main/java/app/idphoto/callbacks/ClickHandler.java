@@ -1,5 +1,6 @@
 package app.idphoto.callbacks;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.valtelin.client.app_id_photo.cn.R;
 import com.valtelin.client.id_photo.domain.IP$PhotoConfig;
 import com.google.protobuf.GeneratedMessageLite;
 
+import java.util.Arrays;
 import java.util.Objects;
 
 /** Click listener whose action is selected by {@code kind}. */
@@ -107,6 +109,12 @@ public final class ClickHandler implements View.OnClickListener {
                 // Request code 101 identifies this storage permission request when the results
                 // arrive.
                 String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
+                // From Q on, MediaStoreUtils saves without it (and it is never granted to an app
+                // targeting 33+ on Android 13+), so the export goes on without asking.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    exportSheetDialog.onPermissionsGranted(101, Arrays.asList(permissions));
+                    return;
+                }
                 PermissionHelper<Fragment> permissionHelper = PermissionHelper.newInstance(exportSheetDialog);
                 String rationale = permissionHelper.getContext().getString(R.string.cf_grant_to_export_photo);
                 // The generic rationale is used only when the export text is null.

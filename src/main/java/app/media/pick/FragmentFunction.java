@@ -10,7 +10,7 @@ import java.util.Objects;
 import java.util.function.Function;
 
 /**
- * Kind 0 opens a new PickFragment with KEY_MEDIA_TYPE 1, which PickFragment treats as video, and
+ * Kind 0 opens a new PickFragment with KEY_MEDIA_TYPE 1, which PickFragment treats as image, and
  * returns it. Other kinds look up a filter by its name.
  */
 public final class FragmentFunction implements Function {

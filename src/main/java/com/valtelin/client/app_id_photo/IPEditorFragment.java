@@ -63,6 +63,8 @@ import effect.TextFrameEffect;
 import effect.TransformEffect;
 import face.FaceInfo;
 import history.HistoryModel;
+import pickphoto.PickPhotoModel;
+import pickphoto.PickPhotoSheet;
 import util.RectMath;
 import viewmodel.BackgroundEffectModel;
 import viewmodel.BackgroundViewModel;
@@ -94,6 +96,8 @@ public class IPEditorFragment extends Fragment {
     public LocalFiltersViewModel filtersViewModel;
     public FilterSelectFragment.FilterViewModel filterPanelModel;
     public BackgroundColorFragment.BackgroundColorViewModel toonViewModel;
+    /** The background image picked in the gallery sheet. */
+    public PickPhotoModel pickModel;
 
     /** The graph's source: the decoded photo. */
     public DecodeEffect renderInput;
@@ -128,6 +132,7 @@ public class IPEditorFragment extends Fragment {
         filtersViewModel = provider.get(LocalFiltersViewModel.class);
         filterPanelModel = provider.get(FilterSelectFragment.FilterViewModel.class);
         toonViewModel = provider.get(BackgroundColorFragment.BackgroundColorViewModel.class);
+        pickModel = provider.get(PickPhotoModel.class);
         editorViewModel = FragmentViewModelProviders.forActivity(this, null).get(PhotoConfigViewModel.class);
 
         workerThread = new HandlerThread("IPEditorFragment");
@@ -212,6 +217,9 @@ public class IPEditorFragment extends Fragment {
         binding.leftButton.setOnClickListener(new ClickHandler(this, 4));
         binding.rightButton.setOnClickListener(new EditorClickListener(this, 0));
         binding.fab.setOnClickListener(new EditorClickListener(this, 2));
+        // A background image comes from the gallery sheet, as on the tools page.
+        PickPhotoSheet sheet = PickPhotoSheet.newInstance(getChildFragmentManager(), "pickBackground", null, null);
+        view.findViewById(R.id.ip_editor_bg_image).setOnClickListener(new ClickHandler(sheet, 1));
 
         binding.viewPager.setAdapter(new FragmentStateAdapter(this) {
             @NonNull
@@ -249,9 +257,11 @@ public class IPEditorFragment extends Fragment {
         sourceViewModel.getFace().observe(owner, new EditorPreviewObserver(this, 1));
         segmentViewModel.requested.observe(owner, new EditorPreviewObserver(this, 2));
         resultViewModel.getData().observe(owner, new EditorPreviewObserver(this, 0));
-        resultViewModel.owner.getLiveData(BackgroundEffectModel.KEY_SELECTED_BG_DATA).observe(owner, data -> {
-            // A background image is placed by hand before it is applied.
-            if (data instanceof Uri && editStateMachine.isCurrentState("STATE_NORMAL")) {
+        pickModel.isEnabled.observe(owner, picked -> {
+            // A picked background image is placed by hand before it is applied.
+            if (picked) {
+                pickModel.setEnabled(false);
+                resultViewModel.select("ID_IMAGE", pickModel.getImageUri().getValue());
                 editStateMachine.changeState("STATE_EDIT_BG");
             }
         });

@@ -37,7 +37,6 @@ import java.io.FileOutputStream;
 import app.filter.FilterManager;
 import gpufilter.BitmapSource;
 import image.DrawableUtils;
-import panel.BaseFragment;
 
 /** J9, colour filters and adjustments: the editor's filter panel, its thumbnails and the filter chain. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,15 +88,10 @@ public class EditorFiltersJobTest {
 
     /** The filter panel's option with this label, once the panel shows it. */
     View option(String label) throws Exception {
-        return option(1, FilterSelectFragment.class, label);
-    }
-
-    /** The option with this label of the panel on this tab, once the panel shows it. */
-    View option(int tab, Class<? extends BaseFragment> type, String label) throws Exception {
-        editor.binding.tabLayout.getTabAt(tab).select();
+        editor.binding.tabLayout.getTabAt(1).select();
         View[] found = new View[1];
         waitUntil("option " + label, () -> {
-            BaseFragment panel = find(editor.getChildFragmentManager(), type);
+            FilterSelectFragment panel = find(editor.getChildFragmentManager(), FilterSelectFragment.class);
             ViewGroup list = panel == null ? null : panel.requireView().findViewById(R.id.ip_panel_list);
             for (int i = 0; list != null && i < list.getChildCount(); i++) {
                 TextView text = list.getChildAt(i).findViewById(R.id.ip_option_label);
@@ -153,18 +147,6 @@ public class EditorFiltersJobTest {
 
         option("Original").performClick();
         assertEquals(View.GONE, row.getVisibility());
-    }
-
-    @Test
-    public void aBackgroundColourReplacesTheBackground() throws Exception {
-        // A photo of one colour is all background.
-        option(0, BackgroundColorFragment.class, "Red").performClick();
-        int red = editor.requireContext().getColor(R.color.ip_bg_red);
-        waitUntil("the red background", () -> shown() == red);
-        assertEquals("ID_red", editor.resultViewModel.getData().getValue());
-
-        option(0, BackgroundColorFragment.class, "Original").performClick();
-        waitUntil("the original background", () -> shown() == PHOTO);
     }
 
     @Test

@@ -15,11 +15,12 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Matrix;
-import android.net.Uri;
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -79,11 +80,20 @@ public class EditorJobTest {
             assertTrue(near(coloured.getPixel(coloured.getWidth() / 2, coloured.getHeight() - 3), PERSON, 12));
             assertTrue(near(coloured.getPixel(coloured.getWidth() / 2, coloured.getHeight() / 2), MARKER, 40));
 
-            // A background image is placed first, then applied.
+            // "Original" brings the photo's own background back.
+            list.getChildAt(0).performClick();
+            settle(editor, "STATE_NORMAL");
+            assertTrue(near(result(editor).getPixel(2, 2), BACKGROUND, 12));
+
+            // A background image is picked in the gallery, placed, then applied.
+            FakeMediaStore.install();
+            shadowOf(activity.getApplication()).grantPermissions(
+                    Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE);
             Bitmap green = Bitmap.createBitmap(295, 413, Bitmap.Config.ARGB_8888);
             green.eraseColor(Color.GREEN);
-            Uri image = EditorTestSupport.save(activity.getCacheDir(), "green.png", green);
-            editor.resultViewModel.select("ID_IMAGE", image);
+            FakeMediaStore.addJpeg(activity.getContentResolver(), green);
+            activity.findViewById(R.id.ip_editor_bg_image).performClick();
+            CompressJobTest.tapImage(activity);
             settle(editor, "STATE_EDIT_BG");
             waitUntil("the image placed", () -> editor.binding.headerBinding.container.getVisibility() == View.VISIBLE);
             editor.binding.materialButton.performClick();

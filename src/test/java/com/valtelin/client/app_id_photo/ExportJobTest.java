@@ -4,6 +4,7 @@ import static com.valtelin.client.app_id_photo.SizesTestSupport.current;
 import static com.valtelin.client.app_id_photo.SizesTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.widget.EditText;
 
@@ -29,11 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -83,8 +85,8 @@ public class ExportJobTest {
 
     @Test
     public void exportsAJpegInsideTheKbRangeToTheGalleryAndShowsThePath() throws Exception {
+        // Android 15 here: saving to the gallery asks for no storage permission.
         FakeMediaStore store = FakeMediaStore.install();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         try (ActivityController<IPMainActivity> controller =
                      Robolectric.buildActivity(IPMainActivity.class).setup()) {
             IPMainActivity activity = controller.get();
@@ -99,6 +101,7 @@ public class ExportJobTest {
             sheet.findViewById(R.id.ip_dialog_button_export).performClick();
             waitUntil("the saved dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
             assertFalse(sheet.isShowing());
+            assertNull(shadowOf(activity).getLastRequestedPermission());
             File saved = store.lastFile();
             assertTrue(saved.length() + " bytes", saved.length() >= 5 * 1024 && saved.length() <= 8 * 1024);
             assertEquals("image/jpeg", store.rows.get(0).getAsString("mime_type"));
@@ -113,7 +116,14 @@ public class ExportJobTest {
                      Robolectric.buildActivity(IPMainActivity.class).setup()) {
             IPMainActivity activity = controller.get();
             Dialog sheet = openSheet(activity, 300, 0, -1);
-            sheet.findViewById(R.id.ip_dialog_button_export).performClick();
+            // Before Q the export asks for the storage permission.
+            int sdk = Build.VERSION.SDK_INT;
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+            try {
+                sheet.findViewById(R.id.ip_dialog_button_export).performClick();
+            } finally {
+                ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+            }
             waitUntil("the permission request", () -> shadowOf(activity).getLastRequestedPermission() != null);
             ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
             assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);

@@ -44,6 +44,8 @@ public class J1StartTest {
             // The theme's action bar shows the activity's options menu.
             Menu menu = ((Toolbar) activity.findViewById(androidx.appcompat.R.id.action_bar)).getMenu();
             assertTrue(menu.findItem(R.id.menu_settings).isVisible());
+            assertTrue(activity.onOptionsItemSelected(menu.findItem(R.id.menu_settings)));
+            waitUntil("settings", () -> activity.navController.getCurrentDestination().getId() == R.id.menu_settings);
         }
     }
 

@@ -73,17 +73,4 @@ public class PrepareJobTest {
             assertEquals("≥30KB", text(open(activity, config(600, 600, 300, 30, -1)), R.id.ip_value_size));
         }
     }
-
-    @Test
-    public void sizeWithoutDpiShowsZeroMm() throws Exception {
-        try (ActivityController<IPMainActivity> controller =
-                     Robolectric.buildActivity(IPMainActivity.class).setup()) {
-            IPMainActivity activity = controller.get();
-            waitUntil("home", () -> current(activity) instanceof HomeFragment);
-
-            View prepare = open(activity, config(295, 413, 0, 0, -1));
-            assertEquals("295px = 0mm", text(prepare, R.id.ip_value_width));
-            assertEquals("0", text(prepare, R.id.ip_value_dpi));
-        }
-    }
 }

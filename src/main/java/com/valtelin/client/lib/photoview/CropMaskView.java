@@ -17,10 +17,8 @@ import android.view.View;
  */
 public class CropMaskView extends View {
 
-    /** Told of the frame after each change by dragging. */
+    /** The crop screen hands one in; the view keeps it and calls nothing on it. */
     public interface FitToRectFollower {
-        default void onFrameChanged(RectF frame) {
-        }
     }
 
     /** The rect the frame may not leave: where the photo is shown. */
@@ -128,9 +126,6 @@ public class CropMaskView extends View {
                 if (corner >= 0) {
                     corner = -1;
                     invalidate();
-                    if (follower != null) {
-                        follower.onFrameChanged(getRect());
-                    }
                     return true;
                 }
                 return false;
