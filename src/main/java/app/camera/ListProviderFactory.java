@@ -82,6 +82,7 @@ public final class ListProviderFactory implements LazyHolder.Factory, Consumer, 
             case 15: {
                 // A group's configs loaded: list them.
                 ConfigListFragment fragment = (ConfigListFragment) this.owner;
+                fragment.viewModel.savedState.set("KEY_IS_LOADING", false);
                 // The binding's second slot is the list (ip_rv).
                 RecyclerView recyclerView = (RecyclerView) fragment.binding.bundle;
                 recyclerView.setAdapter(new ConfigListAdapter(fragment, fragment.requireContext(),

@@ -90,6 +90,10 @@ public class ConfigListFragment extends Fragment {
         // ListProviderFactory kind 15 handles the loaded list. A second loader serves only as the
         // error callback.
         ConfigListLoader onError = new ConfigListLoader(this);
+        // The activity shows its loading overlay until the list or the error arrives. Posted
+        // ahead of them: the pager makes this view inside a layout pass, which would leave the
+        // overlay laid out at 0x0.
+        AndroidSchedulers.mainThread().scheduleDirect(() -> this.viewModel.savedState.set("KEY_IS_LOADING", true));
         observable.subscribe(onLoaded, onError);
         return this.binding.getRoot();
     }

@@ -47,6 +47,7 @@ public final class ConfigListLoader implements ObservableOnSubscribe, Consumer {
         Throwable throwable = (Throwable) obj;
         int i = ConfigListFragment.DEFAULT_INDEX;
         Objects.requireNonNull(configListFragment);
+        configListFragment.viewModel.savedState.set("KEY_IS_LOADING", false);
         Log.e("ConfigListFragment", "load config list " + configListFragment.assetPath + " failed due to ", throwable);
         Toast.makeText(configListFragment.requireContext(), R.string.ip_toast_load_config_list_failed, Toast.LENGTH_LONG).show();
     }

@@ -11,8 +11,8 @@ import com.valtelin.client.app_id_photo.IPMainActivity;
 import com.valtelin.client.app_id_photo.cn.R;
 
 /**
- * Hides the settings item when the destination's l equals menu_settings and shows it again on
- * any other destination.
+ * Hides the settings item when the destination's id equals menu_settings. Nothing here ever makes
+ * it visible again.
  */
 public final class MenuHider implements NavController.OnDestinationChangedListener {
     public final Menu menu;
@@ -25,11 +25,6 @@ public final class MenuHider implements NavController.OnDestinationChangedListen
     public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
         Menu menu = this.menu;
         int i = IPMainActivity.DEFAULT_FLAGS;
-        // Shown on every destination first, then hidden again on settings.
-        MenuItem settingsItem = menu.findItem(R.id.menu_settings);
-        if (settingsItem != null) {
-            settingsItem.setVisible(true);
-        }
         if (destination.getId() == R.id.menu_settings) {
             MenuItem findItem = menu.findItem(R.id.menu_settings);
             if (findItem != null) {

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -16,7 +15,6 @@ import androidx.lifecycle.SavedStateViewModelFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
-import androidx.navigation.ui.NavigationUI;
 
 import app.idphoto.callbacks.MenuHider;
 import app.idphoto.callbacks.MultiObserver;
@@ -100,10 +98,4 @@ public class IPMainActivity extends AppCompatActivity {
 		navController.addOnDestinationChangedListener(menuHider);
 		return true;
     }
-
-	/** The action bar's settings item opens its destination, as the home toolbar's does. */
-	@Override
-	public boolean onOptionsItemSelected(MenuItem item) {
-		return NavigationUI.onNavDestinationSelected(item, this.navController) || super.onOptionsItemSelected(item);
-	}
 }

@@ -2,20 +2,16 @@ package com.valtelin.client.app_id_photo;
 
 import static com.valtelin.client.app_id_photo.SizesTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.view.Menu;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.Preference;
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,10 +58,6 @@ public class J13SettingsTest {
         });
     }
 
-    private static Menu actionBarMenu(IPMainActivity activity) {
-        return ((Toolbar) activity.findViewById(androidx.appcompat.R.id.action_bar)).getMenu();
-    }
-
     private static boolean isNight(IPMainActivity activity) {
         return activity.getDelegate().getLocalNightMode() == AppCompatDelegate.MODE_NIGHT_YES
                 && (activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
@@ -90,14 +82,13 @@ public class J13SettingsTest {
     }
 
     @Test
-    public void versionRateUsAndBackToHomeWithMenuItem() {
+    public void versionRateUsAndBackToHome() {
         try (ActivityController<IPMainActivity> controller =
                      Robolectric.buildActivity(IPMainActivity.class).setup()) {
             IPMainActivity activity = controller.get();
             IPPreferenceFragment settings = openSettings(activity);
             Preference version = settings.findPreference(activity.getString(R.string.key_version));
             assertEquals("1.0.4 (100040)-2e6aa25", version.getSummary().toString());
-            assertFalse(actionBarMenu(activity).findItem(R.id.menu_settings).isVisible());
 
             clickRow(settings, R.string.ip_pref_rateus);
             Intent rate = shadowOf(activity).getNextStartedActivity();
@@ -113,7 +104,6 @@ public class J13SettingsTest {
                 }
             }
             waitUntil("home", () -> activity.navController.getCurrentDestination().getId() == R.id.homeFragment);
-            assertTrue(actionBarMenu(activity).findItem(R.id.menu_settings).isVisible());
         }
     }
 }

@@ -2,6 +2,8 @@ package com.valtelin.client.app_id_photo;
 
 import static com.valtelin.client.app_id_photo.SizesTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -9,12 +11,12 @@ import android.view.Menu;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.appcompat.widget.Toolbar;
+import android.widget.PopupMenu;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.idphoto.callbacks.PhotoConfigViewModel;
 import app.idphoto.callbacks.SettingsViewModel;
 
+import com.google.android.material.appbar.MaterialToolbar;
 import com.valtelin.client.app_id_photo.cn.R;
 
 import org.junit.Test;
@@ -22,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.TestScheduler;
 
 /** J1: the activity starts with the nav host on home, night mode from settings, overlay, menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,16 +46,24 @@ public class J1StartTest {
             assertEquals(Boolean.FALSE, settings.getLiveData(settings.nightModeKey).getValue());
             assertEquals(AppCompatDelegate.MODE_NIGHT_NO, activity.getDelegate().getLocalNightMode());
 
-            // The theme's action bar shows the activity's options menu.
-            Menu menu = ((Toolbar) activity.findViewById(androidx.appcompat.R.id.action_bar)).getMenu();
+            // No window title bar: each screen has its own toolbar. The activity's options menu
+            // (the menu key's) hides its settings item once settings is shown.
+            assertNull(activity.getSupportActionBar());
+            Menu menu = new PopupMenu(activity, activity.getWindow().getDecorView()).getMenu();
+            assertTrue(activity.onCreateOptionsMenu(menu));
             assertTrue(menu.findItem(R.id.menu_settings).isVisible());
-            assertTrue(activity.onOptionsItemSelected(menu.findItem(R.id.menu_settings)));
+            MaterialToolbar toolbar = SizesTestSupport.current(activity).requireView().findViewById(R.id.toolbar);
+            assertTrue(toolbar.getMenu().performIdentifierAction(R.id.menu_settings, 0));
             waitUntil("settings", () -> activity.navController.getCurrentDestination().getId() == R.id.menu_settings);
+            assertFalse(menu.findItem(R.id.menu_settings).isVisible());
         }
     }
 
     @Test
-    public void loadingOverlayFollowsIsLoading() {
+    public void loadingOverlayShowsWhileASizeListLoads() {
+        // The size lists load on the io scheduler: held back until the overlay has been seen.
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
         try (ActivityController<IPMainActivity> controller =
                      Robolectric.buildActivity(IPMainActivity.class).setup()) {
             IPMainActivity activity = controller.get();
@@ -58,11 +71,12 @@ public class J1StartTest {
             assertSame(activity.binding.loadingLayout, overlay);
             assertEquals(View.GONE, overlay.getVisibility());
 
-            PhotoConfigViewModel config = new ViewModelProvider(activity).get(PhotoConfigViewModel.class);
-            config.savedState.set("KEY_IS_LOADING", true);
-            waitUntil("overlay shown", () -> overlay.getVisibility() == View.VISIBLE);
-            config.savedState.set("KEY_IS_LOADING", false);
+            io.triggerActions(); // the size groups: the first group's list starts loading
+            waitUntil("overlay shown", () -> overlay.isShown() && overlay.getHeight() > 0);
+            io.triggerActions(); // the size list
             waitUntil("overlay hidden", () -> overlay.getVisibility() == View.GONE);
+        } finally {
+            RxJavaPlugins.reset();
         }
     }
 }

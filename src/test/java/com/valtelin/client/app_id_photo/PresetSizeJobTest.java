@@ -67,9 +67,11 @@ public class PresetSizeJobTest {
     }
 
     @Test
-    public void missingSizeListAssetShowsToast() throws Exception {
+    public void missingSizeListAssetShowsToastAndHidesOverlay() throws Exception {
         try (ActivityController<IPMainActivity> controller =
                      Robolectric.buildActivity(IPMainActivity.class).setup()) {
+            View overlay = controller.get().findViewById(R.id.ip_loading);
+            waitUntil("home's lists loaded", () -> overlay.getVisibility() == View.GONE);
             ConfigListFragment page = new ConfigListFragment();
             Bundle args = new Bundle();
             args.putByteArray("ARG_PARAM_CONFIG_GROUP", IP$PhotoConfigGroup.getDefaultInstance().toByteArray());
@@ -79,6 +81,7 @@ public class PresetSizeJobTest {
                     .add(android.R.id.content, page).commitNow();
             waitUntil("the toast", () -> ShadowToast.getLatestToast() != null);
             assertEquals("Could not load the size list", ShadowToast.getTextOfLatestToast());
+            assertEquals(View.GONE, overlay.getVisibility());
         }
     }
 }
