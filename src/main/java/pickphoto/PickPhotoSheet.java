@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -180,6 +181,9 @@ public class PickPhotoSheet extends BottomSheetDialogFragment implements PickerH
 					// Must follow setContentView, because root has no parent before it is attached
 					// to the dialog.
 					sheetBehavior = BottomSheetBehavior.from((View) ((ConstraintLayout) binding.root).getParent());
+					// The sheet's container takes the screen's height, which the pick screen fills below
+					// the toolbar.
+					((View) ((ConstraintLayout) binding.root).getParent()).getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
 					sheetBehavior.setSkipCollapsed(true);
 					final int dw = 30000;
 					sheetBehavior.setPeekHeight(dw);

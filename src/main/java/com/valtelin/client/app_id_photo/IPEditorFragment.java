@@ -252,6 +252,9 @@ public class IPEditorFragment extends Fragment {
         }
 
         renderInput.drawableState.observe(owner, this::onPhotoDecoded);
+        // The aligned crop changes the shown photo's size once it is applied: fit it to the view
+        // again, as fragmentObserver does after a decode.
+        compositeRenderer.drawableState.observe(owner, drawable -> binding.photoView.invalidateDrawable(drawable));
         // The Uri first: its plain decode runs the whole graph before any aligned one.
         sourceViewModel.getUri().observe(owner, new EditorStateObserver(this, 1));
         sourceViewModel.getFace().observe(owner, new EditorPreviewObserver(this, 1));

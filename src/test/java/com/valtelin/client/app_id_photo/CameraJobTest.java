@@ -1,5 +1,6 @@
 package com.valtelin.client.app_id_photo;
 
+import static com.valtelin.client.app_id_photo.EditorTestSupport.tap;
 import static com.valtelin.client.app_id_photo.PickPhotoJobTest.assertEditorGot;
 import static com.valtelin.client.app_id_photo.PickPhotoJobTest.bytes;
 import static com.valtelin.client.app_id_photo.PickPhotoJobTest.confirmFace;
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
@@ -52,6 +54,7 @@ import standin.camera.StandInCameraConfig;
 /** J7: prepare, camera: the preview binds, the lens switches, the shutter takes the photo on. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class CameraJobTest {
 
     /** The device: a back and a front camera (camera2) and an H.264 encoder; CameraX on the stand-in. */
@@ -126,7 +129,7 @@ public class CameraJobTest {
             CFCameraFragment camera = find(activity.getSupportFragmentManager(), CFCameraFragment.class);
             assertTrue(((ViewGroup) camera.rootView.findViewById(R.id.previewView)).getChildCount() > 0);
 
-            camera.rootView.findViewById(R.id.cf_bt_switch_camera).performClick();
+            tap(camera.rootView.findViewById(R.id.cf_bt_switch_camera));
             waitUntil("the back camera", () -> boundLens(camera) == CameraCharacteristics.LENS_FACING_BACK);
 
             camera.rootView.findViewById(R.id.cf_bt_shot).performClick();

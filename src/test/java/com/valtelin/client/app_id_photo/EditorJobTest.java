@@ -8,6 +8,7 @@ import static com.valtelin.client.app_id_photo.EditorTestSupport.near;
 import static com.valtelin.client.app_id_photo.EditorTestSupport.openWithSize;
 import static com.valtelin.client.app_id_photo.EditorTestSupport.result;
 import static com.valtelin.client.app_id_photo.EditorTestSupport.settle;
+import static com.valtelin.client.app_id_photo.EditorTestSupport.tap;
 import static com.valtelin.client.app_id_photo.SizesTestSupport.current;
 import static com.valtelin.client.app_id_photo.SizesTestSupport.find;
 import static com.valtelin.client.app_id_photo.SizesTestSupport.waitUntil;
@@ -21,6 +22,7 @@ import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.drawable.MaskBitmapDrawable;
@@ -41,6 +44,7 @@ import matrixutil.MatrixUtils;
 /** J9: the editor, opened with a photo, a face and a size, and its edits. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class EditorJobTest {
 
     @Test
@@ -48,6 +52,10 @@ public class EditorJobTest {
         try (ActivityController<IPMainActivity> controller = Robolectric.buildActivity(IPMainActivity.class).setup()) {
             IPMainActivity activity = controller.get();
             IPEditorFragment editor = openWithSize(activity);
+            // The aligned photo shows in the middle of the editor's view.
+            RectF shown = editor.binding.photoView.getDisplayRect();
+            assertEquals(editor.binding.photoView.getWidth() / 2f, shown.centerX(), 1f);
+            assertEquals(editor.binding.photoView.getHeight() / 2f, shown.centerY(), 1f);
             Bitmap photo = result(editor);
             assertEquals(295f / 413f, (float) photo.getWidth() / photo.getHeight(), 0.01f);
             // The red dot in the middle of the face lands in the middle of the photo.
@@ -139,11 +147,11 @@ public class EditorJobTest {
             editor.binding.endBinding.modeToggle.check(R.id.toon_erase_bg);
             eraseAcrossTheFace(editor);
             assertEquals(0, faceAlpha(editor));
-            editor.binding.endBinding.confirmButton.performClick();
+            tap(editor.binding.endBinding.confirmButton);
             assertEquals(255, faceAlpha(editor));
-            editor.binding.endBinding.redoButton.performClick();
+            tap(editor.binding.endBinding.redoButton);
             assertEquals(0, faceAlpha(editor));
-            editor.binding.endBinding.undoButton.performClick();
+            tap(editor.binding.endBinding.undoButton);
             assertEquals(255, faceAlpha(editor));
             // A new stroke drops the undone one: nothing is left to redo.
             eraseAcrossTheFace(editor);

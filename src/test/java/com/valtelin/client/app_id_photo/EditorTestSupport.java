@@ -2,12 +2,14 @@ package com.valtelin.client.app_id_photo;
 
 import static com.valtelin.client.app_id_photo.SizesTestSupport.current;
 import static com.valtelin.client.app_id_photo.SizesTestSupport.waitUntil;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -118,6 +120,17 @@ final class EditorTestSupport {
         }
         int last = points.length - 2;
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + points.length, MotionEvent.ACTION_UP, points[last], points[last + 1], 0));
+    }
+
+    /** A finger on the middle of what shows of the control: the window's topmost view there gets it. */
+    static void tap(View control) {
+        Rect shown = new Rect();
+        assertTrue(control.getGlobalVisibleRect(shown));
+        View window = control.getRootView();
+        long time = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static boolean near(int color, int expected, int tolerance) {

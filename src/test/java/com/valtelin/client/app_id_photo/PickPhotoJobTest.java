@@ -1,5 +1,6 @@
 package com.valtelin.client.app_id_photo;
 
+import static com.valtelin.client.app_id_photo.EditorTestSupport.tap;
 import static com.valtelin.client.app_id_photo.SizesTestSupport.current;
 import static com.valtelin.client.app_id_photo.SizesTestSupport.find;
 import static com.valtelin.client.app_id_photo.SizesTestSupport.waitUntil;
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -54,6 +56,7 @@ import face.FaceInfo;
 /** J6 gallery and J8 faces: prepare, import from the gallery, detect the faces, choose one, editor. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class PickPhotoJobTest {
 
     /** A picture of skin-toned ovals (faces) on a blue background. */
@@ -121,15 +124,16 @@ public class PickPhotoJobTest {
     public void galleryListsThePhotosAndOneFaceGoesOnToTheEditor() throws Exception {
         FakeMediaStore.install();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        addPhoto(portrait(400, 500));
         Uri photo = addPhoto(portrait(400, 500, new RectF(120, 100, 280, 300)));
+        addPhoto(portrait(400, 500));
         try (ActivityController<IPMainActivity> controller =
                      Robolectric.buildActivity(IPMainActivity.class).setup()) {
             IPMainActivity activity = controller.get();
             RecyclerView grid = openGallery(activity);
             waitUntil("the camera tile and both photos", () -> grid.getChildCount() == 3);
 
-            grid.getChildAt(1).performClick();
+            // The newest photo comes first, after the camera tile: the third tile is the face.
+            tap(grid.getChildAt(2));
             assertEditorGot(confirmFace(activity), bytes(activity.getContentResolver().openInputStream(photo)),
                     0.5, 0.4);
         }
@@ -163,15 +167,15 @@ public class PickPhotoJobTest {
             IPMainActivity activity = controller.get();
             RecyclerView grid = openGallery(activity);
             waitUntil("the photo", () -> grid.getChildCount() == 2);
-            grid.getChildAt(0).findViewById(R.id.cf_item_image).performClick();
+            tap(grid.getChildAt(0));
             waitUntil("the camera", () -> find(activity.getSupportFragmentManager(), CFCameraFragment.class) != null);
             // The tile sends the picker's media type; the camera is asked for images.
             assertTrue(ShadowLog.getLogsForTag("PickPhotoFragment").stream().anyMatch(log -> log.msg.endsWith(" IMAGE")));
 
-            find(activity.getSupportFragmentManager(), PickPhotoFragment.class).binding.fab.performClick();
+            tap(find(activity.getSupportFragmentManager(), PickPhotoFragment.class).binding.fab);
             waitUntil("the gallery again", () -> CompressJobTest.grid(activity.getSupportFragmentManager()) != null
                     && CompressJobTest.grid(activity.getSupportFragmentManager()).getChildCount() == 2);
-            CompressJobTest.grid(activity.getSupportFragmentManager()).getChildAt(1).performClick();
+            tap(CompressJobTest.grid(activity.getSupportFragmentManager()).getChildAt(1));
             waitUntil("the no-face message", () -> activity.getString(R.string.pick_no_face)
                     .equals(ShadowToast.getTextOfLatestToast()));
             assertTrue(current(activity) instanceof PrepareToMakeFragment);
