@@ -33,17 +33,24 @@ public class CFModNetDetector {
         Bitmap small = Bitmap.createScaledBitmap(input, w, h, true);
         int[] pixels = new int[w * h];
         small.getPixels(pixels, 0, w, 0, 0, w, h);
-        // The background colour is the median colour along the border (the person may touch it).
-        int[][] border = new int[3][2 * (w + h)];
+        // The background colour is the median colour along the photo's border (the person may touch
+        // it): its opaque pixels at the edge or beside the transparent margin where the crop runs
+        // past the photo; the whole edge where none is opaque.
+        int[][] border = new int[3][w * h];
         int count = 0;
-        for (int y = 0; y < h; y++) {
-            for (int x = 0; x < w; x++) {
-                if (x == 0 || y == 0 || x == w - 1 || y == h - 1) {
+        for (int pass = 0; pass < 2 && count == 0; pass++) {
+            for (int y = 0; y < h; y++) {
+                for (int x = 0; x < w; x++) {
                     int c = pixels[y * w + x];
-                    border[0][count] = Color.red(c);
-                    border[1][count] = Color.green(c);
-                    border[2][count] = Color.blue(c);
-                    count++;
+                    boolean edge = x == 0 || y == 0 || x == w - 1 || y == h - 1;
+                    if (pass == 1 ? edge : Color.alpha(c) == 255 && (edge || Color.alpha(pixels[y * w + x - 1]) < 255
+                            || Color.alpha(pixels[y * w + x + 1]) < 255 || Color.alpha(pixels[(y - 1) * w + x]) < 255
+                            || Color.alpha(pixels[(y + 1) * w + x]) < 255)) {
+                        border[0][count] = Color.red(c);
+                        border[1][count] = Color.green(c);
+                        border[2][count] = Color.blue(c);
+                        count++;
+                    }
                 }
             }
         }

@@ -1,6 +1,11 @@
 package app.idphoto.callbacks;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
 
 import com.valtelin.client.app_id_photo.ExportSheetDialog;
 
@@ -13,8 +18,9 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import java.io.IOException;
 
 /**
- * Export job. It compresses the current photo to the given width and height range, saves it to the
- * gallery, and emits the file path once.
+ * Export job. It scales the current photo to the sheet's pixel width and height over white,
+ * compresses it to the given width and height range (in KB), saves it to the gallery, and emits the
+ * file path once.
  */
 public final class PhotoExportTask implements ObservableOnSubscribe<String> {
     public final Context context;
@@ -37,8 +43,18 @@ public final class PhotoExportTask implements ObservableOnSubscribe<String> {
         Context context = this.context;
         // The drawable is read when the task runs, not when it is built, so it exports whatever
         // the view model holds at that moment.
+        Bitmap photo = DrawableUtils.toBitmap(exportSheetDialog.viewModel.drawable.getValue());
+        // The size's pixels when the sheet holds them above 0, else the photo's own. A JPEG has no
+        // alpha: where the crop runs past the photo, white shows rather than black.
+        Integer pixelWidth = exportSheetDialog.viewModel.savedState.get("IPExportSheet.KEY_WIDTH_PIXEL");
+        Integer pixelHeight = exportSheetDialog.viewModel.savedState.get("IPExportSheet.KEY_HEIGHT_PIXEL");
+        boolean sized = pixelWidth != null && pixelWidth > 0 && pixelHeight != null && pixelHeight > 0;
+        Bitmap bitmap = Bitmap.createBitmap(sized ? pixelWidth : photo.getWidth(), sized ? pixelHeight : photo.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        canvas.drawBitmap(photo, null, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), new Paint(Paint.FILTER_BITMAP_FLAG));
         // The bounds are in KB (an upper bound of -1 means none); compressToRange takes bytes.
-        String filePath = MediaStoreUtils.getFilePath(context, MediaStoreUtils.saveToGallery(context, ImageCompress.compressToRange(DrawableUtils.toBitmap(exportSheetDialog.viewModel.drawable.getValue()), width * 1024, height * 1024)));
+        String filePath = MediaStoreUtils.getFilePath(context, MediaStoreUtils.saveToGallery(context, ImageCompress.compressToRange(bitmap, width * 1024, height * 1024)));
         ObservableEmitter<String> createEmitter = emitter;
         createEmitter.onNext(filePath);
         createEmitter.onComplete();

@@ -1,6 +1,8 @@
 package com.valtelin.client.app_id_photo;
 
+import static com.valtelin.client.app_id_photo.EditorTestSupport.near;
 import static com.valtelin.client.app_id_photo.SizesTestSupport.current;
+import static com.valtelin.client.app_id_photo.SizesTestSupport.find;
 import static com.valtelin.client.app_id_photo.SizesTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,12 +14,16 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.widget.EditText;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.valtelin.client.app_id_photo.cn.R;
@@ -38,13 +44,17 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.nio.file.Files;
 
 /** J10: export from the editor: the sheet's size and KB limits, the permission, the saved JPEG. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExportJobTest {
 
-    /** Prepare with this size, the editor on a portrait, its export button: the sheet's dialog. */
+    /**
+     * Prepare with this size, the editor on a portrait on a teal backdrop, its export button: the
+     * sheet's dialog. The face is given twice the head's size, so the crop runs past the photo.
+     */
     static Dialog openSheet(IPMainActivity activity, int dpi, int minKBs, int maxKBs) throws Exception {
         IP$PhotoConfig config = IP$PhotoConfig.newBuilder().setName("Visa").setWidth(413).setHeight(531)
                 .setDpi(dpi).setMinKBs(minKBs).setMaxKBs(maxKBs).build();
@@ -55,9 +65,9 @@ public class ExportJobTest {
         waitUntil("prepare", () -> current(activity) instanceof PrepareToMakeFragment);
         Bundle bundle = new Bundle();
         bundle.putParcelable("IPEditorFragment_URI_ORIGIN", EditorTestSupport.portrait(
-                activity.getCacheDir(), "photo.png", EditorTestSupport.BACKGROUND));
+                activity.getCacheDir(), "photo.png", 0xFF2E8B8B));
         bundle.putString("IPEditorFragment_TITLE", "Visa");
-        bundle.putParcelable("IPEditorFragment_FACE", new FaceInfo(EditorTestSupport.FACE_ROW));
+        bundle.putParcelable("IPEditorFragment_FACE", new FaceInfo(new double[]{210 / 600.0, 210 / 800.0, 390 / 600.0, 390 / 800.0, 0}));
         bundle.putBoolean("IPEditorFragment_SHOW_CONFIG", true);
         NavHostFragment.findNavController(current(activity)).navigate(R.id.action_prepare_to_editor, bundle);
         waitUntil("the editor", () -> current(activity) instanceof IPEditorFragment
@@ -106,6 +116,22 @@ public class ExportJobTest {
             assertTrue(saved.length() + " bytes", saved.length() >= 5 * 1024 && saved.length() <= 8 * 1024);
             assertEquals("image/jpeg", store.rows.get(0).getAsString("mime_type"));
             assertEquals(activity.getString(R.string.ip_dialog_msg_saved, saved.getPath()), latestMessage());
+            // The size's pixels; where the crop runs past the photo, white rather than black.
+            byte[] bytes = Files.readAllBytes(saved.toPath());
+            Bitmap jpeg = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+            assertEquals(413, jpeg.getWidth());
+            assertEquals(531, jpeg.getHeight());
+            assertTrue(near(jpeg.getPixel(0, 0), Color.WHITE, 12));
+
+            // White replaces the teal backdrop beside the head; the dark body stays.
+            IPEditorFragment editor = (IPEditorFragment) current(activity);
+            RecyclerView list = find(editor.getChildFragmentManager(), BackgroundColorFragment.class)
+                    .getView().findViewById(R.id.ip_panel_list);
+            list.getChildAt(1).performClick();
+            EditorTestSupport.settle(editor, "STATE_NORMAL");
+            Bitmap white = EditorTestSupport.result(editor);
+            assertTrue(near(white.getPixel(white.getWidth() / 8, white.getHeight() / 2), Color.WHITE, 12));
+            assertTrue(near(white.getPixel(white.getWidth() / 2, white.getHeight() - 3), EditorTestSupport.PERSON, 12));
         }
     }
 
