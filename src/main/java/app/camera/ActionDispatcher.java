@@ -152,8 +152,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                         captureConfigBuilder.options.insert(capture.CaptureConfig.QUALITY_OPTION, imageCaptureRequest.quality);
                         captureConfigBuilder.addOptions(captureStage.getConfig().options);
                         if (tagKey != null) {
-                            captureStage.getId();
-                            captureConfigBuilder.tags.map.put(tagKey, 0);
+                            captureConfigBuilder.tags.map.put(tagKey, captureStage.getId());
                         }
                         captureConfigBuilder.addCaptureCallback(imageCaptureController.metadataCallback);
                         arrayList.add(captureConfigBuilder.build());
@@ -312,25 +311,24 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
         File outFile = context.getExternalCacheDir();
         File tempFile = new File(outFile, "cache.png");
         // Measures the picked image, then copies it into the cache file
-        InputStream inputStream = context.getContentResolver().openInputStream(uri);
         byte[] bytes = new byte[512];
         int length = 0;
         // This first pass only counts bytes for the log. The content is read again below because a
         // content stream cannot be rewound.
-        for (int outLength; (outLength = inputStream.read(bytes)) > 0; length += outLength) ;
-        inputStream.close();
+        try (InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
+            for (int outLength; (outLength = inputStream.read(bytes)) > 0; length += outLength) ;
+        }
         Log.d("PickPhotoSheet", "image size: " + length);
 
-        inputStream = context.getContentResolver().openInputStream(uri);
-        // Appending is off, so every pick overwrites the same cache.png.
-        OutputStream outputStream = new FileOutputStream(tempFile, false);
         bytes = new byte[1024 * 4];
         int totalBytes = 0;
-        for (int bytesRead; (bytesRead = inputStream.read(bytes)) > 0; totalBytes += bytesRead) {
-            outputStream.write(bytes, 0, bytesRead);
+        // Appending is off, so every pick overwrites the same cache.png.
+        try (InputStream inputStream = context.getContentResolver().openInputStream(uri);
+             OutputStream outputStream = new FileOutputStream(tempFile, false)) {
+            for (int bytesRead; (bytesRead = inputStream.read(bytes)) > 0; totalBytes += bytesRead) {
+                outputStream.write(bytes, 0, bytesRead);
+            }
         }
-        inputStream.close();
-        outputStream.close();
         Log.d("CFContentUtils", "total " + totalBytes);
 
         Uri cacheFileUri = Uri.fromFile(tempFile);
@@ -340,17 +338,22 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
             long start = System.currentTimeMillis();
             // Decoding reads the cached copy, not the original URI. A new stream is opened for
             // EXIF because decodeStream consumes this one.
-            Bitmap bitmap = BitmapFactory.decodeStream(inputSupplier.openStream());
+            Bitmap bitmap;
+            try (InputStream in = inputSupplier.openStream()) {
+                bitmap = BitmapFactory.decodeStream(in);
+            }
             long mid = System.currentTimeMillis();
             Log.d("CFBitmapUtil", "read + decode time: " + (mid - start));
 
             int rotate = 0;
             Matrix matrix = new Matrix();
-            InputStream is = inputSupplier.openStream();
-            ExifInterface exif = new ExifInterface(is);
-            int orientation = exif.getAttributeInt(
-                    ExifInterface.TAG_ORIENTATION,
-                    ExifInterface.ORIENTATION_NORMAL);
+            int orientation;
+            try (InputStream is = inputSupplier.openStream()) {
+                ExifInterface exif = new ExifInterface(is);
+                orientation = exif.getAttributeInt(
+                        ExifInterface.TAG_ORIENTATION,
+                        ExifInterface.ORIENTATION_NORMAL);
+            }
             // Only the three pure rotations are handled. Normal, mirrored and unknown orientations
             // all leave rotate at 0.
             switch (orientation) {

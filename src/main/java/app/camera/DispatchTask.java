@@ -113,9 +113,7 @@ public final class DispatchTask implements Runnable {
                 Context context = (Context) first;
                 String assetName = (String) second;
                 DialogPrivacyBinding privacy = (DialogPrivacyBinding) third;
-                InputStream in;
-                try {
-                    in = context.getAssets().open(assetName);
+                try (InputStream in = context.getAssets().open(assetName)) {
                     // Bytes are collected in 1024-byte chunks and decoded once at the end. A
                     // multi-byte UTF-8 character split across two reads therefore still decodes
                     // correctly.

@@ -12,6 +12,7 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Decodes the selected image, compresses it to the width and height range, saves it to the gallery
@@ -31,7 +32,10 @@ public final class CompressImageEmitter implements ObservableOnSubscribe<String>
     public void subscribe(ObservableEmitter<String> emitter) throws IOException {
         int i = IPCompressFragment.DEFAULT_FLAGS;
         // A failure to open the stream propagates as IOException.
-        Bitmap bitmap = BitmapFactory.decodeStream(fragment.getContext().getContentResolver().openInputStream(fragment.selectedImageUri));
+        Bitmap bitmap;
+        try (InputStream in = fragment.getContext().getContentResolver().openInputStream(fragment.selectedImageUri)) {
+            bitmap = BitmapFactory.decodeStream(in);
+        }
         // The bounds are in KB (an upper bound of -1 means none); compressToRange takes bytes.
         byte[] bytes = ImageCompress.compressToRange(bitmap, width * 1024, height * 1024);
         Uri uri = MediaStoreUtils.saveToGallery(fragment.getContext(), bytes);

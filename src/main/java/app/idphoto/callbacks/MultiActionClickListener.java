@@ -71,6 +71,7 @@ public final class MultiActionClickListener implements
         if (volumn != 0) {
             MediaPlayer _shootMP = MediaPlayer.create(context, Uri.parse("file:///system/media/audio/ui/camera_click.ogg"));
             if (_shootMP != null) {
+                _shootMP.setOnCompletionListener(MediaPlayer::release);
                 _shootMP.start();
             }
         }

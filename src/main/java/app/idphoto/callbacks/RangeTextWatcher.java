@@ -27,9 +27,14 @@ public class RangeTextWatcher extends EmptyTextWatcher {
     
     public void validate(CharSequence s, int start, int before, int count) {
         if (s.length() > 0) {
-            // parseInt throws on non-digit text or on values beyond int range, so the field must
-            // accept digits only.
-            int value = Integer.parseInt(s.toString());
+            // parseInt throws on non-digit text, so the field must accept digits only. Digits
+            // beyond int range are beyond maxValue as well.
+            int value;
+            try {
+                value = Integer.parseInt(s.toString());
+            } catch (NumberFormatException e) {
+                value = Integer.MAX_VALUE;
+            }
             // validValue is set even when out of range; check valid before using it.
             parsedValue = value;
             Log.d("RangeTextValidation", "value " + value + " " + minValue + " ~ " + maxValue);

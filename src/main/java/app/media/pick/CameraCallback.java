@@ -2,6 +2,7 @@ package app.media.pick;
 
 import android.graphics.RectF;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.util.Log;
 
 import androidx.camera.core.CameraSelector;
@@ -67,9 +68,10 @@ public final class CameraCallback implements Observer<Object> {
                 Log.d((String) "CFCameraFragment", (String) "################################################3");
                 Log.d((String) "CFCameraFragment", (String) "################################################3");
                 Log.d((String) "CFCameraFragment", (String) ("~~~~~~~~~~~~~~~~~~~~~~~~onchanged " + integer));
-                // A new single-thread executor is created on every change and handed to the audio
-                // encoder controller.
-                ExecutorService executorService = Executors.newSingleThreadExecutor();
+                // A single-thread executor is created on the first change and handed on to each
+                // later audio encoder controller.
+                ExecutorService executorService = fragment.videoCapture == null ? Executors.newSingleThreadExecutor()
+                        : (ExecutorService) fragment.videoCapture.getOutput().getExecutor();
                 AppUtils.checkNotNull(executorService, "The specified executor can't be null.");
                 AppUtils.checkNotNull(qualitySelector, "The specified quality selector can't be null.");
                 Recorder audioEncoderController = new Recorder.Builder().setExecutor(executorService).setQualitySelector(qualitySelector).build();
@@ -110,10 +112,10 @@ public final class CameraCallback implements Observer<Object> {
                     if (onDone != null) {
                         mainHandler.post(onDone);
                     }
-                    backgroundHandler.removeCallbacks(null);
-                    // Each true value posts one more CameraTask, so repeated true values queue
-                    // repeated loads.
-                    backgroundHandler.post(new CameraTask(viewModel, loadTask, mainHandler, 10));
+                    backgroundHandler.removeCallbacksAndMessages(loadTask);
+                    // A load still pending is dropped first, so repeated true values queue a
+                    // single load.
+                    backgroundHandler.postAtTime(new CameraTask(viewModel, loadTask, mainHandler, 10), loadTask, SystemClock.uptimeMillis());
                 }
                 return;
             }

@@ -18,8 +18,8 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 /**
- * Kind 0 handles a captured image. Any other kind handles the camera's request to open the
- * gallery.
+ * Kind 0 handles a captured image. Any other kind handles the gallery's request to open the
+ * camera.
  */
 public final class CameraResultListener implements FragmentResultListener {
 	public final int kind;
@@ -54,8 +54,8 @@ public final class CameraResultListener implements FragmentResultListener {
 						.getInt("RESULT_KEY_MEDIA_TYPE")];
 				Log.d("PickPhotoFragment", "camera for  ++++++++++++++++++++++++++++ " + MediaTypeNames.name(type));
 				NavController holder = Navigation.findNavController(v);
-				// This mirrors the gallery case. A flow that started on the camera has the gallery
-				// as its start, so going back reaches it. Otherwise the camera is pushed.
+				// This mirrors the gallery case. A flow that started on the camera has the camera
+				// below the gallery, so going back reaches it. Otherwise the camera is pushed.
 				if ((Boolean) fragment.viewModel
 						.startFromCamera().getValue()) {
 					holder.popBackStack();

@@ -100,6 +100,15 @@ public class PickFragment extends Fragment implements EasyPermissions.Permission
     }
 
     @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // The grid's cursor is closed with its view; a new view queries again once granted.
+        if (this.recyclerView.getAdapter() != null) {
+            ((MediaAdapter) this.recyclerView.getAdapter()).cursor.close();
+        }
+    }
+
+    @Override
     public final void onDetach() {
         super.onDetach();
         // While this flag is false, onPermissionsGranted does nothing until onAttach sets it

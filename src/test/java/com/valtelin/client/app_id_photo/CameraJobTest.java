@@ -8,6 +8,7 @@ import static com.valtelin.client.app_id_photo.PickPhotoJobTest.openPrepare;
 import static com.valtelin.client.app_id_photo.PickPhotoJobTest.portrait;
 import static com.valtelin.client.app_id_photo.SizesTestSupport.find;
 import static com.valtelin.client.app_id_photo.SizesTestSupport.waitUntil;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowMediaCodecList;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
 
 import standin.camera.StandInCameraConfig;
@@ -129,8 +131,11 @@ public class CameraJobTest {
             CFCameraFragment camera = find(activity.getSupportFragmentManager(), CFCameraFragment.class);
             assertTrue(((ViewGroup) camera.rootView.findViewById(R.id.previewView)).getChildCount() > 0);
 
+            Executor recorderThread = camera.videoCapture.getOutput().getExecutor();
             tap(camera.rootView.findViewById(R.id.cf_bt_switch_camera));
             waitUntil("the back camera", () -> boundLens(camera) == CameraCharacteristics.LENS_FACING_BACK);
+            // the new recorder runs on the same thread, not on one more
+            assertSame(recorderThread, camera.videoCapture.getOutput().getExecutor());
 
             camera.rootView.findViewById(R.id.cf_bt_shot).performClick();
             File photo = new File(activity.getExternalCacheDir(), "camera_photo_temp.jpg");

@@ -100,6 +100,11 @@ public class CustomSizeJobTest {
             assertFalse(form.makeCustomButton.isEnabled());
             type(form.sizeHigherEditText, "50");
             assertTrue(form.makeCustomButton.isEnabled());
+
+            // digits beyond int range count as beyond the maximum
+            ((CustomConfigFragment) current(activity)).maxKbValidator.onTextChanged("99999999999", 0, 0, 11);
+            assertEquals("Enter a size from 5 to 2048 KB", form.sizeHigherLayout.getError().toString());
+            assertFalse(form.makeCustomButton.isEnabled());
         }
     }
 }
