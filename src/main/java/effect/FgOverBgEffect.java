@@ -18,7 +18,8 @@ public final class FgOverBgEffect extends DrawableNode {
     public final Drawable createDrawable() {
         Drawable fg = findDrawable("KEY_INPUT_FG_FOR_FGOBG");
         Drawable bg = findDrawable("KEY_INPUT_BG_FOR_FGOBG");
-        // Both inputs must be non-null here, because both are dereferenced for logging.
+        // Either input missing yields null.
+        if (fg == null || bg == null) return null;
         Log.d("FgOverBgEffect","fg w:"+fg.getIntrinsicWidth()+" h:"+fg.getIntrinsicHeight()+" bounds:"+fg.getBounds());
         Log.d("FgOverBgEffect","bg w:"+bg.getIntrinsicWidth()+" h:"+bg.getIntrinsicHeight()+" bounds:"+bg.getBounds());
         return new SimpleLayerDrawable(new Drawable[]{bg,fg});

@@ -72,8 +72,13 @@ public final class BitmapUtil {
         UriStreamOpener uriStreamOpener = new UriStreamOpener(context, uri);
         //确定方向
         InputStream exifIS = uriStreamOpener.openStream();
-        ExifInterface exif = new ExifInterface(exifIS);
-        int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+        int orientation;
+        try {
+            ExifInterface exif = new ExifInterface(exifIS);
+            orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+        } finally {
+            exifIS.close();
+        }
         int rotate = 0;
         switch (orientation) {
             case ExifInterface.ORIENTATION_ROTATE_90:
@@ -86,7 +91,6 @@ public final class BitmapUtil {
                 rotate = 270;
                 break;
         }
-        exifIS.close();
 
         long t1 = System.currentTimeMillis();
         long t2 = System.currentTimeMillis();
@@ -94,6 +98,7 @@ public final class BitmapUtil {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeStream(is, null, options);
+        is.close();
         Log.d(TAG, "decode origin w:" + options.outWidth + " origin h:" + options.outHeight);
         Size originSize = new Size(options.outWidth, options.outHeight);
         long t3 = System.currentTimeMillis();
@@ -123,6 +128,9 @@ public final class BitmapUtil {
         options.inJustDecodeBounds = false;
         options.inSampleSize = sampleSize;
         Bitmap bitmap = BitmapFactory.decodeStream(is, null, options);
+        is.close();
+        // Not an image: the callers' decode-failure path, as for an unreadable uri.
+        if (bitmap == null) throw new IOException("can not decode " + uri);
         Log.d(TAG, "outw:" + bitmap.getWidth() + " outh:" + bitmap.getHeight());
         if (rotate != 0) {
             Matrix matrix = new Matrix();

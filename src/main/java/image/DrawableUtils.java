@@ -28,8 +28,11 @@ public final class DrawableUtils {
             BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
             bitmap = bitmapDrawable.getBitmap();
         } else {
-            int w = drawable.getIntrinsicWidth();
-            int h = drawable.getIntrinsicHeight();
+            // A drawable with no intrinsic size (a colour reports -1) is drawn into one pixel.
+            int intrinsicWidth = Math.max(drawable.getIntrinsicWidth(), 1);
+            int intrinsicHeight = Math.max(drawable.getIntrinsicHeight(), 1);
+            int w = intrinsicWidth;
+            int h = intrinsicHeight;
 
             if (canvasSize != null && (
                     drawable.getIntrinsicWidth() > canvasSize.getWidth()
@@ -47,9 +50,9 @@ public final class DrawableUtils {
             // overwrites. Restoring it after drawing leaves the caller's layout unchanged.
             Rect originBounds = new Rect(drawable.getBounds());
             Log.d(TAG, "originBounds: " + originBounds);
-            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+            drawable.setBounds(0, 0, intrinsicWidth, intrinsicHeight);
             Matrix matrix = new Matrix();
-            matrix.setScale(1.0f * w / drawable.getIntrinsicWidth(), 1.0f * h / drawable.getIntrinsicHeight());
+            matrix.setScale(1.0f * w / intrinsicWidth, 1.0f * h / intrinsicHeight);
             canvas.concat(matrix);
             Log.d(TAG, "after originBounds: " + originBounds);
             drawable.draw(canvas);

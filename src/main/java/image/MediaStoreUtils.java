@@ -42,7 +42,11 @@ public final class MediaStoreUtils {
 
         ParcelFileDescriptor pfd = resolver.openFileDescriptor(uri, "w", null);
         outputStream = new ParcelFileDescriptor.AutoCloseOutputStream(pfd);
-        outputStream.write(data);
+        try {
+            outputStream.write(data);
+        } finally {
+            outputStream.close();
+        }
         final int IS_PENDING = 0;
         values.clear();
         // Clearing IS_PENDING after the write publishes the item.
@@ -61,9 +65,11 @@ public final class MediaStoreUtils {
         String[] projection = {MediaStore.Images.Media.DATA};
         //这里我们需要获取_data 字段对应的文件路径
         Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
-        cursor.moveToFirst();
-        String file_path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-        cursor.close();
-        return file_path;
+        try {
+            cursor.moveToFirst();
+            return cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+        } finally {
+            cursor.close();
+        }
     }
 }

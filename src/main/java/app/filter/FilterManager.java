@@ -30,7 +30,7 @@ import presets.VignettePinkFilter;
 import presets.ZoomFilter;
 
 public final class FilterManager {
-   public static FilterManager instance;
+   public static volatile FilterManager instance;
    public ConcurrentHashMap filters;
 
    /**

@@ -51,19 +51,19 @@ public abstract class DrawableNode {
 
     /**
      * inputId keys both this node's sources and the input's targets, so one input feeding two
-     * nodes under the same id throws after the source entry was already added.
+     * nodes under the same id throws before either entry is added.
      */
     public final void connect(String inputId,DrawableNode inputDrawableNode) {
         GraphNode<DrawableNode> node = this.node,inputNode = inputDrawableNode.node;
         if (node.sources.containsKey(inputId)) {
             throw new IllegalStateException("Source Node already exist for key: " + inputId);
         }
-        node.sources.put(inputId,inputNode);
-        String msg = "setSource ";
-        Log.d("GraphNode", msg + inputNode.value + " --> " + node.value);
         if (inputNode.targets.containsKey(inputId)) {
             throw new IllegalStateException("Target Node already exist for key: " + inputId);
         }
+        node.sources.put(inputId,inputNode);
+        String msg = "setSource ";
+        Log.d("GraphNode", msg + inputNode.value + " --> " + node.value);
         inputNode.targets.put(inputId,node);
         msg = "setTarget ";
         Log.d("GraphNode", msg + inputNode.value + " --> " + node.value);

@@ -12,8 +12,9 @@ public final class ServiceUnbindTask extends ServiceTask {
     public final void execute() {
         switch (mode) {
             case 0:
-                // Unbinds only when connected, but resetState runs either way.
-                if (((AssetServiceClient) owner).service != null) {
+                // Unbinds while a connection is held, even one whose service was lost; resetState
+                // runs either way.
+                if (((AssetServiceClient) owner).connection != null) {
                     ((AssetServiceClient) owner).logger.info("Unbind from service.");
                     ((AssetServiceClient) owner).context.unbindService(((AssetServiceClient) owner).connection);
                     ((AssetServiceClient) owner).bound = false;

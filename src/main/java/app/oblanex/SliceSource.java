@@ -32,8 +32,9 @@ public final class SliceSource extends RandomAccessSource {
 
     @Override
     public final InputStream openStream(long offset, long length) throws IOException {
-        long from = clamp(this.start);
-        return this.source.openStream(from, clamp(length + from) - from);
+        // offset counts from the slice's start, and the range stops at the slice's end.
+        long from = Math.min(this.start + offset, this.end);
+        return this.source.openStream(from, Math.min(length + from, this.end) - from);
     }
 
     // Keeps a position within the bounds of the underlying source.

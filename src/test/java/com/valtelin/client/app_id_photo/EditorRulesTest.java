@@ -2,12 +2,15 @@ package com.valtelin.client.app_id_photo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.util.Pair;
 import android.util.SizeF;
 import android.view.View;
@@ -17,14 +20,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.edit.LoadingState;
 import app.edit.NormalState;
 import app.edit.StateManager;
 import crop.CropUtils;
+import effect.DecodeEffect;
+import effect.FgOverBgEffect;
 import face.FaceInfo;
+import image.DrawableUtils;
 
-/** Rules the editor rests on: the crop around the face and the state machine. */
+import java.io.File;
+import java.nio.file.Files;
+
+/** Rules the editor rests on: the crop around the face, the state machine, the effects' inputs. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorRulesTest {
 
@@ -97,5 +107,23 @@ public class EditorRulesTest {
         assertEquals(View.GONE, loadingBox.getVisibility());
         assertThrows(IllegalStateException.class, () -> machine.changeState("STATE_EDIT_CROP"));
         assertTrue(machine.isCurrentState("STATE_NORMAL"));
+    }
+
+    /** The graph's nodes on input they can't draw: none yet, a file that is no image, a colour. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void effectsYieldNothingForMissingOrUndecodableInputAndAColourBecomesAPixel() throws Exception {
+        assertNull(new FgOverBgEffect().createDrawable());
+
+        Context context = RuntimeEnvironment.getApplication();
+        File text = new File(context.getCacheDir(), "notes.txt");
+        Files.write(text.toPath(), "not an image".getBytes());
+        DecodeEffect decode = new DecodeEffect(context);
+        decode.uri = Uri.fromFile(text);
+        assertNull(decode.createDrawable());
+
+        Bitmap colour = DrawableUtils.toBitmap(new ColorDrawable(0xFFFF0000));
+        assertEquals(1, colour.getWidth());
+        assertEquals(0xFFFF0000, colour.getPixel(0, 0));
     }
 }

@@ -26,6 +26,8 @@ import java.util.List;
 /** The device's MediaStore for the export and compress tests: rows in memory, files in the cache. */
 public class FakeMediaStore extends ContentProvider {
     final List<ContentValues> rows = new ArrayList<>();
+    /** Whether the app closed the descriptor it last wrote through. */
+    boolean writeClosed;
 
     static FakeMediaStore install() {
         return Robolectric.buildContentProvider(FakeMediaStore.class).create(MediaStore.AUTHORITY).get();
@@ -113,8 +115,15 @@ public class FakeMediaStore extends ContentProvider {
         if (!mode.contains("w")) {
             throw new FileNotFoundException("read " + uri + " as a stream");
         }
-        return ParcelFileDescriptor.open(new File(row(uri).getAsString(MediaStore.MediaColumns.DATA)),
-                ParcelFileDescriptor.parseMode(mode));
+        writeClosed = false;
+        // The app's AutoCloseOutputStream releases the file itself; this close only notes it.
+        return new ParcelFileDescriptor(ParcelFileDescriptor.open(new File(row(uri).getAsString(
+                MediaStore.MediaColumns.DATA)), ParcelFileDescriptor.parseMode(mode))) {
+            @Override
+            public void close() {
+                writeClosed = true;
+            }
+        };
     }
 
     @Override

@@ -5,7 +5,12 @@ import static com.valtelin.client.app_id_photo.SizesTestSupport.find;
 import static com.valtelin.client.app_id_photo.SizesTestSupport.text;
 import static com.valtelin.client.app_id_photo.SizesTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
+import android.os.Binder;
 import android.os.Bundle;
 import android.view.View;
 
@@ -17,11 +22,24 @@ import com.valtelin.client.id_photo.domain.IP$PhotoConfigGroup;
 
 import app.idphoto.callbacks.ConfigListFragment;
 import app.idphoto.callbacks.HomeMakeFragment;
+import app.oblanex.AssetServiceClient;
+import app.oblanex.RandomAccessSource;
+import app.oblanex.ServiceBindTask;
+import app.oblanex.ServiceConnector;
+import app.oblanex.ServiceTask;
+import app.oblanex.ServiceUnbindTask;
+import app.oblanex.SliceSource;
+import util.BinderConverterImpl;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,5 +101,47 @@ public class PresetSizeJobTest {
             assertEquals("Could not load the size list", ShadowToast.getTextOfLatestToast());
             assertEquals(View.GONE, overlay.getVisibility());
         }
+    }
+
+    /** The asset-module client (asset packs): a slice of a source, read from an offset. */
+    @Test
+    public void assetSliceReadsFromItsOffsetUpToItsEnd() throws Exception {
+        byte[] bytes = "0123456789".getBytes(StandardCharsets.US_ASCII);
+        RandomAccessSource whole = new RandomAccessSource() {
+            @Override
+            public long getSize() {
+                return bytes.length;
+            }
+
+            @Override
+            public InputStream openStream(long offset, long length) {
+                return new ByteArrayInputStream(bytes, (int) offset, (int) length);
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        try (InputStream in = new SliceSource(whole, 2, 5).openStream(1, 10)) {
+            assertEquals("3456", new String(in.readAllBytes(), StandardCharsets.US_ASCII));
+        }
+    }
+
+    /** The asset-module client: bound, connected, the connection lost, then unbound. */
+    @Test
+    public void assetServiceUnbindsAfterItsConnectionWasLost() {
+        Application app = RuntimeEnvironment.getApplication();
+        AssetServiceClient client = new AssetServiceClient(app,
+                new Intent("com.example.BIND_ASSET_SERVICE").setPackage("com.example"), new BinderConverterImpl());
+        new ServiceBindTask(client, null, new ServiceTask() {
+            @Override
+            public void execute() {
+            }
+        }).run();
+        ServiceConnector connection = client.connection;
+        new ServiceBindTask(connection, new Binder()).run();
+        new ServiceUnbindTask(connection, 1).run();
+        new ServiceUnbindTask(client, 0).run();
+        assertTrue(shadowOf(app).getUnboundServiceConnections().contains(connection));
     }
 }
