@@ -191,7 +191,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                     final concurrent.Futures futures = concurrent.Futures.from(processCameraProvider.c);
                     final async.AsyncResult futureChain;
                     futureChain = futures.transformAsync(new AsyncStep(cameraXInitializer, 1), utils.EmptyTarget.directExecutor());
-                    concurrent.FutureCallbacks.addCallback(futureChain, new androidx.camera.lifecycle.c_2(l, cameraXInitializer), utils.EmptyTarget.directExecutor());
+                    concurrent.FutureCallbacks.addCallback(futureChain, new androidx.camera.lifecycle.ProviderInitCallback(l, cameraXInitializer), utils.EmptyTarget.directExecutor());
                     return "ProcessCameraProvider-initializeCameraX";
                 }
             }
@@ -215,12 +215,12 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 return "sourceInactive";
             }
             default: {
-                androidx.camera.view.e_2 previewViewImpl = (androidx.camera.view.e_2) this.first;
+                androidx.camera.view.TextureViewPreview previewViewImpl = (androidx.camera.view.TextureViewPreview) this.first;
                 Surface surface = (Surface) this.second;
                 Objects.requireNonNull(previewViewImpl);
                 camera.Logger.debug("TextureViewImpl", "Surface set on Preview.");
-                previewViewImpl.h.provideSurface(surface, utils.EmptyTarget.directExecutor(), new recording.CompleterConsumer(l, 4));
-                return "provideSurface[request=" + previewViewImpl.h + " surface=" + surface + "]";
+                previewViewImpl.surfaceRequest.provideSurface(surface, utils.EmptyTarget.directExecutor(), new recording.CompleterConsumer(l, 4));
+                return "provideSurface[request=" + previewViewImpl.surfaceRequest + " surface=" + surface + "]";
             }
         }
     }

@@ -100,8 +100,8 @@ public final class DispatchTask implements Runnable {
                     synchronized (loader) {
                         loader.setLoadingExecutor(mThreadPoolExecutor);
                     }
-                    androidx.emoji2.text.f_2.load(emojiCompat,
-                            new androidx.emoji2.text.f_2(mInitCallback, mThreadPoolExecutor));
+                    androidx.emoji2.text.ShutdownExecutorLoaderCallback.load(emojiCompat,
+                            new androidx.emoji2.text.ShutdownExecutorLoaderCallback(mInitCallback, mThreadPoolExecutor));
                 } catch (Throwable t) {
                     // Set initialization exception and terminate the executor thread.
                     mInitCallback.onFailed(t);

@@ -149,7 +149,7 @@ public final class EditMaskState extends ViewVisibilityState implements DragList
             history.masterSteps.clear();
             history.masterSteps.addAll(history.branchSteps);
             history.activeSteps = history.masterSteps;
-            this.editHistory.postAndRun(this.mainHandler, this.uiHandler, new androidx.activity.c_2(this, 18));
+            this.editHistory.postAndRun(this.mainHandler, this.uiHandler, new androidx.activity.ViewRefreshRunnable(this, 18));
         } else {
             // drop the branch and restore the position saved on enter
             HistoryModel history = this.editHistory;
@@ -158,7 +158,7 @@ public final class EditMaskState extends ViewVisibilityState implements DragList
             }
             history.position.setValue(history.savedPosition);
             history.activeSteps = history.masterSteps;
-            this.editHistory.postAndRun(this.mainHandler, this.uiHandler, new androidx.activity.g_2(this, 16));
+            this.editHistory.postAndRun(this.mainHandler, this.uiHandler, new androidx.activity.ReleaseOrRedrawRunnable(this, 16));
         }
         this.entered = false;
     }

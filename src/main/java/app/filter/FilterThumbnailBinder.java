@@ -58,7 +58,7 @@ public final class FilterThumbnailBinder implements ImageBinder {
                         // handler thread.
                         Bitmap result = GpuExecutor.runAndWait(renderer.handler, new FilterRenderTask(renderer, copy, width, height));
                         // 渲染完成后在渲染线程上释放复制的滤镜
-                        renderer.handler.post(new androidx.activity.g_2(copy, 23));
+                        renderer.handler.post(new androidx.activity.ReleaseOrRedrawRunnable(copy, 23));
                         return result;
                     } catch (CloneNotSupportedException e) {
                         Log.e("FilterThumbnail",

@@ -50,21 +50,21 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 2: {
-                androidx.camera.view.d owner = (androidx.camera.view.d) target;
+                androidx.camera.view.SurfaceViewPreview owner = (androidx.camera.view.SurfaceViewPreview) target;
                 SurfaceRequest v = (SurfaceRequest) argument;
-                androidx.camera.view.d.b_2 textureViewSurfaceTextureListener = owner.f;
+                androidx.camera.view.SurfaceViewPreview.SurfaceRequestCallback requestCallback = owner.requestCallback;
                 // The listener's old state is cleared before the new request, size and flag are
                 // stored.
-                textureViewSurfaceTextureListener.a();
-                textureViewSurfaceTextureListener.f = v;
+                requestCallback.cancelPreviousRequest();
+                requestCallback.surfaceRequest = v;
                 Size size = v.getResolution();
-                textureViewSurfaceTextureListener.e = size;
-                textureViewSurfaceTextureListener.h = false;
-                // If b() reports false, the holder is given the requested size so that a surface
+                requestCallback.targetSize = size;
+                requestCallback.surfaceProvided = false;
+                // If tryToComplete() reports false, the holder is given the requested size so that a surface
                 // of that size gets created.
-                if (!textureViewSurfaceTextureListener.b()) {
+                if (!requestCallback.tryToComplete()) {
                     p0_2.a("SurfaceViewImpl", "Wait for new Surface creation.");
-                    textureViewSurfaceTextureListener.outer.e.getHolder().setFixedSize(size.getWidth(), size.getHeight());
+                    requestCallback.outer.surfaceView.getHolder().setFixedSize(size.getWidth(), size.getHeight());
                 }
                 break;
             }

@@ -204,7 +204,7 @@ public class ExportSheetDialog
 																				" = " + RectMath.pxToMm(height, exportDpi) + "" +
 																				"mm");
 																		this.binding.ipValueDpi.setText(Integer.toString(exportDpi));
-																		Runnable error = new androidx.activity.c_2(
+																		Runnable error = new androidx.activity.ViewRefreshRunnable(
 																				this,
 																				16);
 																		// Both watchers get the bounds 5 and 2048 with
@@ -389,7 +389,7 @@ public class ExportSheetDialog
 		int maxSize = maxOrDefault;
 		PhotoExportTask task = new PhotoExportTask(this, minSize, maxSize, context);
 		Observable<String> request = Observable.create(task).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
-		androidx.camera.lifecycle.b_2 resultHandler = new androidx.camera.lifecycle.b_2(context);
+		androidx.camera.lifecycle.SavedPathDialog resultHandler = new androidx.camera.lifecycle.SavedPathDialog(context);
 		ActionDispatcher errorHandler = new ActionDispatcher(this, context, 11);
 		request.subscribe(resultHandler, errorHandler);
 	}

@@ -5,11 +5,11 @@ import gpufilter.BitmapSource;
 /**
  * Runnables of several screens in one class; {@code type} selects the target's type and the branch.
  */
-public final class g_2 implements Runnable {
+public final class ReleaseOrRedrawRunnable implements Runnable {
     public final Object target;
     public final int type;
 
-    public g_2(Object target, int type) {
+    public ReleaseOrRedrawRunnable(Object target, int type) {
         this.target = target;
         this.type = type;
     }

@@ -3,11 +3,11 @@ package androidx.emoji2.text;
 import java.util.concurrent.ThreadPoolExecutor;
 
 /** Passes the loaded metadata (or the failure) on, then shuts the loading executor down. */
-public final class f_2 extends EmojiCompat.MetadataRepoLoaderCallback {
+public final class ShutdownExecutorLoaderCallback extends EmojiCompat.MetadataRepoLoaderCallback {
     public final EmojiCompat.MetadataRepoLoaderCallback callback;
     public final ThreadPoolExecutor executor;
 
-    public f_2(EmojiCompat.MetadataRepoLoaderCallback callback, ThreadPoolExecutor executor) {
+    public ShutdownExecutorLoaderCallback(EmojiCompat.MetadataRepoLoaderCallback callback, ThreadPoolExecutor executor) {
         this.callback = callback;
         this.executor = executor;
     }

@@ -6,11 +6,11 @@ import com.valtelin.client.app_id_photo.ExportSheetDialog;
  * Runnables of several screens in one class (an app class under this name); {@code type} selects
  * the target's type and the branch.
  */
-public final class c_2 implements Runnable {
+public final class ViewRefreshRunnable implements Runnable {
     public final Object target;
     public final int type;
 
-    public c_2(Object target, int type) {
+    public ViewRefreshRunnable(Object target, int type) {
         this.target = target;
         this.type = type;
     }

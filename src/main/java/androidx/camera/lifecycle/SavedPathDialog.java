@@ -12,10 +12,10 @@ import io.reactivex.rxjava3.functions.Consumer;
  * End of a successful export (an app class under this name): shows the path the photo was saved
  * to.
  */
-public final class b_2 implements Consumer<String> {
+public final class SavedPathDialog implements Consumer<String> {
     public final Context context;
 
-    public b_2(Context context) {
+    public SavedPathDialog(Context context) {
         this.context = context;
     }
 

@@ -6,11 +6,11 @@ import camera.CameraXInitializer;
 import concurrent.FutureCallbacks;
 
 /** Completes the provider's initialization future; a failure shuts the camera stack down. */
-public final class c_2 implements FutureCallbacks.Callback<Object> {
+public final class ProviderInitCallback implements FutureCallbacks.Callback<Object> {
     public final CallbackToFutureAdapter.Completer completer;
     public final CameraXInitializer initializer;
 
-    public c_2(CallbackToFutureAdapter.Completer completer, CameraXInitializer initializer) {
+    public ProviderInitCallback(CallbackToFutureAdapter.Completer completer, CameraXInitializer initializer) {
         this.completer = completer;
         this.initializer = initializer;
     }
