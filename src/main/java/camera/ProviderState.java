@@ -2,12 +2,12 @@ package camera;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-/** The camera provider's lock (a) and the future its initialization waits for (c). */
+/** The camera provider's lock and the future its initialization waits for. */
 public final class ProviderState {
-    public final Object a = new Object();
-    public ListenableFuture<Void> c;
+    public final Object lock = new Object();
+    public ListenableFuture<Void> initFuture;
 
-    public ProviderState(ListenableFuture<Void> c) {
-        this.c = c;
+    public ProviderState(ListenableFuture<Void> initFuture) {
+        this.initFuture = initFuture;
     }
 }

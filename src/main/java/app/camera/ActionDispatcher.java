@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
-import android.graphics.drawable.Drawable;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -21,7 +20,6 @@ import androidx.fragment.app.FragmentResultListener;
 
 import app.media.AudioStateHolder;
 import com.valtelin.client.app_id_photo.ExportSheetDialog;
-import com.valtelin.client.app_id_photo.HomeFragment;
 import com.valtelin.client.libnative.CFRetinaDetector;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -61,7 +59,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
     public final Object second;
 
     @Override
-    public final Object attachCompleter(CallbackToFutureAdapter.Completer l) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         // Each branch returns a label string. There is no case 2, so type 2 and every unlisted
         // value, including 13, fall to default and are cast as a preview implementation and a
         // Surface.
@@ -70,13 +68,13 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 CapturePipeline.StillCaptureSubmitter submitter = (CapturePipeline.StillCaptureSubmitter) this.first;
                 capture.CaptureConfig.CaptureConfigBuilder captureConfigBuilder = (capture.CaptureConfig.CaptureConfigBuilder) this.second;
                 Objects.requireNonNull(submitter);
-                captureConfigBuilder.addCaptureCallback(new CaptureRequestCallback(l));
+                captureConfigBuilder.addCaptureCallback(new CaptureRequestCallback(completer));
                 return "submitStillCapture";
             }
             case 1: {
                 FocusController focusController = (FocusController) this.first;
                 cameracore.MeteringPoint meteringPoint = (cameracore.MeteringPoint) this.second;
-                focusController.executor.execute(new CameraTask(focusController, l, meteringPoint, 0));
+                focusController.executor.execute(new CameraTask(focusController, completer, meteringPoint, 0));
                 return "startFocusAndMetering";
             }
             case 3: {
@@ -87,14 +85,14 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 // moment the request was made rather than the moment it runs.
                 final long startMs = SystemClock.elapsedRealtime();
                 final Executor initExecutor = initializer.executor;
-                initExecutor.execute(new camera2.InitRunnable(initializer, context, initExecutor, l, startMs, 1));
+                initExecutor.execute(new camera2.InitRunnable(initializer, context, initExecutor, completer, startMs, 1));
                 return "CameraX initInternal";
             }
             case 4: {
                 camera.ImageCaptureController imageCaptureController = (camera.ImageCaptureController) this.first;
                 final camera.ImageCaptureController.ImageCaptureRequest imageCaptureRequest = (camera.ImageCaptureController.ImageCaptureRequest) this.second;
 
-                imageCaptureController.sessionFuture.addListener(new AsyncStep(l, 1), utils.EmptyTarget.backgroundExecutor());
+                imageCaptureController.sessionFuture.addListener(new AsyncStep(completer, 1), utils.EmptyTarget.backgroundExecutor());
                 // The value is computed at most once. The null check is repeated inside the lock,
                 // so concurrent calls cannot both compute it.
                 synchronized (imageCaptureController.storedValue) {
@@ -140,9 +138,9 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                         // Options are layered in a fixed order: the base config's template and
                         // options, then the request's rotation and quality, then the stage's own
                         // options.
-                        final capture.CaptureConfig t = imageCaptureController.captureConfig;
-                        captureConfigBuilder.templateType = t.templateType;
-                        captureConfigBuilder.addOptions(t.options);
+                        final capture.CaptureConfig baseConfig = imageCaptureController.captureConfig;
+                        captureConfigBuilder.templateType = baseConfig.templateType;
+                        captureConfigBuilder.addOptions(baseConfig.options);
                         captureConfigBuilder.addCallbacks(Collections.unmodifiableList(imageCaptureController.sessionConfigBuilder.captureCallbacks));
                         captureConfigBuilder.addSurface(imageCaptureController.surface);
                         // The rotation option is left out while the quirk is present
@@ -161,44 +159,44 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                     // boundCamera is read under cameraLock. When no camera is bound, the NO_OP
                     // processor receives the requests.
                     synchronized (imageCaptureController.cameraLock) {
-                        final capture.CaptureSession j = imageCaptureController.boundCamera;
-                        if (j == null) {
+                        final capture.CaptureSession boundCamera = imageCaptureController.boundCamera;
+                        if (boundCamera == null) {
                             captureProcessorStub = capture.CaptureProcessorStub.NO_OP;
                         } else {
-                            captureProcessorStub = j.getProcessor();
+                            captureProcessorStub = boundCamera.getProcessor();
                         }
                     }
                     future = concurrent.FutureCallbacks.transform(captureProcessorStub.submitRequests(arrayList, imageCaptureController.captureMode, imageCaptureController.flashType), CaptureFunctions.RESULT_MAPPER, utils.EmptyTarget.directExecutor());
                 }
-                concurrent.FutureCallbacks.addCallback(future, new camera.CaptureCallback(imageCaptureController, l), imageCaptureController.callbackExecutor);
+                concurrent.FutureCallbacks.addCallback(future, new camera.CaptureCallback(imageCaptureController, completer), imageCaptureController.callbackExecutor);
                 // Cancelling the completer cancels the capture future.
-                l.addCancellationListener(new camera.CancelAction(future, 0), utils.EmptyTarget.directExecutor());
+                completer.addCancellationListener(new camera.CancelAction(future, 0), utils.EmptyTarget.directExecutor());
                 return "takePictureInternal";
             }
             case 5: {
                 AtomicReference atomicReference = (AtomicReference) this.first;
                 String orDefault = (String) this.second;
 
-                atomicReference.set(l);
+                atomicReference.set(completer);
                 // For example, a second value of "mic" gives the label "mic-status".
                 return orDefault + "-status";
             }
             case 6: {
-                camera.ProviderState processCameraProvider = (camera.ProviderState) this.first;
+                camera.ProviderState providerState = (camera.ProviderState) this.first;
                 camera.CameraXInitializer cameraXInitializer = (camera.CameraXInitializer) this.second;
-                // Initialization is chained after future c while the provider's lock is held.
-                synchronized (processCameraProvider.a) {
-                    final concurrent.Futures futures = concurrent.Futures.from(processCameraProvider.c);
+                // Initialization is chained after initFuture while the provider's lock is held.
+                synchronized (providerState.lock) {
+                    final concurrent.Futures futures = concurrent.Futures.from(providerState.initFuture);
                     final async.AsyncResult futureChain;
                     futureChain = futures.transformAsync(new AsyncStep(cameraXInitializer, 1), utils.EmptyTarget.directExecutor());
-                    concurrent.FutureCallbacks.addCallback(futureChain, new androidx.camera.lifecycle.ProviderInitCallback(l, cameraXInitializer), utils.EmptyTarget.directExecutor());
+                    concurrent.FutureCallbacks.addCallback(futureChain, new androidx.camera.lifecycle.ProviderInitCallback(completer, cameraXInitializer), utils.EmptyTarget.directExecutor());
                     return "ProcessCameraProvider-initializeCameraX";
                 }
             }
             case 7: {
                 AudioEncoderController audioEncoderController = (AudioEncoderController) this.first;
                 AudioEncoderController.AudioEncoderConfig audioEncoderConfig = (AudioEncoderController.AudioEncoderConfig) this.second;
-                recording.AudioSourceCallback audioCallback = new recording.AudioSourceCallback(audioEncoderController, l, audioEncoderConfig);
+                recording.AudioSourceCallback audioCallback = new recording.AudioSourceCallback(audioEncoderController, completer, audioEncoderConfig);
                 executors.SerialExecutor executor = audioEncoderController.executor;
 
                 AudioStateHolder audioStateHolder = audioEncoderController.audioSource;
@@ -211,16 +209,16 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 return "audioEncodingFuture";
             }
             case 8: {
-                publishState(l);
+                publishState(completer);
                 return "sourceInactive";
             }
             default: {
-                androidx.camera.view.TextureViewPreview previewViewImpl = (androidx.camera.view.TextureViewPreview) this.first;
+                androidx.camera.view.TextureViewPreview texturePreview = (androidx.camera.view.TextureViewPreview) this.first;
                 Surface surface = (Surface) this.second;
-                Objects.requireNonNull(previewViewImpl);
+                Objects.requireNonNull(texturePreview);
                 camera.Logger.debug("TextureViewImpl", "Surface set on Preview.");
-                previewViewImpl.surfaceRequest.provideSurface(surface, utils.EmptyTarget.directExecutor(), new recording.CompleterConsumer(l, 4));
-                return "provideSurface[request=" + previewViewImpl.surfaceRequest + " surface=" + surface + "]";
+                texturePreview.surfaceRequest.provideSurface(surface, utils.EmptyTarget.directExecutor(), new recording.CompleterConsumer(completer, 4));
+                return "provideSurface[request=" + texturePreview.surfaceRequest + " surface=" + surface + "]";
             }
         }
     }
@@ -229,7 +227,6 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
     public final void onFragmentResult(String requestKey, Bundle bundle) {
         PickPhotoSheet pickPhotoSheet = (PickPhotoSheet) this.first;
         FragmentManager fragmentManager = (FragmentManager) this.second;
-        int flag = PickPhotoSheet.DEFAULT_FLAG;
         Objects.requireNonNull(pickPhotoSheet);
         Uri uri = (Uri) bundle.getParcelable("KEY_URI");
         Log.d("PickPhotoSheet", "result================" + uri);
@@ -248,23 +245,20 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
     }
 
     @Override
-    public final void onConfigureTab(TabLayout.Tab tab, int i) {
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         final int[] textRes = (int[]) first;
         final int[] iconRes = (int[]) second;
-        final int DEFAULT_TAB_INDEX = HomeFragment.DEFAULT_TAB_INDEX;
-        tab.setText(textRes[i]);
-        Drawable a;
-        final int tabIconRes = iconRes[i];
+        tab.setText(textRes[position]);
+        final int tabIconRes = iconRes[position];
         final View view = tab.view;
         if (view == null) {
             throw new IllegalArgumentException("Tab not attached to a TabLayout");
         }
-        a = AppCompatResources.getDrawable(view.getContext(), tabIconRes);
-        tab.setIcon(a);
+        tab.setIcon(AppCompatResources.getDrawable(view.getContext(), tabIconRes));
     }
 
     public ActionDispatcher(Object first, Object second, int type) {
-        this.type =type;
+        this.type = type;
         this.first = first;
         this.second = second;
     }
@@ -284,12 +278,12 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
      * The completer is published to the reference and to the controller under the controller's
      * lock, so both change together.
      */
-    private final void publishState(CallbackToFutureAdapter.Completer l) {
+    private final void publishState(CallbackToFutureAdapter.Completer completer) {
         AudioEncoderController audioEncoderController = (AudioEncoderController) this.first;
         AtomicReference atomicReference = (AtomicReference) this.second;
         synchronized (audioEncoderController.lock) {
-            atomicReference.set(l);
-            audioEncoderController.sourceCompleter = l;
+            atomicReference.set(completer);
+            audioEncoderController.sourceCompleter = completer;
         }
     }
 
@@ -297,16 +291,13 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
     public final void accept(Object value) {
         ExportSheetDialog exportSheetDialog = (ExportSheetDialog) this.first;
         Context context = (Context) this.second;
-        Throwable th = (Throwable) value;
-        int index = ExportSheetDialog.DEFAULT_INDEX;
-        exportSheetDialog.showExportError(context, th);
+        exportSheetDialog.showExportError(context, (Throwable) value);
     }
 
     @Override
     public final void subscribe(SingleEmitter emitter) throws IOException {
         PickPhotoSheet photoSheet = (PickPhotoSheet) this.first;
         Uri uri = (Uri) this.second;
-        int flag = PickPhotoSheet.DEFAULT_FLAG;
         Context context = photoSheet.requireContext();
         File outFile = context.getExternalCacheDir();
         File tempFile = new File(outFile, "cache.png");
