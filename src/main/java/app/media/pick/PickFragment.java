@@ -58,7 +58,7 @@ public class PickFragment extends Fragment implements EasyPermissions.Permission
     public PickListener listener = new PickListener() {
         @Override
         public final void onImagePicked(PickedImage image) {
-            Log.d((String) "CFPickFragment", (String) ("set result " + image.uri));
+            Log.d("CFPickFragment", "set result " + image.uri);
             Bundle bundle = new Bundle();
             bundle.putParcelable("RESULT_KEY_URI", image.uri);
             bundle.putLong("RESULT_KEY_SIZE", image.size);
@@ -78,7 +78,7 @@ public class PickFragment extends Fragment implements EasyPermissions.Permission
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Log.d((String) "CFPickFragment", (String) ("oncreate " + savedInstanceState));
+        Log.d("CFPickFragment", "oncreate " + savedInstanceState);
         PickViewModel pickViewModel = (PickViewModel) FragmentViewModelProviders.forFragment(this, getArguments()).get(PickViewModel.class);
         this.viewModel = pickViewModel;
         // The saved value is used as an index into EnumValues.values(2); an index outside that
@@ -89,7 +89,7 @@ public class PickFragment extends Fragment implements EasyPermissions.Permission
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_cf_pick, container, false);
-        this.recyclerView = (RecyclerView) rootView.findViewById(R.id.cf_pf_recycler_view);
+        this.recyclerView = rootView.findViewById(R.id.cf_pf_recycler_view);
         PermissionHelper<Fragment> helper = PermissionHelper.newInstance(this);
         String grantMessage = helper.getContext().getString(R.string.cf_grant_to_pick_photo);
         // Storage permission is requested each time the view is created, and the grid is filled
@@ -123,7 +123,7 @@ public class PickFragment extends Fragment implements EasyPermissions.Permission
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
-        // Saved under the same key that H reads back as an index.
+        // Saved under the same key that onCreate reads back as an index.
         outState.putInt("KEY_MEDIA_TYPE", EnumValues.ordinal(this.mediaType));
     }
 
@@ -132,35 +132,31 @@ public class PickFragment extends Fragment implements EasyPermissions.Permission
         if (this.attached) {
             Context context = getContext();
             if (context == null) {
-                Log.e((String) "CFPickFragment", (String) "context is null");
+                Log.e("CFPickFragment", "context is null");
                 return;
             }
             // The column count defaults to 3 and must be at least 1, because both the grid span
             // and the thumbnail size depend on it.
-            int n = ((Integer) this.viewModel.savedState.getLiveData("KEY_COLUMNS", 3).getValue()).intValue();
-            this.recyclerView.setLayoutManager(new GridLayoutManager(context, n));
+            int columns = ((Integer) this.viewModel.savedState.getLiveData("KEY_COLUMNS", 3).getValue()).intValue();
+            this.recyclerView.setLayoutManager(new GridLayoutManager(context, columns));
             Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-            int n2 = this.mediaType;
-            int n3 = 1;
-            if (n2 == n3) {
+            if (this.mediaType == 1) {
                 uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
             }
             // The image query includes orientation, and the video query replaces it with duration.
-            String[] suri = new String[]{"_id", "bucket_id", "bucket_display_name", "_data", "_size", "orientation", "mime_type", "date_added"};
-            if (this.mediaType == n3) {
-                suri = new String[]{"_id", "bucket_id", "bucket_display_name", "_data", "_size", "mime_type", "date_added", "duration"};
+            String[] projection = new String[]{"_id", "bucket_id", "bucket_display_name", "_data", "_size", "orientation", "mime_type", "date_added"};
+            if (this.mediaType == 1) {
+                projection = new String[]{"_id", "bucket_id", "bucket_display_name", "_data", "_size", "mime_type", "date_added", "duration"};
             }
-            String s = null;
-            String[] stringArray2 = null;
+            String selection = null;
+            String[] selectionArgs = null;
             // Videos are limited to duration > 0, which drops zero-length entries. All results are
             // sorted newest first by date_added.
-            if (n2 == n3) {
-                String[] tempStringArray2 = new String[n3];
-                tempStringArray2[0] = "0";
-                stringArray2 = tempStringArray2;
-                s = "duration > ?";
+            if (this.mediaType == 1) {
+                selectionArgs = new String[]{"0"};
+                selection = "duration > ?";
             }
-            Cursor cursor = context.getContentResolver().query(uri, suri, s, stringArray2, "date_added desc");
+            Cursor cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, "date_added desc");
             this.recyclerView.setAdapter(new MediaAdapter(context, cursor));
             return;
         }
@@ -168,7 +164,7 @@ public class PickFragment extends Fragment implements EasyPermissions.Permission
 
     @Override
     public final void onPermissionsDenied(int requestCode, List<String> perms) {
-        Log.e((String) "CFPickFragment", (String) "onPermissionsDenied");
+        Log.e("CFPickFragment", "onPermissionsDenied");
     }
 
 
@@ -237,14 +233,14 @@ public class PickFragment extends Fragment implements EasyPermissions.Permission
         }
     }
 
-    public static final class VideoHolder
+    public static final class MediaHolder
      extends ThumbnailHolder {
         public TextView durationView;
         public View groupView;
 
-        public VideoHolder(View itemView) {
+        public MediaHolder(View itemView) {
             super(itemView);
-            this.durationView = (TextView) itemView.findViewById(R.id.cf_item_duration);
+            this.durationView = itemView.findViewById(R.id.cf_item_duration);
             this.groupView = itemView.findViewById(R.id.cf_item_video_group);
         }
     }
@@ -255,7 +251,7 @@ public class PickFragment extends Fragment implements EasyPermissions.Permission
     
         public ThumbnailHolder(View itemView) {
             super(itemView);
-            this.imageView = (ImageView)itemView.findViewById(R.id.cf_item_image);
+            this.imageView = itemView.findViewById(R.id.cf_item_image);
         }
     }
 
@@ -267,7 +263,7 @@ public class PickFragment extends Fragment implements EasyPermissions.Permission
          * Both formats use GMT, so a millisecond count prints as elapsed time; for example 75000
          * ms prints 01:15.
          */
-        public SimpleDateFormat hourFormat = new SimpleDateFormat((String) "HH:mm:ss");
+        public SimpleDateFormat hourFormat = new SimpleDateFormat("HH:mm:ss");
         public LayoutInflater inflater;
         public SimpleDateFormat minuteFormat;
         public Cursor cursor;
@@ -278,10 +274,9 @@ public class PickFragment extends Fragment implements EasyPermissions.Permission
         public int orientationColumn;
 
         public MediaAdapter(Context context, Cursor cursor) {
-            this.minuteFormat = new SimpleDateFormat((String)"mm:ss");
-            int n = 1;
-            this.hourFormat.setTimeZone(TimeZone.getTimeZone((String)"GMT+0:00"));
-            this.minuteFormat.setTimeZone(TimeZone.getTimeZone((String)"GMT+0:00"));
+            this.minuteFormat = new SimpleDateFormat("mm:ss");
+            this.hourFormat.setTimeZone(TimeZone.getTimeZone("GMT+0:00"));
+            this.minuteFormat.setTimeZone(TimeZone.getTimeZone("GMT+0:00"));
             this.cursor = cursor;
 
             // Only the columns for the current media type are looked up. The rest stay 0.
@@ -289,14 +284,14 @@ public class PickFragment extends Fragment implements EasyPermissions.Permission
                 this.idColumn = cursor.getColumnIndex("_id");
                 this.sizeColumn = cursor.getColumnIndex("_size");
                 this.orientationColumn = cursor.getColumnIndex("orientation");
-            } else if (PickFragment.this.mediaType == n) {
+            } else if (PickFragment.this.mediaType == 1) {
                 this.idColumn = cursor.getColumnIndex("_id");
                 this.durationColumn = cursor.getColumnIndex("duration");
                 this.sizeColumn = cursor.getColumnIndex("_size");
             }
 
-            this.inflater = LayoutInflater.from((Context)context);
-            int n2 = ((Integer)PickFragment.this.viewModel.savedState.getLiveData("KEY_COLUMNS", 3).getValue()).intValue();
+            this.inflater = LayoutInflater.from(context);
+            int columns = ((Integer)PickFragment.this.viewModel.savedState.getLiveData("KEY_COLUMNS", 3).getValue()).intValue();
             // The shorter screen side is cached once in AppUtils and divided by the column count;
             // for example 1080 / 3 = 360 px per cell. A column count of 0 throws
             // ArithmeticException.
@@ -305,69 +300,68 @@ public class PickFragment extends Fragment implements EasyPermissions.Permission
                     AppUtils.cachedMetrics = context.getResources().getDisplayMetrics();
                 }
                 DisplayMetrics metrics = AppUtils.cachedMetrics;
-                Math.max(metrics.heightPixels, metrics.widthPixels);
-                AppUtils.minScreenSize = Math.min((int)metrics.heightPixels, (int)metrics.widthPixels);
+                AppUtils.minScreenSize = Math.min(metrics.heightPixels, metrics.widthPixels);
             }
-            this.thumbSize = AppUtils.minScreenSize / n2;
+            this.thumbSize = AppUtils.minScreenSize / columns;
         }
 
         @Override
         public final int getItemCount() {
             // When the camera button is shown, it takes position 0 and the list is one longer than
             // the cursor.
-            if ((Boolean)PickFragment.this.viewModel.getShowCameraButton().getValue()) {
+            if (PickFragment.this.viewModel.getShowCameraButton().getValue()) {
                 return this.cursor.getCount() + 1;
             }
             return this.cursor.getCount();
         }
 
         @Override
-        public final int getItemViewType(int n) {
-            if ( n == 0 && (Boolean)PickFragment.this.viewModel.getShowCameraButton().getValue()) {
+        public final int getItemViewType(int position) {
+            if (position == 0 && PickFragment.this.viewModel.getShowCameraButton().getValue()) {
                 return 1;
             }
             return 0;
         }
 
         @Override
-        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int n) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int adapterPosition) {
             ThumbnailHolder thumbnailHolder = (ThumbnailHolder)holder;
             Context context = PickFragment.this.getContext();
             if (context == null) {
-                Log.e((String)"CFPickFragment", (String)"context is null");
+                Log.e("CFPickFragment", "context is null");
                 return;
             }
             thumbnailHolder.itemView.getLayoutParams().height = this.thumbSize;
-            if (thumbnailHolder instanceof VideoHolder) {
-                VideoHolder videoHolder = (VideoHolder)thumbnailHolder;
+            if (thumbnailHolder instanceof MediaHolder) {
+                MediaHolder mediaHolder = (MediaHolder)thumbnailHolder;
                 // Shifts back by one while the camera tile takes position 0.
-                int position = ((Boolean)PickFragment.this.viewModel.getShowCameraButton().getValue()).booleanValue() ? n - 1 : n;
+                int position = (PickFragment.this.viewModel.getShowCameraButton().getValue()).booleanValue() ? adapterPosition - 1 : adapterPosition;
                 this.cursor.moveToPosition(position);
-                int n3 = this.cursor.getInt(this.idColumn);
+                int mediaId = this.cursor.getInt(this.idColumn);
                 long size = this.cursor.getLong(this.sizeColumn);
                 Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 int mediaType = PickFragment.this.mediaType;
                 long durationMs = 0;
                 int orientation = 0;
                 if (mediaType == 1) {
-                    videoHolder.groupView.setVisibility(0);
+                    mediaHolder.groupView.setVisibility(View.VISIBLE);
                     uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                     durationMs = this.cursor.getLong(this.durationColumn);
                     // Durations above 59 s use HH:mm:ss and shorter ones use mm:ss; for example
                     // 59000 ms prints 00:59 and 60000 ms prints 00:01:00.
-                    String durationStr = ( durationMs > 59000 ? this.hourFormat : this.minuteFormat).format(durationMs);
-                    videoHolder.durationView.setText((CharSequence)durationStr);
-                    Log.d((String)"CFPickFragment", (String)("duration: " + durationMs + " str:" + durationStr + " size:" + size));
+                    String durationStr = (durationMs > 59000 ? this.hourFormat : this.minuteFormat).format(durationMs);
+                    mediaHolder.durationView.setText(durationStr);
+                    Log.d("CFPickFragment", "duration: " + durationMs + " str:" + durationStr + " size:" + size);
                 } else {
                     orientation = this.cursor.getInt(this.orientationColumn);
-                    videoHolder.groupView.setVisibility(8);
+                    mediaHolder.groupView.setVisibility(View.GONE);
                 }
                 // The item URI is the collection URI with the row _id appended, for example
                 // .../media/42.
-                Uri uri2 = Uri.withAppendedPath((Uri)uri, (String)Integer.toString((int)n3));
-                Glide.with(context).asBitmap().load(uri2).centerCrop().listener(new ImageLoadListener()).into(videoHolder.imageView);
+                Uri itemUri = Uri.withAppendedPath(uri, Integer.toString(mediaId));
+                Glide.with(context).asBitmap().load(itemUri).centerCrop().listener(new ImageLoadListener()).into(mediaHolder.imageView);
                 // Orientation stays 0 for videos, and duration stays 0 for images.
-                videoHolder.itemView.setOnClickListener(new PickedMediaClickListener(this, size, uri2, durationMs, orientation));
+                mediaHolder.itemView.setOnClickListener(new PickedMediaClickListener(this, size, itemUri, durationMs, orientation));
             } else if (thumbnailHolder instanceof CameraHolder) {
                 ((CameraHolder) thumbnailHolder).imageView.setOnClickListener(new ClickHandler(this, 7));
             }
@@ -383,7 +377,7 @@ public class PickFragment extends Fragment implements EasyPermissions.Permission
                 holder = new CameraHolder(view);
             } else {
                 View view = this.inflater.inflate(R.layout.cf_pick_item, parent, false);
-                holder = new VideoHolder(view);
+                holder = new MediaHolder(view);
             }
 
             return holder;
