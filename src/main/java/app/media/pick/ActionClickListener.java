@@ -3,7 +3,6 @@ package app.media.pick;
 import android.view.View;
 
 import com.valtelin.client.app_id_photo.cn.R;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.warkiz.widget.IndicatorSeekBar;
 
 import java.util.Objects;
@@ -39,10 +38,9 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 PickPhotoFragment fragment = (PickPhotoFragment) first;
-                View v2 = (View) second;
-                int i = PickPhotoFragment.ZERO_FLAG;
+                View navHost = (View) second;
                 Objects.requireNonNull(fragment);
-                NavController navController = Navigation.findNavController(v2);
+                NavController navController = Navigation.findNavController(navHost);
                 NavBackStackEntry dest = navController.getCurrentBackStackEntry();
                 // Nothing happens when there is no current entry, or when it is neither the
                 // gallery nor the camera.
@@ -52,11 +50,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (dest.getDestination().getId() == R.id.PickMediaFragment) {
                         // from pick to camera
                         navController.navigate(R.id.dg_action_camera, fragment.cameraArgs);
-                        ((FloatingActionButton) fragment.binding.fab).setImageResource(R.drawable.cf_ic_gallery);
+                        fragment.binding.fab.setImageResource(R.drawable.cf_ic_gallery);
                     } else if (dest.getDestination().getId() == R.id.CameraFragment) {
                         // from camera to album
                         navController.navigate(R.id.dg_action_gallery, fragment.galleryArgs);
-                        ((FloatingActionButton) fragment.binding.fab).setImageResource(R.drawable.fe_ic_camera);
+                        fragment.binding.fab.setImageResource(R.drawable.fe_ic_camera);
                     }
                 }
             }

@@ -64,10 +64,10 @@ public final class CameraCallback implements Observer<Object> {
                 ProcessCameraProvider cameraProvider = (ProcessCameraProvider) this.cameraProvider;
                 Integer integer = (Integer) o;
                 Objects.requireNonNull(fragment);
-                Log.d((String) "CFCameraFragment", (String) "################################################3");
-                Log.d((String) "CFCameraFragment", (String) "################################################3");
-                Log.d((String) "CFCameraFragment", (String) "################################################3");
-                Log.d((String) "CFCameraFragment", (String) ("~~~~~~~~~~~~~~~~~~~~~~~~onchanged " + integer));
+                Log.d("CFCameraFragment", "################################################3");
+                Log.d("CFCameraFragment", "################################################3");
+                Log.d("CFCameraFragment", "################################################3");
+                Log.d("CFCameraFragment", "~~~~~~~~~~~~~~~~~~~~~~~~onchanged " + integer);
                 // A single-thread executor is created on the first change and handed on to each
                 // later audio encoder controller.
                 ExecutorService executorService = fragment.videoCapture == null ? Executors.newSingleThreadExecutor()

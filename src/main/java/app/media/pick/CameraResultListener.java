@@ -24,12 +24,12 @@ import androidx.navigation.Navigation;
 public final class CameraResultListener implements FragmentResultListener {
 	public final int kind;
 	public final PickPhotoFragment fragment;
-	public final View v2;
+	public final View navHost;
 
-	public CameraResultListener(PickPhotoFragment fragment, View v2, int kind) {
+	public CameraResultListener(PickPhotoFragment fragment, View navHost, int kind) {
 		this.kind = kind;
 		this.fragment = fragment;
-		this.v2 = v2;
+		this.navHost = navHost;
 	}
 
 	@Override
@@ -37,30 +37,26 @@ public final class CameraResultListener implements FragmentResultListener {
 		switch (kind) {
 			case 0: {
 				Fragment fragment = this.fragment;
-				View v = this.v2;
-				int i = PickPhotoFragment.ZERO_FLAG;
 				// The result is handed to a CameraTask and run on the UI thread.
-				fragment.requireActivity().runOnUiThread(new CameraTask(fragment, result, v, 8));
+				fragment.requireActivity().runOnUiThread(new CameraTask(fragment, result, this.navHost, 8));
 			}
 			break;
 			default: {
 				PickPhotoFragment fragment = this.fragment;
-				View v = this.v2;
-				int i = PickPhotoFragment.ZERO_FLAG;
 				Objects.requireNonNull(fragment);
 				// The stored int is used as an array index, so a value outside the table throws
 				// ArrayIndexOutOfBoundsException.
 				int type = EnumValues.values(2)[result
 						.getInt("RESULT_KEY_MEDIA_TYPE")];
 				Log.d("PickPhotoFragment", "camera for  ++++++++++++++++++++++++++++ " + MediaTypeNames.name(type));
-				NavController holder = Navigation.findNavController(v);
+				NavController navController = Navigation.findNavController(this.navHost);
 				// This mirrors the gallery case. A flow that started on the camera has the camera
 				// below the gallery, so going back reaches it. Otherwise the camera is pushed.
-				if ((Boolean) fragment.viewModel
+				if (fragment.viewModel
 						.startFromCamera().getValue()) {
-					holder.popBackStack();
+					navController.popBackStack();
 				} else {
-					holder.navigate(R.id.dg_action_camera, fragment.cameraArgs);
+					navController.navigate(R.id.dg_action_camera, fragment.cameraArgs);
 				}
 			}
 			break;

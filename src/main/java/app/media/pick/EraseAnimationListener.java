@@ -23,7 +23,7 @@ public final class EraseAnimationListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        Log.d((String) "CFCameraFragment", (String) "end");
+        Log.d("CFCameraFragment", "end");
         this.callback.stop();
         this.eraseButton.setSweepDegree(0.0f);
     }

@@ -30,7 +30,6 @@ public final class FaceSelectedCallback implements Function1 {
         double[][] faces = this.faces;
         Uri uri = this.uri;
         Integer integer = (Integer) value;
-        int zero = PickPhotoFragment.ZERO_FLAG;
         Objects.requireNonNull(fragment);
         Bundle args = new Bundle();
         // The value must be a non-null Integer inside the faces bounds. Null fails on unboxing,

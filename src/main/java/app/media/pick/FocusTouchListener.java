@@ -37,25 +37,25 @@ public final class FocusTouchListener implements View.OnClickListener {
         float[] focusPoint = this.touchPoint;
         UseCase camera = this.camera;
         PreviewView previewView = this.previewView;
-        Log.d((String) "CFCameraFragment", (String) ("focus: " + focusPoint[0] + " " + focusPoint[1]));
-        CameraInternal cameraInfo = camera.getCamera();
+        Log.d("CFCameraFragment", "focus: " + focusPoint[0] + " " + focusPoint[1]);
+        CameraInternal cameraInternal = camera.getCamera();
         // With no bound camera yet, focusing is skipped instead of failing.
-        if (cameraInfo == null) {
-            Log.d((String) "CFCameraFragment", (String) "camera is null");
+        if (cameraInternal == null) {
+            Log.d("CFCameraFragment", "camera is null");
             return;
         }
-        CameraControl cameraControl = cameraInfo.getCameraControl();
+        CameraControl cameraControl = cameraInternal.getCameraControl();
         MeteringPointFactory meteringPointFactory = previewView.getMeteringPointFactory();
-        float f = focusPoint[0];
-        float f2 = focusPoint[1];
+        float x = focusPoint[0];
+        float y = focusPoint[1];
         Objects.requireNonNull(meteringPointFactory);
         // Map the touch position through the preview transform; without one the factory's fallback point is used
-        MeteringPoint surfaceMeteringPoint2 = meteringPointFactory.createPoint(f, f2);
+        MeteringPoint meteringPoint = meteringPointFactory.createPoint(x, y);
         // Focus and metering cancel themselves 3 s (3000 ms) after starting.
-        FocusMeteringAction meteringPoint2 = new FocusMeteringAction.Builder(surfaceMeteringPoint2)
+        FocusMeteringAction action = new FocusMeteringAction.Builder(meteringPoint)
                 .setAutoCancelDuration(3L, TimeUnit.SECONDS).build();
         // Any earlier focus request is cancelled before the new one starts.
         cameraControl.cancelFocusAndMetering();
-        cameraControl.startFocusAndMetering(meteringPoint2);
+        cameraControl.startFocusAndMetering(action);
     }
 }

@@ -21,7 +21,7 @@ public final class LongPressListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         ObjectAnimator objectAnimator = this.animator;
         Runnable runnable = this.pendingAction;
-        Log.d((String) "CFCameraFragment", (String) ("long click " + objectAnimator.isRunning()));
+        Log.d("CFCameraFragment", "long click " + objectAnimator.isRunning());
         runnable.run();
         return true;
     }

@@ -2,7 +2,9 @@ package app.media.pick;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -38,13 +40,8 @@ import viewmodel.bridge.FragmentViewModelProviders;
 public class PickPhotoFragment
 		extends
 		Fragment {
-	public static final int ZERO_FLAG;
 	public PickViewModel viewModel;
 	public CropCanvasBinding binding;
-
-	static {
-		ZERO_FLAG = 0;
-	}
 
 	@Override
 	public final void onCreate(Bundle bundle) {
@@ -68,27 +65,27 @@ public class PickPhotoFragment
 	}
 
 	@Override
-	public final android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedInstanceState) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Required children are looked up in order. id always holds the one being sought, so the
 		// exception below names the first missing view.
-		android.view.View view = inflater.inflate(R.layout.fragment_pick_photo, container, false);
+		View view = inflater.inflate(R.layout.fragment_pick_photo, container, false);
 		int id = R.id.cf_loading_mask;
-		android.widget.FrameLayout loadingMask = (android.widget.FrameLayout) RectMath.findChildViewById(view, id);
+		FrameLayout loadingMask = (FrameLayout) RectMath.findChildViewById(view, id);
 		if (loadingMask != null) {
 			id = R.id.cf_loading_text;
-			android.widget.TextView loadingText = (android.widget.TextView) RectMath.findChildViewById(view, id);
+			TextView loadingText = (TextView) RectMath.findChildViewById(view, id);
 			if (loadingText != null) {
 				id = R.id.fab;
-				com.google.android.material.floatingactionbutton.FloatingActionButton fab = (com.google.android.material.floatingactionbutton.FloatingActionButton) RectMath.findChildViewById(view, id);
+				FloatingActionButton fab = (FloatingActionButton) RectMath.findChildViewById(view, id);
 				if (fab != null) {
 					this.binding = new CropCanvasBinding((CoordinatorLayout) view, loadingMask, loadingText, fab);
 					// navHost is the inner navigation container. The FAB and every result listener
 					// navigate through it.
-					android.view.View navHost = ((CoordinatorLayout) binding.root).findViewById(R.id.dg_navi);
+					View navHost = binding.root.findViewById(R.id.dg_navi);
 					Log.d("PickPhotoFragment", "fragment view " + navHost + " start from camera: " + viewModel.startFromCamera().getValue());
-					NavController holder = Navigation.findNavController(navHost);
+					NavController navController = Navigation.findNavController(navHost);
 					Bundle firstArgs = galleryArgs;
-					NavGraph graph = holder.getNavInflater().inflate(R.navigation.cf_navi_pick_from_gallery);
+					NavGraph graph = navController.getNavInflater().inflate(R.navigation.cf_navi_pick_from_gallery);
 					if (viewModel.startFromCamera().getValue()) {
 						// opened directly on the camera: start the graph there with the camera arguments
 						firstArgs = cameraArgs;
@@ -96,10 +93,10 @@ public class PickPhotoFragment
 					}
 					// The graph and its start arguments are set together, so a camera start
 					// receives cameraArgs instead of galleryArgs.
-					holder.setGraph(graph, firstArgs);
+					navController.setGraph(graph, firstArgs);
 
 
-					((FloatingActionButton) binding.fab).setOnClickListener(new ActionClickListener(this, navHost, 0));
+					binding.fab.setOnClickListener(new ActionClickListener(this, navHost, 0));
 					FragmentManager manager = requireActivity().getSupportFragmentManager();
 					// Each request key gets its own listener, and the kind value selects the
 					// branch inside it. Registering the same key again replaces the earlier
@@ -119,7 +116,7 @@ public class PickPhotoFragment
 							new CameraResultListener(this, navHost, 1));
 					manager.setFragmentResultListener("CFCameraFragment.RESULT_GALLERY_BUTTON", getViewLifecycleOwner(),
 							new PickResultListener(this, navHost, 1));
-					return (CoordinatorLayout) binding.root;
+					return binding.root;
 				}
 			}
 		}
@@ -144,9 +141,9 @@ public class PickPhotoFragment
 				false).getValue()) {
 			Log.d("PickPhotoFragment", "RESULT_IMAGE_ON_DETECT_FACE " + manager);
 			manager.setFragmentResult("PickPhotoFragment.RESULT_IMAGE_ON_DETECT_FACE", args);
-			TextView messageView = (TextView) binding.loadingText;
+			TextView messageView = binding.loadingText;
 			messageView.setText(R.string.action_loading_text);
-			FrameLayout loadingMask = (FrameLayout) binding.loadingMask;
+			FrameLayout loadingMask = binding.loadingMask;
 			loadingMask.setVisibility(View.VISIBLE);
 			manager.setFragmentResultListener("PickGalleryCameraFragment.EVENT_ON_FACE_DETECTED", getViewLifecycleOwner(), new NavResultListener(this, controller, 3));
 		}

@@ -20,12 +20,12 @@ import androidx.navigation.Navigation;
 public final class PickResultListener implements FragmentResultListener {
 	public final int kind;
 	public final PickPhotoFragment fragment;
-	public final View v2;
+	public final View navHost;
 
-	public PickResultListener(PickPhotoFragment fragment, View v2, int kind) {
+	public PickResultListener(PickPhotoFragment fragment, View navHost, int kind) {
 		this.kind = kind;
 		this.fragment = fragment;
-		this.v2 = v2;
+		this.navHost = navHost;
 	}
 
 	@Override
@@ -33,8 +33,6 @@ public final class PickResultListener implements FragmentResultListener {
 		switch (kind) {
 			case 0: {
 				PickPhotoFragment fragment = this.fragment;
-				View v = this.v2;
-				int i = PickPhotoFragment.ZERO_FLAG;
 				Objects.requireNonNull(fragment);
 				Log.d("PickPhotoFragment", "result ++++++++++++++++++++++++++++");
 				Bundle args = new Bundle();
@@ -44,7 +42,7 @@ public final class PickResultListener implements FragmentResultListener {
 						"RESULT_KEY_URI"));
 
 				fragment.deliverImage(
-						Navigation.findNavController(v),
+						Navigation.findNavController(this.navHost),
 						fragment.getParentFragmentManager(),
 						args
 				);
@@ -52,19 +50,17 @@ public final class PickResultListener implements FragmentResultListener {
 			break;
 			default: {
 				PickPhotoFragment fragment = this.fragment;
-				View v = this.v2;
-				int i = PickPhotoFragment.ZERO_FLAG;
 				Objects.requireNonNull(fragment);
 				Log.d("PickPhotoFragment", "go to gallery  ++++++++++++++++++++++++++++ ");
-				NavController holder = Navigation.findNavController(v);
+				NavController navController = Navigation.findNavController(this.navHost);
 				// When the graph started on the camera, the gallery is not on the back stack, so
 				// it is pushed. Otherwise going back returns to it.
-				if ((Boolean) fragment.viewModel
+				if (fragment.viewModel
 						.startFromCamera().getValue()) {
-					holder.navigate(R.id.dg_action_gallery,
+					navController.navigate(R.id.dg_action_gallery,
 							fragment.galleryArgs);
 				} else {
-					holder.popBackStack();
+					navController.popBackStack();
 				}
 			}
 		}

@@ -34,12 +34,12 @@ public final class PickedMediaClickListener implements View.OnClickListener {
         FragmentActivity activity = fragment.getActivity();
         // The activity check runs on every click, so the listener is chosen at click time.
         PickFragment.PickListener onPickedListener = activity instanceof PickFragment.PickListener ? (PickFragment.PickListener) activity : this.adapter.owner.listener;
-        Log.d((String) "CFPickFragment", (String) ("#############################3 onPicked: " + onPickedListener));
+        Log.d("CFPickFragment", "#############################3 onPicked: " + onPickedListener);
         if (onPickedListener != null) {
-            int n2 = this.adapter.owner.mediaType;
-            if (n2 == 1) {
+            int mediaType = this.adapter.owner.mediaType;
+            if (mediaType == 1) {
                 onPickedListener.onVideoPicked(new PickFragment.PickedVideo(size, uri, durationMs));
-            } else if (n2 == 2) {
+            } else if (mediaType == 2) {
                 onPickedListener.onImagePicked(new PickFragment.PickedImage(size, uri));
             }
         }

@@ -26,7 +26,7 @@ public final class ScaleTouchListener implements View.OnTouchListener {
                 break;
             }
             case 1: {
-                Log.d((String) "CFCameraFragment", (String) "up up up ");
+                Log.d("CFCameraFragment", "up up up ");
                 view.animate().scaleX(1.0f).setDuration(100L).start();
                 view.animate().scaleY(1.0f).setDuration(100L).start();
                 if (objectAnimator.isRunning()) {
