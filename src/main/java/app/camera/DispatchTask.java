@@ -58,47 +58,46 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 1: {
-                CameraInstance context = (CameraInstance) first;
+                CameraInstance cameraInstance = (CameraInstance) first;
                 String useCaseGroupID = (String) second;
-                SessionSettings useCaseGroupRemovedListener = (SessionSettings) third;
-                Objects.requireNonNull(context);
-                context.log("Use case " + useCaseGroupID + " RESET", null);
+                SessionSettings sessionSettings = (SessionSettings) third;
+                Objects.requireNonNull(cameraInstance);
+                cameraInstance.log("Use case " + useCaseGroupID + " RESET", null);
                 // The reset use case is applied first so that the attached set and session config
                 // refreshed next include it.
-                context.attachState.resetUseCase(useCaseGroupID, useCaseGroupRemovedListener);
-                context.refreshAttached();
-                context.refreshSessionConfig();
+                cameraInstance.attachState.resetUseCase(useCaseGroupID, sessionSettings);
+                cameraInstance.refreshAttached();
+                cameraInstance.refreshSessionConfig();
                 // A session is reopened only when state equals 4; in any other state the refreshed
                 // config is just stored.
-                if (context.state == 4) {
-                    context.openSession();
+                if (cameraInstance.state == 4) {
+                    cameraInstance.openSession();
                 }
                 return;
             }
             case 2: {
-                SessionStateCallbacks.Forwarder config = (SessionStateCallbacks.Forwarder) first;
+                SessionStateCallbacks.Forwarder forwarder = (SessionStateCallbacks.Forwarder) first;
                 CameraCaptureSession session = (CameraCaptureSession) second;
                 Surface surface = (Surface) third;
-                SurfaceCallbacks.surfacePrepared(config.target, session, surface);
+                SurfaceCallbacks.surfacePrepared(forwarder.target, session, surface);
                 return;
             }
             case 3: {
-                Context arg = (Context) first;
+                Context context = (Context) first;
                 EmojiCompat.MetadataRepoLoaderCallback mInitCallback = (EmojiCompat.MetadataRepoLoaderCallback) second;
                 ThreadPoolExecutor mThreadPoolExecutor = (ThreadPoolExecutor) third;
-                Objects.requireNonNull(arg);
+                Objects.requireNonNull(context);
                 try {
                     FontRequestEmojiCompatConfig emojiCompat = DefaultEmojiCompatConfig
-                            .create(arg);
+                            .create(context);
                     if (emojiCompat == null) {
                         throw new RuntimeException("EmojiCompat font provider not available on" +
                                 " this device.");
                     }
-                    FontRequestEmojiCompatConfig loader = emojiCompat;
                     // The executor is assigned while holding the loader's lock, so code that reads
                     // it under the same lock sees the new value.
-                    synchronized (loader) {
-                        loader.setLoadingExecutor(mThreadPoolExecutor);
+                    synchronized (emojiCompat) {
+                        emojiCompat.setLoadingExecutor(mThreadPoolExecutor);
                     }
                     androidx.emoji2.text.ShutdownExecutorLoaderCallback.load(emojiCompat,
                             new androidx.emoji2.text.ShutdownExecutorLoaderCallback(mInitCallback, mThreadPoolExecutor));

@@ -99,23 +99,23 @@ public final class DispatchRunnable implements Runnable {
             default: {
                 s5.h_2 owner = (s5.h_2) target;
                 SurfaceTexture surfaceTexture = (SurfaceTexture) argument;
-                SurfaceTexture surfaceTexture2 = owner.k;
-                Surface surface = owner.l;
+                SurfaceTexture oldTexture = owner.k;
+                Surface oldSurface = owner.l;
                 // The new texture and surface are installed and listeners notified before the old
                 // pair is released, so listeners never see released objects.
-                Surface surface2 = new Surface(surfaceTexture);
+                Surface newSurface = new Surface(surfaceTexture);
                 owner.k = surfaceTexture;
-                owner.l = surface2;
+                owner.l = newSurface;
                 Iterator<s5.h_2.b_2> iterator = owner.e.iterator();
                 while (iterator.hasNext()) {
                     iterator.next().a();
                 }
                 // Both old values are null on the first call, so nothing is released then.
-                if (surfaceTexture2 != null) {
-                    surfaceTexture2.release();
+                if (oldTexture != null) {
+                    oldTexture.release();
                 }
-                if (surface != null) {
-                    surface.release();
+                if (oldSurface != null) {
+                    oldSurface.release();
                 }
                 break;
             }
