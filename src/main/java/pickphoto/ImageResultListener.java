@@ -15,11 +15,10 @@ public final class ImageResultListener implements FragmentResultListener {
 	public final void onFragmentResult(String requestKey, Bundle bundle) {
 		PickPhotoSheet photoSheet = owner;
 		boolean pickFaceEnabled = this.pickFaceEnabled;
-		int flag = PickPhotoSheet.DEFAULT_FLAG;
 
 		Objects.requireNonNull(photoSheet);
-		// j0 runs here only when face picking is off. With it on, setImageAndFace calls j0 later
-		// instead.
+		// dismiss runs here only when face picking is off. With it on, setImageAndFace calls it
+		// later instead.
 		if (!pickFaceEnabled) {
 			photoSheet.dismiss();
 		}
@@ -37,9 +36,9 @@ public final class ImageResultListener implements FragmentResultListener {
 		photoSheet.photoModel.setEnabled(true);
 	}
 
-	public ImageResultListener(PickPhotoSheet owner, boolean flag) {
+	public ImageResultListener(PickPhotoSheet owner, boolean pickFaceEnabled) {
 		super();
 		this.owner = owner;
-		this.pickFaceEnabled = flag;
+		this.pickFaceEnabled = pickFaceEnabled;
 	}
 }

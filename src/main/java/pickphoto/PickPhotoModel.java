@@ -26,8 +26,8 @@ public final class PickPhotoModel extends ViewModel {
         this.savedState = savedState;
     }
 
-    public void setEnabled(boolean b) {
-        isEnabled.setValue(b);
+    public void setEnabled(boolean enabled) {
+        isEnabled.setValue(enabled);
     }
 
 }

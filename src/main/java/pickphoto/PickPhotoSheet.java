@@ -98,7 +98,7 @@ public class PickPhotoSheet extends BottomSheetDialogFragment implements PickerH
 		PickPhotoSheet fragment = (PickPhotoSheet) fragmentManager
 				.findFragmentByTag(tag);
 
-		Log.d("PickPhotoSheet",""+ "============================found "+fragment );
+		Log.d("PickPhotoSheet", "============================found " + fragment);
 		if (fragment==null) {
 			fragment = new PickPhotoSheet();
 		}
@@ -142,7 +142,7 @@ public class PickPhotoSheet extends BottomSheetDialogFragment implements PickerH
 				Toolbar toolbar = (Toolbar) RectMath.findChildViewById(view, R.id.toolbar);
 				if (toolbar != null) {
 					binding = new CropControlsBinding((ConstraintLayout) view, container, appBarLayout, toolbar, 4);
-					((Toolbar) binding.toolbar).setNavigationOnClickListener(new View.OnClickListener() {
+					binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 						public void onClick(View view) {
 							dialog.dismiss();
 						}
@@ -157,7 +157,7 @@ public class PickPhotoSheet extends BottomSheetDialogFragment implements PickerH
 					args.putBoolean("PickPhotoFragment.ARG_PARAM_START_FROM_CAMERA", startFromCamera);
 					args.putInt("PickPhotoFragment.ARG_PARAM_CAMERA_FACING", CameraCharacteristics.LENS_FACING_FRONT);
 					args.putBoolean("PickPhotoFragment.ARG_PARAM_ENABLE_PICK_FACE",
-							(Boolean) sheetViewModel.getPickFaceEnabled().getValue());
+							sheetViewModel.getPickFaceEnabled().getValue());
 
 					// Build the pick fragment through the manager's factory and add it to the container
 					FragmentManager childManager = getChildFragmentManager();
@@ -176,38 +176,35 @@ public class PickPhotoSheet extends BottomSheetDialogFragment implements PickerH
 					pickFragment.setArguments(args);
 					transaction.add(R.id.dg_fragment_container, pickFragment, "PickPhotoSheet.MAIN");
 					transaction.commit();
-					dialog.setContentView((ConstraintLayout) binding.root);
+					dialog.setContentView(binding.root);
 
 					// Must follow setContentView, because root has no parent before it is attached
 					// to the dialog.
-					sheetBehavior = BottomSheetBehavior.from((View) ((ConstraintLayout) binding.root).getParent());
+					sheetBehavior = BottomSheetBehavior.from((View) binding.root.getParent());
 					// The sheet's container takes the screen's height, which the pick screen fills below
 					// the toolbar.
-					((View) ((ConstraintLayout) binding.root).getParent()).getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
+					((View) binding.root.getParent()).getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
 					sheetBehavior.setSkipCollapsed(true);
-					final int dw = 30000;
-					sheetBehavior.setPeekHeight(dw);
+					sheetBehavior.setPeekHeight(30000);
 					sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
 					// Read once. The listeners below keep this value even if the flag changes
 					// later.
-					final boolean pickFaceEnabled = (Boolean) sheetViewModel.getPickFaceEnabled().getValue();
+					final boolean pickFaceEnabled = sheetViewModel.getPickFaceEnabled().getValue();
 
-					FragmentManager m = getChildFragmentManager();
-
-					Log.d("PickPhotoSheet", "listen RESULT_IMAGE_ON_DETECT_FACE " + (m));
+					Log.d("PickPhotoSheet", "listen RESULT_IMAGE_ON_DETECT_FACE " + childManager);
 					// Plain image results are always handled. Face results are handled only when
 					// face picking is on.
-					m.setFragmentResultListener(
+					childManager.setFragmentResultListener(
 							"PickPhotoFragment.RESULT_IMAGE",
 							this, new ImageResultListener(PickPhotoSheet.this, pickFaceEnabled));
 
 					if (pickFaceEnabled) {
-						m.setFragmentResultListener(
+						childManager.setFragmentResultListener(
 								"PickPhotoFragment.RESULT_IMAGE_ON_DETECT_FACE",
-								this, new ActionDispatcher(this, m, 12));
+								this, new ActionDispatcher(this, childManager, 12));
 
-						m.setFragmentResultListener(
+						childManager.setFragmentResultListener(
 								"PickPhotoFragment.RESULT_IMAGE_ON_FACE_PICKED",
 								this, new ListProviderFactory(this, 22));
 					}

@@ -34,11 +34,11 @@ public final class CameraZoomStateImpl implements ZoomStateTracker.ZoomControl {
     public final float getMaxZoom() {
         // The result is never below 1.0. A missing key or a value under 1 gives 1.0, for example
         // 0.5 becomes 1.0, while 4.0 is returned as is.
-        final Float f = this.cameraCharacteristics.get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM);
-        if (f == null) {
+        final Float maxDigitalZoom = this.cameraCharacteristics.get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM);
+        if (maxDigitalZoom == null) {
             return 1.0f;
         }
-        final float floatValue = f;
+        final float floatValue = maxDigitalZoom;
         if (floatValue < 1.0f) {
             return 1.0f;
         }

@@ -119,12 +119,12 @@ public final class DispatchTask implements Runnable {
                     final byte[] buffer = new byte[1024];
                     final ByteArrayOutputStream out = new ByteArrayOutputStream();
                     while (true) {
-                        int c = in.read(buffer);
+                        int count = in.read(buffer);
                         // read returns -1 at end of stream. The <= test also stops on 0.
-                        if (c <= 0) {
+                        if (count <= 0) {
                             break;
                         }
-                        out.write(buffer, 0, c);
+                        out.write(buffer, 0, count);
                     }
                     String text = new String(out.toByteArray(),
                             StandardCharsets.UTF_8);

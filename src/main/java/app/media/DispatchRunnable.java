@@ -45,19 +45,19 @@ public final class DispatchRunnable implements Runnable {
             }
             case 1: {
                 Preview.SurfaceProvider owner = (Preview.SurfaceProvider) target;
-                SurfaceRequest v = (SurfaceRequest) argument;
-                owner.onSurfaceRequested(v);
+                SurfaceRequest request = (SurfaceRequest) argument;
+                owner.onSurfaceRequested(request);
                 break;
             }
             case 2: {
                 androidx.camera.view.SurfaceViewPreview owner = (androidx.camera.view.SurfaceViewPreview) target;
-                SurfaceRequest v = (SurfaceRequest) argument;
+                SurfaceRequest request = (SurfaceRequest) argument;
                 androidx.camera.view.SurfaceViewPreview.SurfaceRequestCallback requestCallback = owner.requestCallback;
                 // The listener's old state is cleared before the new request, size and flag are
                 // stored.
                 requestCallback.cancelPreviousRequest();
-                requestCallback.surfaceRequest = v;
-                Size size = v.getResolution();
+                requestCallback.surfaceRequest = request;
+                Size size = request.getResolution();
                 requestCallback.targetSize = size;
                 requestCallback.surfaceProvided = false;
                 // If tryToComplete() reports false, the holder is given the requested size so that a surface
