@@ -21,7 +21,7 @@ public final class MediaCodecInputBuffer implements EncoderInputBuffer {
     public final ByteBuffer buffer;
     public long presentationTimeUs;
     public boolean endOfStream;
-    public MediaCodecInputBuffer(MediaCodec mediaCodec, int i) {
+    public MediaCodecInputBuffer(MediaCodec mediaCodec, int index) {
         // This is the one-shot guard shared by submit and cancel. With getAndSet, only the first
         // caller queues the slot.
         this.submitted = new AtomicBoolean(false);
@@ -29,13 +29,13 @@ public final class MediaCodecInputBuffer implements EncoderInputBuffer {
         this.endOfStream = false;
         Objects.requireNonNull(mediaCodec);
         this.codec = mediaCodec;
-        Preconditions.checkArgumentNonnegative(i);
-        this.index = i;
-        this.buffer = mediaCodec.getInputBuffer(i);
+        Preconditions.checkArgumentNonnegative(index);
+        this.index = index;
+        this.buffer = mediaCodec.getInputBuffer(index);
         // The resolver hands its completer out through the reference.
         AtomicReference reference = new AtomicReference();
         this.future = (ListenableFuture) CallbackToFutureAdapter.getFuture(new ReferenceResolver(reference, 2));
-        // The reference is read right after u0.b_2.a returns, so the resolver must have filled it
+        // The reference is read right after getFuture returns, so the resolver must have filled it
         // by then. Otherwise requireNonNull throws.
         CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) reference.get();
         Objects.requireNonNull(completer);
@@ -52,11 +52,11 @@ public final class MediaCodecInputBuffer implements EncoderInputBuffer {
         return this.buffer;
     }
     @Override
-    public final void setPresentationTimeUs(long j) {
+    public final void setPresentationTimeUs(long presentationTimeUs) {
         this.checkNotSubmitted();
         // A negative timestamp is rejected.
-        Preconditions.checkArgument(j >= 0L);
-        this.presentationTimeUs = j;
+        Preconditions.checkArgument(presentationTimeUs >= 0L);
+        this.presentationTimeUs = presentationTimeUs;
     }
     @Override
     public final boolean cancel() {
@@ -81,8 +81,7 @@ public final class MediaCodecInputBuffer implements EncoderInputBuffer {
             return false;
         }
         try {
-            // Flag 4 marks the end of the stream.
-            this.codec.queueInputBuffer(this.index, this.buffer.position(), this.buffer.limit(), this.presentationTimeUs, this.endOfStream ? 4 : 0);
+            this.codec.queueInputBuffer(this.index, this.buffer.position(), this.buffer.limit(), this.presentationTimeUs, this.endOfStream ? MediaCodec.BUFFER_FLAG_END_OF_STREAM : 0);
             this.completer.set(null);
             return true;
         }
