@@ -238,7 +238,7 @@ public final class CameraTask implements Runnable {
                 // instead of waiting for the next change.
                 listeners.put(notify, executor);
                 BufferSource.State lastEvent = config.lastState;
-                executor.execute(new SaturationFilter(notify, lastEvent, 26));
+                executor.execute(new StateDeliveryTask(notify, lastEvent, 26));
                 return;
             }
             case 5: {
@@ -331,7 +331,7 @@ public final class CameraTask implements Runnable {
                                                     "ARG_VIDEO_DURATION_LIMIT_MS",
                                                     15000L).getValue());
 
-                    ZoomFilter videoCaptureCallback = new ZoomFilter(fragment, context, animation, viewTakePhoto, 3);
+                    VideoRecordTask videoCaptureCallback = new VideoRecordTask(fragment, context, animation, viewTakePhoto, 3);
 
                     viewTakePhoto.setOnTouchListener(new ScaleTouchListener(animation));
 

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.camera.TenderFilter;
+import app.camera.EffectLogTask;
 import app.collector.NodeCollector;
 
 public abstract class DrawableNode {
@@ -21,8 +21,8 @@ public abstract class DrawableNode {
     public MutableLiveData<Drawable> drawableState = new MutableLiveData<>();
 
     static {
-        // reading the field initializes TenderFilter
-        TenderFilter nodeInstance = TenderFilter.NODE_INSTANCE;
+        // reading the field initializes EffectLogTask
+        EffectLogTask nodeInstance = EffectLogTask.NODE_INSTANCE;
     }
 
     public Drawable getDrawable() {

@@ -9,7 +9,7 @@ import androidx.lifecycle.SavedStateHandle;
 import java.util.ArrayList;
 
 import app.camera.CameraTask;
-import app.camera.TenderFilter;
+import app.camera.EffectLogTask;
 import app.collector.NodeCollector;
 
 public class EffectViewModel extends AndroidViewModel {
@@ -18,7 +18,7 @@ public class EffectViewModel extends AndroidViewModel {
 
     public NodeCollector nodes = new NodeCollector();
 
-    public TenderFilter executor = TenderFilter.TASK;
+    public EffectLogTask executor = EffectLogTask.TASK;
 
     /**
      * Every root must be marked before any apply, so a node fed from two roots waits for the

@@ -3,7 +3,7 @@ package app.media;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import app.camera.DeferredAction;
-import app.camera.SaturationFilter;
+import app.camera.StateDeliveryTask;
 
 /**
  * Each kind hands the completer to a task on the owner's executor and returns at once with a fixed
@@ -22,7 +22,7 @@ public final class NameResolver implements CallbackToFutureAdapter.Resolver {
             case 0: {
                 AudioStateHolder.BufferSource owner = this.owner;
                 owner.outer.executor
-                    .execute(new SaturationFilter(owner, completer, 27));
+                    .execute(new StateDeliveryTask(owner, completer, 27));
                 return "fetchData";
             }
             // Every kind other than 0 lands here.

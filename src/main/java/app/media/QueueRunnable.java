@@ -1,6 +1,6 @@
 package app.media;
 
-import app.camera.SkinWhitenFilter;
+import app.camera.EncoderStateOrdinal;
 
 /**
  * The value goes to the target unchanged. The kind decides how the target is cast.
@@ -22,7 +22,7 @@ public final class QueueRunnable implements Runnable {
                 int value = this.value;
                 // The freed index is queued and input processing retried only in ordinals 1 to 6.
                 // In ordinals 0, 7 and 8 the index is dropped, and any other ordinal throws.
-                switch (SkinWhitenFilter.ordinal(holder.outer.state)) {
+                switch (EncoderStateOrdinal.ordinal(holder.outer.state)) {
                     case 0:
                     case 7:
                     case 8:

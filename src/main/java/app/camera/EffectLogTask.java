@@ -5,14 +5,14 @@ import android.util.Log;
 /**
  * Stateless runnables of the effect graph in one class; kind selects the branch.
  */
-public final class TenderFilter implements Runnable {
-    public static final TenderFilter NODE_INSTANCE = new TenderFilter(0);
+public final class EffectLogTask implements Runnable {
+    public static final EffectLogTask NODE_INSTANCE = new EffectLogTask(0);
     /** Posted to the response handler when an effect model starts a run. */
-    public static final TenderFilter TASK = new TenderFilter(1);
+    public static final EffectLogTask TASK = new EffectLogTask(1);
 
     public final int kind;
 
-    public TenderFilter(int kind) {
+    public EffectLogTask(int kind) {
         this.kind = kind;
     }
 

@@ -6,12 +6,12 @@ import app.media.AudioStateHolder;
 import cameraimpl.Observable;
 
 /** Runs one of two buffer-state tasks, chosen by type. */
-public final class SaturationFilter implements Runnable {
+public final class StateDeliveryTask implements Runnable {
     public final Object owner;
     public final Object value;
     public final int type;
 
-    public SaturationFilter(Object owner, Object value, int type) {
+    public StateDeliveryTask(Object owner, Object value, int type) {
         this.owner = owner;
         this.value = value;
         this.type = type;

@@ -21,14 +21,14 @@ import app.media.pick.EraseAnimationListener;
 /**
  * Deferred camera actions; {@code type} selects the branch and the casts of the four values.
  */
-public final class ZoomFilter implements Runnable, Consumer<VideoRecordEvent> {
+public final class VideoRecordTask implements Runnable, Consumer<VideoRecordEvent> {
     public final Object first;
     public final Object second;
     public final Object third;
     public final Object fourth;
     public final int type;
 
-    public ZoomFilter(Object first, Object second, Object third, Object fourth, int type) {
+    public VideoRecordTask(Object first, Object second, Object third, Object fourth, int type) {
         this.first = first;
         this.second = second;
         this.third = third;

@@ -1,8 +1,8 @@
 package app.camera;
 
 /** Encoder states are stored as ordinal + 1; this gives the ordinal back. */
-public final class SkinWhitenFilter {
-    private SkinWhitenFilter() {
+public final class EncoderStateOrdinal {
+    private EncoderStateOrdinal() {
     }
 
     public static int ordinal(int state) {
