@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /** State of a still-capture use case that ActionDispatcher type 4 builds its requests from. */
 public final class ImageCaptureController {
     public ListenableFuture<?> sessionFuture;
-    public final AtomicReference<Object> storedValue = new AtomicReference<>();
+    public final AtomicReference<Object> lockedFlashType = new AtomicReference<>();
     public ImagePipeline imagePipeline;
     public CaptureBundle captureBundle;
     public CaptureProcessorStub captureProcessor;
@@ -34,7 +34,7 @@ public final class ImageCaptureController {
     public Executor callbackExecutor;
 
     /** The flash type locked for the capture in progress. */
-    public final Object computeValue() {
+    public final Object flashTypeToLock() {
         return flashType;
     }
 

@@ -19,11 +19,11 @@ public final class QuirkRegistry {
         
         // The checks short-circuit, so at most one ChipsetQuirk is added, whichever check matches.
         boolean hasChipsetQuirk =
-                ChipsetQuirk.isAffectedDevice()
-                        || ChipsetQuirk.isAffectedModel()
-                        || ChipsetQuirk.isAffectedHardware()
-                        || ChipsetQuirk.isAffectedBoard()
-                        || ChipsetQuirk.isAffectedBrand();
+                ChipsetQuirk.isNokia1()
+                        || ChipsetQuirk.isMotoC()
+                        || ChipsetQuirk.isInfinixX650()
+                        || ChipsetQuirk.isLgX230()
+                        || ChipsetQuirk.isHuaweiMhaL29();
 
         if (hasChipsetQuirk) {
             quirkArrayList.add(new ChipsetQuirk());

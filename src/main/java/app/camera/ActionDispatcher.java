@@ -73,8 +73,8 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
             }
             case 1: {
                 FocusController focusController = (FocusController) this.first;
-                cameracore.MeteringPoint meteringPoint = (cameracore.MeteringPoint) this.second;
-                focusController.executor.execute(new CameraTask(focusController, completer, meteringPoint, 0));
+                cameracore.FocusMeteringRequest request = (cameracore.FocusMeteringRequest) this.second;
+                focusController.executor.execute(new CameraTask(focusController, completer, request, 0));
                 return "startFocusAndMetering";
             }
             case 3: {
@@ -95,9 +95,9 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 imageCaptureController.sessionFuture.addListener(new AsyncStep(completer, 1), utils.EmptyTarget.backgroundExecutor());
                 // The value is computed at most once. The null check is repeated inside the lock,
                 // so concurrent calls cannot both compute it.
-                synchronized (imageCaptureController.storedValue) {
-                    if (imageCaptureController.storedValue.get() == null) {
-                        imageCaptureController.storedValue.set(imageCaptureController.computeValue());
+                synchronized (imageCaptureController.lockedFlashType) {
+                    if (imageCaptureController.lockedFlashType.get() == null) {
+                        imageCaptureController.lockedFlashType.set(imageCaptureController.flashTypeToLock());
                     }
                 }
                 camera.Logger.debug("ImageCapture", "issueTakePicture");
@@ -168,7 +168,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                     }
                     future = concurrent.FutureCallbacks.transform(captureProcessorStub.submitRequests(arrayList, imageCaptureController.captureMode, imageCaptureController.flashType), CaptureFunctions.RESULT_MAPPER, utils.EmptyTarget.directExecutor());
                 }
-                concurrent.FutureCallbacks.addCallback(future, new camera.CaptureCallback(imageCaptureController, completer), imageCaptureController.callbackExecutor);
+                concurrent.FutureCallbacks.addCallback(future, new camera.TakePictureCallback(imageCaptureController, completer), imageCaptureController.callbackExecutor);
                 // Cancelling the completer cancels the capture future.
                 completer.addCancellationListener(new camera.CancelAction(future, 0), utils.EmptyTarget.directExecutor());
                 return "takePictureInternal";

@@ -32,7 +32,7 @@ import audio.AudioInput;
 import audio.BufferSource;
 import cameracore.CameraLog;
 import cameracore.Controls;
-import cameracore.MeteringPoint;
+import cameracore.FocusMeteringRequest;
 import cameracore.MeteringTarget;
 import cameraimpl.LiveDataObservable;
 import cameraimpl.Observable;
@@ -88,7 +88,7 @@ public final class CameraTask implements Runnable {
             case 0: {
                 FocusController focus = (FocusController) first;
                 CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) second;
-                MeteringPoint action = (MeteringPoint) third;
+                FocusMeteringRequest action = (FocusMeteringRequest) third;
                 Exception error;
                 // When the camera is inactive the future fails at once and no focus state is
                 // touched.

@@ -5,24 +5,24 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 import concurrent.FutureCallbacks;
 
 /** Completes the take-picture future when the capture requests finish, and unlocks the flash. */
-public final class CaptureCallback implements FutureCallbacks.Callback<Object> {
+public final class TakePictureCallback implements FutureCallbacks.Callback<Object> {
     public final ImageCaptureController controller;
     public final CallbackToFutureAdapter.Completer completer;
 
-    public CaptureCallback(ImageCaptureController controller, CallbackToFutureAdapter.Completer completer) {
+    public TakePictureCallback(ImageCaptureController controller, CallbackToFutureAdapter.Completer completer) {
         this.controller = controller;
         this.completer = completer;
     }
 
     @Override
     public final void onSuccess(Object value) {
-        controller.storedValue.set(null);
+        controller.lockedFlashType.set(null);
         completer.set(null);
     }
 
     @Override
     public final void onFailure(Throwable t) {
-        controller.storedValue.set(null);
+        controller.lockedFlashType.set(null);
         completer.setException(t);
     }
 }
