@@ -1,6 +1,7 @@
 package app.camera;
 
 import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraMetadata;
 import android.hardware.camera2.TotalCaptureResult;
 
 import cameracompat.CharacteristicsCompat;
@@ -69,20 +70,20 @@ public final class CameraController {
         return ++sessionUpdateId;
     }
 
-    /** The given AF mode when the camera has it, else AUTO (1) when available, else OFF (0). */
+    /** The given AF mode when the camera has it, else AUTO when available, else OFF. */
     public final int supportedAfMode(int mode) {
         int[] modes = characteristics.get(CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES);
         if (modes == null) {
-            return 0;
+            return CameraMetadata.CONTROL_AF_MODE_OFF;
         }
         boolean hasAuto = false;
         for (int available : modes) {
             if (available == mode) {
                 return mode;
             }
-            hasAuto |= available == 1;
+            hasAuto |= available == CameraMetadata.CONTROL_AF_MODE_AUTO;
         }
-        return hasAuto ? 1 : 0;
+        return hasAuto ? CameraMetadata.CONTROL_AF_MODE_AUTO : CameraMetadata.CONTROL_AF_MODE_OFF;
     }
 
     public final void setTorch(boolean torch) {

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraMetadata;
 import android.hardware.camera2.params.MeteringRectangle;
 import android.os.Bundle;
 import android.os.Handler;
@@ -156,7 +157,7 @@ public final class CameraTask implements Runnable {
                             sessionUpdateId = focus.camera.updateSessionConfig();
                         }
                         focus.afState = 0;
-                        boolean continuousAf = focus.camera.supportedAfMode(1) == 1;
+                        boolean continuousAf = focus.camera.supportedAfMode(CameraMetadata.CONTROL_AF_MODE_AUTO) == CameraMetadata.CONTROL_AF_MODE_AUTO;
                         FocusResultListener listener = focus.resultListener = new FocusResultListener(focus, continuousAf, sessionUpdateId);
                         focus.camera.addCaptureResultListener(listener);
                         long autoCancelMillis = action.autoCancelMillis;
@@ -211,49 +212,49 @@ public final class CameraTask implements Runnable {
                 return;
             }
             case 3: {
-                AudioInput config = (AudioInput) first;
+                AudioInput audioInput = (AudioInput) first;
                 Executor executor = (Executor) second;
                 AudioInput.Callback callback = (AudioInput.Callback) third;
                 // Registration is only possible at state index 0. Index 1 or 2 throws, and any
                 // other index is ignored without error.
-                int state = StateOrdinals.indexOf(config.state);
+                int state = StateOrdinals.indexOf(audioInput.state);
                 if (state != 0) {
                     if (state == 1 || state == 2) {
                         throw new IllegalStateException("The audio recording callback must be registered before the audio source is started.");
                     }
                 } else {
-                    config.callbackExecutor = executor;
-                    config.callback = callback;
+                    audioInput.callbackExecutor = executor;
+                    audioInput.callback = callback;
                 }
                 return;
             }
             case 4: {
-                MediaEncoder.ObserverRegistry config = (MediaEncoder.ObserverRegistry) first;
-                Observable.Observer notify = (Observable.Observer) second;
+                MediaEncoder.ObserverRegistry registry = (MediaEncoder.ObserverRegistry) first;
+                Observable.Observer observer = (Observable.Observer) second;
                 Executor executor = (Executor) third;
-                Map listeners = config.observers;
-                Objects.requireNonNull(notify);
+                Map listeners = registry.observers;
+                Objects.requireNonNull(observer);
                 Objects.requireNonNull(executor);
                 // The new observer is sent the last known state right away on its own executor,
                 // instead of waiting for the next change.
-                listeners.put(notify, executor);
-                BufferSource.State lastEvent = config.lastState;
-                executor.execute(new StateDeliveryTask(notify, lastEvent, 26));
+                listeners.put(observer, executor);
+                BufferSource.State lastEvent = registry.lastState;
+                executor.execute(new StateDeliveryTask(observer, lastEvent, 26));
                 return;
             }
             case 5: {
-                MediaEncoder.CallbackPoster config = (MediaEncoder.CallbackPoster) first;
+                MediaEncoder.CallbackPoster poster = (MediaEncoder.CallbackPoster) first;
                 Executor executor = (Executor) second;
                 EncoderController callback = (EncoderController) third;
                 // Nothing is posted when the encoder state is 8. An executor that rejects the task
                 // is logged, not rethrown.
-                if (config.outer.state != 8) {
+                if (poster.outer.state != 8) {
                     try {
                         Objects.requireNonNull(callback);
                         executor.execute(new CallbackRunnable(callback, 2));
                     } catch (RejectedExecutionException e) {
                         CameraLog.report(
-                                config.outer.tag,
+                                poster.outer.tag,
                                 "Unable to post to the supplied executor.",
                                 e);
                     }
@@ -280,7 +281,7 @@ public final class CameraTask implements Runnable {
                 try {
                     ProcessCameraProvider cameraProvider =
                             (ProcessCameraProvider) cameraProviderFuture.get();
-                    final PreviewView viewFinder = (PreviewView) fragment.rootView.findViewById(R.id.previewView);
+                    final PreviewView viewFinder = fragment.rootView.findViewById(R.id.previewView);
 
                     ImageCapture.Builder captureBuilder = new ImageCapture.Builder();
                     // Capture rotation is fixed from the display rotation at setup time.
@@ -289,20 +290,20 @@ public final class CameraTask implements Runnable {
                     final ImageCapture imageCapture = captureBuilder.build();
 
                     Preview
-                            previewBuilder = new Preview.Builder().build();
-                    previewBuilder.setSurfaceProvider(viewFinder.getSurfaceProvider());
+                            preview = new Preview.Builder().build();
+                    preview.setSurfaceProvider(viewFinder.getSurfaceProvider());
 
                     // Qualities are listed in order of preference, HIGH to LOW, with the default
                     // fallback when none matches.
-                    List<Quality> cameras = new ArrayList<>();
-                    cameras.add(Quality.FHD);
-                    cameras.add(Quality.HD);
-                    cameras.add(Quality.SD);
-                    final QualitySelector cameraSelector = QualitySelector.fromOrderedList(cameras);
+                    List<Quality> qualities = new ArrayList<>();
+                    qualities.add(Quality.FHD);
+                    qualities.add(Quality.HD);
+                    qualities.add(Quality.SD);
+                    final QualitySelector qualitySelector = QualitySelector.fromOrderedList(qualities);
 
                     fragment.cameraViewModel.cameraFacing().observe(
                             fragment,
-                            new CameraCallback(fragment, cameraSelector, imageCapture, previewBuilder, cameraProvider, 0)
+                            new CameraCallback(fragment, qualitySelector, imageCapture, preview, cameraProvider, 0)
                     );
 
                     fragment.rootView.findViewById(R.id.cf_bt_switch_camera)
@@ -312,7 +313,7 @@ public final class CameraTask implements Runnable {
                             .setOnClickListener(new CameraButtonListener(fragment, 1));
                     // The gallery button is hidden unless the argument is explicitly true; it
                     // defaults to false.
-                    Boolean enableSelectGallery = (Boolean)
+                    Boolean enableSelectGallery =
                             fragment.cameraViewModel.savedState.getLiveData("ARG_ENABLE_GALLERY_BUTTON", Boolean.FALSE).getValue();
                     if (enableSelectGallery) {
                         viewSelectGallery.setVisibility(View.VISIBLE);
@@ -321,23 +322,23 @@ public final class CameraTask implements Runnable {
                     }
 
                     final CFCirlcleEraseImageButton viewTakePhoto =
-                            (CFCirlcleEraseImageButton) fragment.rootView.findViewById(R.id.cf_bt_shot);
+                            fragment.rootView.findViewById(R.id.cf_bt_shot);
                     // The shot button sweeps a full circle over the video length limit, e.g. 360
                     // degrees across the default 15000 ms.
                     ObjectAnimator animation =
                             ObjectAnimator.ofFloat(viewTakePhoto, "sweepDegree", 0f, 360f)
                                     .setDuration(
-                                            (Long) fragment.cameraViewModel.savedState.getLiveData(
+                                            fragment.cameraViewModel.savedState.getLiveData(
                                                     "ARG_VIDEO_DURATION_LIMIT_MS",
                                                     15000L).getValue());
 
-                    VideoRecordTask videoCaptureCallback = new VideoRecordTask(fragment, context, animation, viewTakePhoto, 3);
+                    VideoRecordTask videoRecordTask = new VideoRecordTask(fragment, context, animation, viewTakePhoto, 3);
 
                     viewTakePhoto.setOnTouchListener(new ScaleTouchListener(animation));
 
                     // Photo (click) and video (long click) are each enabled unless the argument
                     // sets them false.
-                    boolean enableTakePhoto = (Boolean) fragment.cameraViewModel.savedState.getLiveData("ARG_ENABLE_PHOTO", Boolean.TRUE).getValue();
+                    boolean enableTakePhoto = fragment.cameraViewModel.savedState.getLiveData("ARG_ENABLE_PHOTO", Boolean.TRUE).getValue();
                     if (enableTakePhoto) {
                         viewTakePhoto.setOnClickListener(new MultiActionClickListener(
                                 fragment,
@@ -346,16 +347,16 @@ public final class CameraTask implements Runnable {
                                 2));
                     }
 
-                    boolean enableVideo = (Boolean) fragment.cameraViewModel.savedState.getLiveData("ARG_ENABLE_VIDEO", Boolean.TRUE).getValue();
+                    boolean enableVideo = fragment.cameraViewModel.savedState.getLiveData("ARG_ENABLE_VIDEO", Boolean.TRUE).getValue();
                     if (enableVideo) {
-                        viewTakePhoto.setOnLongClickListener(new LongPressListener(animation, videoCaptureCallback));
+                        viewTakePhoto.setOnLongClickListener(new LongPressListener(animation, videoRecordTask));
                     }
 
                     // The same two-element array is passed to both listeners, so they share one
                     // touch point.
                     final float[] touchPoint = {0f, 0f};
                     viewFinder.setOnTouchListener(new SwitchTouchListener(touchPoint, 0));
-                    viewFinder.setOnClickListener(new FocusTouchListener(touchPoint, previewBuilder, viewFinder));
+                    viewFinder.setOnClickListener(new FocusTouchListener(touchPoint, preview, viewFinder));
                 } catch (ExecutionException | InterruptedException e) {
                     Log.e("CFCameraFragment", "camera provider problem: ", e);
                 }
