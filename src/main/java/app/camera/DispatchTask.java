@@ -4,7 +4,6 @@ import android.content.Context;
 import android.hardware.camera2.CameraCaptureSession;
 import android.util.Log;
 import android.view.Surface;
-import android.widget.TextView;
 
 import androidx.emoji2.text.DefaultEmojiCompatConfig;
 import androidx.emoji2.text.EmojiCompatInitializer;
@@ -128,7 +127,7 @@ public final class DispatchTask implements Runnable {
                     }
                     String text = new String(out.toByteArray(),
                             StandardCharsets.UTF_8);
-                    ((TextView) privacy.g).post(
+                    privacy.g.post(
                             new ActionTask(privacy, text, 27));
                 } catch (IOException e) {
                     // On failure nothing is posted, so the view keeps whatever text it already

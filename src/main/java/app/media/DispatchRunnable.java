@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.util.Log;
 import android.util.Size;
 import android.view.Surface;
-import android.widget.ImageView;
 
 import androidx.camera.core.Preview;
 import androidx.camera.core.SurfaceRequest;
@@ -92,8 +91,8 @@ public final class DispatchRunnable implements Runnable {
             case 5: {
                 PickFaceFragment.FaceTarget owner = (PickFaceFragment.FaceTarget) target;
                 Drawable drawable = (Drawable) argument;
-                ((ImageView) owner.outer.binding.faceImage).setImageDrawable(drawable);
-                ((ImageView) owner.outer.binding.faceImage).post(new DeferredAction(owner, drawable, 28));
+                owner.outer.binding.faceImage.setImageDrawable(drawable);
+                owner.outer.binding.faceImage.post(new DeferredAction(owner, drawable, 28));
                 break;
             }
             default: {

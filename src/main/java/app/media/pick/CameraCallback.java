@@ -34,64 +34,64 @@ import app.util.AppUtils;
 /**
  * Fields change meaning with kind. Kind 0 rebinds camera use cases for a camera id. Kind 1
  * schedules loading when the value turns true. Other kinds forward to
- * EditBackgroundState.updateRegion. The field names only fit kind 0.
+ * EditBackgroundState.updateRegion. What first to fifth hold depends on the kind.
  */
 public final class CameraCallback implements Observer<Object> {
     public final int kind;
-    public final Object fragment;
-    public final Object qualitySelector;
-    public final Object preview;
-    public final Object extraUseCase;
-    public final Object cameraProvider;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+    public final Object fifth;
 
-    public CameraCallback(Object fragment, Object qualitySelector, Object preview, Object extraUseCase, Object cameraProvider, int kind) {
+    public CameraCallback(Object first, Object second, Object third, Object fourth, Object fifth, int kind) {
         this.kind = kind;
-        this.fragment = fragment;
-        this.qualitySelector = qualitySelector;
-        this.preview = preview;
-        this.extraUseCase = extraUseCase;
-        this.cameraProvider = cameraProvider;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.fifth = fifth;
     }
 
     @Override
-    public final void onChanged(Object o) {
+    public final void onChanged(Object value) {
         switch (this.kind) {
             case 0: {
-                CFCameraFragment fragment = (CFCameraFragment) this.fragment;
-                QualitySelector qualitySelector = (QualitySelector) this.qualitySelector;
-                ImageCapture preview = (ImageCapture) this.preview;
-                Preview extraUserCase = (Preview) this.extraUseCase;
-                ProcessCameraProvider cameraProvider = (ProcessCameraProvider) this.cameraProvider;
-                Integer integer = (Integer) o;
+                CFCameraFragment fragment = (CFCameraFragment) this.first;
+                QualitySelector qualitySelector = (QualitySelector) this.second;
+                ImageCapture imageCapture = (ImageCapture) this.third;
+                Preview preview = (Preview) this.fourth;
+                ProcessCameraProvider cameraProvider = (ProcessCameraProvider) this.fifth;
+                Integer lensFacing = (Integer) value;
                 Objects.requireNonNull(fragment);
                 Log.d("CFCameraFragment", "################################################3");
                 Log.d("CFCameraFragment", "################################################3");
                 Log.d("CFCameraFragment", "################################################3");
-                Log.d("CFCameraFragment", "~~~~~~~~~~~~~~~~~~~~~~~~onchanged " + integer);
+                Log.d("CFCameraFragment", "~~~~~~~~~~~~~~~~~~~~~~~~onchanged " + lensFacing);
                 // A single-thread executor is created on the first change and handed on to each
                 // later audio encoder controller.
                 ExecutorService executorService = fragment.videoCapture == null ? Executors.newSingleThreadExecutor()
                         : (ExecutorService) fragment.videoCapture.getOutput().getExecutor();
                 AppUtils.checkNotNull(executorService, "The specified executor can't be null.");
                 AppUtils.checkNotNull(qualitySelector, "The specified quality selector can't be null.");
-                Recorder audioEncoderController = new Recorder.Builder().setExecutor(executorService).setQualitySelector(qualitySelector).build();
+                Recorder recorder = new Recorder.Builder().setExecutor(executorService).setQualitySelector(qualitySelector).build();
                 // The new video use case replaces the fragment's previous one before binding.
-                fragment.videoCapture = VideoCapture.withOutput(audioEncoderController);
-                ArrayList arrayList = new ArrayList<>();
-                // Binding order is preview, video capture, then the extra capture use case. The
-                // list always holds three entries, so the emptiness check always passes.
-                arrayList.add(preview);
-                arrayList.add(fragment.videoCapture);
-                arrayList.add(extraUserCase);
-                AppUtils.checkArgument(!arrayList.isEmpty(), "UseCase must not be empty.");
+                fragment.videoCapture = VideoCapture.withOutput(recorder);
+                ArrayList useCases = new ArrayList<>();
+                // Binding order is image capture, video capture, then preview. The list always
+                // holds three entries, so the emptiness check always passes.
+                useCases.add(imageCapture);
+                useCases.add(fragment.videoCapture);
+                useCases.add(preview);
+                AppUtils.checkArgument(!useCases.isEmpty(), "UseCase must not be empty.");
                 UseCaseGroup.Builder groupBuilder = new UseCaseGroup.Builder();
-                for (Object useCase : arrayList) {
+                for (Object useCase : useCases) {
                     groupBuilder.addUseCase((UseCase) useCase);
                 }
                 UseCaseGroup group = groupBuilder.build();
                 // The observed value is the lens-facing id; unboxing a null value throws
                 // NullPointerException.
-                int cameraId = integer;
+                int cameraId = lensFacing;
                 CameraSelector selector = new CameraSelector.Builder().requireLensFacing(cameraId).build();
                 cameraProvider.unbindAll();
                 // Once bound, the use cases follow the fragment's lifecycle.
@@ -99,12 +99,12 @@ public final class CameraCallback implements Observer<Object> {
                 return;
             }
             case 1: {
-                InvalidateViewModel viewModel = (InvalidateViewModel) this.fragment;
-                Runnable onDone = (Runnable) this.qualitySelector;
-                Handler mainHandler = (Handler) this.preview;
-                Handler backgroundHandler = (Handler) this.extraUseCase;
-                Runnable loadTask = (Runnable) this.cameraProvider;
-                Boolean ready = (Boolean) o;
+                InvalidateViewModel viewModel = (InvalidateViewModel) this.first;
+                Runnable onDone = (Runnable) this.second;
+                Handler mainHandler = (Handler) this.third;
+                Handler backgroundHandler = (Handler) this.fourth;
+                Runnable loadTask = (Runnable) this.fifth;
+                Boolean ready = (Boolean) value;
                 Objects.requireNonNull(viewModel);
                 // Only true triggers work and false is ignored; a null value throws on unboxing.
                 // onDone is optional and goes to the main handler.
@@ -120,11 +120,10 @@ public final class CameraCallback implements Observer<Object> {
                 return;
             }
             default: {
-                EditBackgroundState backgroundState = (EditBackgroundState) this.fragment;
-                EditorState callback = (EditorState) this.extraUseCase;
-                // Fields are repurposed here: qualitySelector holds an int array, preview a RectF
-                // and extraUseCase the EditorState.
-                EditBackgroundState.onResultChanged(backgroundState, (int[]) this.qualitySelector, (RectF) this.preview, callback, (MutableLiveData<Integer>) this.cameraProvider, (Integer) o);
+                EditBackgroundState backgroundState = (EditBackgroundState) this.first;
+                EditorState callback = (EditorState) this.fourth;
+                // Here second holds an int array, third a RectF and fourth the EditorState.
+                EditBackgroundState.onResultChanged(backgroundState, (int[]) this.second, (RectF) this.third, callback, (MutableLiveData<Integer>) this.fifth, (Integer) value);
             }
         }
     }

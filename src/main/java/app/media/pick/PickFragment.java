@@ -79,11 +79,11 @@ public class PickFragment extends Fragment implements EasyPermissions.Permission
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.d("CFPickFragment", "oncreate " + savedInstanceState);
-        PickViewModel pickViewModel = (PickViewModel) FragmentViewModelProviders.forFragment(this, getArguments()).get(PickViewModel.class);
+        PickViewModel pickViewModel = FragmentViewModelProviders.forFragment(this, getArguments()).get(PickViewModel.class);
         this.viewModel = pickViewModel;
         // The saved value is used as an index into EnumValues.values(2); an index outside that
         // array throws.
-        this.mediaType = EnumValues.values(2)[((Integer) pickViewModel.savedState.getLiveData("KEY_MEDIA_TYPE", 1).getValue()).intValue()];
+        this.mediaType = EnumValues.values(2)[pickViewModel.savedState.getLiveData("KEY_MEDIA_TYPE", 1).getValue()];
     }
 
     @Override
@@ -137,7 +137,7 @@ public class PickFragment extends Fragment implements EasyPermissions.Permission
             }
             // The column count defaults to 3 and must be at least 1, because both the grid span
             // and the thumbnail size depend on it.
-            int columns = ((Integer) this.viewModel.savedState.getLiveData("KEY_COLUMNS", 3).getValue()).intValue();
+            int columns = this.viewModel.savedState.getLiveData("KEY_COLUMNS", 3).getValue();
             this.recyclerView.setLayoutManager(new GridLayoutManager(context, columns));
             Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             if (this.mediaType == 1) {
@@ -291,7 +291,7 @@ public class PickFragment extends Fragment implements EasyPermissions.Permission
             }
 
             this.inflater = LayoutInflater.from(context);
-            int columns = ((Integer)PickFragment.this.viewModel.savedState.getLiveData("KEY_COLUMNS", 3).getValue()).intValue();
+            int columns = PickFragment.this.viewModel.savedState.getLiveData("KEY_COLUMNS", 3).getValue();
             // The shorter screen side is cached once in AppUtils and divided by the column count;
             // for example 1080 / 3 = 360 px per cell. A column count of 0 throws
             // ArithmeticException.

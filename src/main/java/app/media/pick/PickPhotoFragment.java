@@ -51,17 +51,17 @@ public class PickPhotoFragment
 		this.viewModel = FragmentViewModelProviders.forFragment(this, getArguments()).get(PickViewModel.class);
 		galleryArgs.putBoolean("KEY_SHOW_CAMERA_BUTTON", true);
 		galleryArgs.putBoolean("ARG_PARAM_ENABLE_VIDEO",
-				(Boolean) viewModel.savedState.getLiveData("PickPhotoFragment.ARG_PARAM_ENABLE_GALLERY_VIDEO", false).getValue());
+				viewModel.savedState.getLiveData("PickPhotoFragment.ARG_PARAM_ENABLE_GALLERY_VIDEO", false).getValue());
 		galleryArgs.putBoolean("ARG_PARAM_ENABLE_PHOTO",
-				(Boolean) viewModel.savedState.getLiveData("PickPhotoFragment.ARG_PARAM_ENABLE_GALLERY_PHOTO", true).getValue());
+				viewModel.savedState.getLiveData("PickPhotoFragment.ARG_PARAM_ENABLE_GALLERY_PHOTO", true).getValue());
 		cameraArgs.putBoolean("ARG_ENABLE_GALLERY_BUTTON", true);
 		cameraArgs.putInt("ARG_CAMERA_FACING",
-				(Integer) viewModel.savedState.getLiveData("PickPhotoFragment.ARG_PARAM_CAMERA_FACING",
+				viewModel.savedState.getLiveData("PickPhotoFragment.ARG_PARAM_CAMERA_FACING",
 						1).getValue());
 		cameraArgs.putBoolean("ARG_ENABLE_PHOTO",
-				(Boolean) viewModel.savedState.getLiveData("PickPhotoFragment.ARG_PARAM_ENABLE_CAMERA_PHOTO", true).getValue());
+				viewModel.savedState.getLiveData("PickPhotoFragment.ARG_PARAM_ENABLE_CAMERA_PHOTO", true).getValue());
 		cameraArgs.putBoolean("ARG_ENABLE_VIDEO",
-				(Boolean) viewModel.savedState.getLiveData("PickPhotoFragment.ARG_PARAM_ENABLE_CAMERA_VIDEO", false).getValue());
+				viewModel.savedState.getLiveData("PickPhotoFragment.ARG_PARAM_ENABLE_CAMERA_VIDEO", false).getValue());
 	}
 
 	@Override
@@ -137,7 +137,7 @@ public class PickPhotoFragment
 	 */
 	public final void deliverImage(NavController controller, final FragmentManager manager, Bundle args) {
 		manager.setFragmentResult("PickPhotoFragment.RESULT_IMAGE", args);
-		if ((Boolean) viewModel.savedState.getLiveData("PickPhotoFragment.ARG_PARAM_ENABLE_PICK_FACE",
+		if (viewModel.savedState.getLiveData("PickPhotoFragment.ARG_PARAM_ENABLE_PICK_FACE",
 				false).getValue()) {
 			Log.d("PickPhotoFragment", "RESULT_IMAGE_ON_DETECT_FACE " + manager);
 			manager.setFragmentResult("PickPhotoFragment.RESULT_IMAGE_ON_DETECT_FACE", args);
