@@ -31,7 +31,7 @@ import face.FaceDetector;
 import app.media.pick.PickPhotoFragment;
 
 import app.camera.ActionDispatcher;
-import app.camera.ListProviderFactory;
+import app.camera.ScreenCallbacks;
 
 import util.RectMath;
 
@@ -206,7 +206,7 @@ public class PickPhotoSheet extends BottomSheetDialogFragment implements PickerH
 
 						childManager.setFragmentResultListener(
 								"PickPhotoFragment.RESULT_IMAGE_ON_FACE_PICKED",
-								this, new ListProviderFactory(this, 22));
+								this, new ScreenCallbacks(this, 22));
 					}
 
 					// Back press and outside taps don't dismiss the sheet; the toolbar navigation

@@ -12,7 +12,7 @@ import androidx.lifecycle.SavedStateViewModelFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.camera.ListProviderFactory;
+import app.camera.ScreenCallbacks;
 import app.ui.SessionStatusCondition;
 import util.RectMath;
 
@@ -86,8 +86,8 @@ public class ConfigListFragment extends Fragment {
         // This runs on every view creation, so coming back to this screen reads and parses the
         // asset again.
         Observable observable = Observable.create(loader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        ListProviderFactory onLoaded = new ListProviderFactory(this, 15);
-        // ListProviderFactory kind 15 handles the loaded list. A second loader serves only as the
+        ScreenCallbacks onLoaded = new ScreenCallbacks(this, 15);
+        // ScreenCallbacks kind 15 handles the loaded list. A second loader serves only as the
         // error callback.
         ConfigListLoader onError = new ConfigListLoader(this);
         // The activity shows its loading overlay until the list or the error arrives. Posted

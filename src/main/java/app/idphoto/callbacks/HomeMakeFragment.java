@@ -16,7 +16,7 @@ import com.valtelin.client.app_id_photo.cn.R;
 import com.google.android.material.tabs.TabLayout;
 
 import app.camera.ListProvider;
-import app.camera.ListProviderFactory;
+import app.camera.ScreenCallbacks;
 import app.camera.SetupCallback;
 import app.ui.TabsLayoutBinding;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -80,7 +80,7 @@ public class HomeMakeFragment extends Fragment {
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(
-                                            new ListProviderFactory(this, 17),
+                                            new ScreenCallbacks(this, 17),
                                             SetupCallback.OPENVINO_CORE);
                             return binding.root;
                         }

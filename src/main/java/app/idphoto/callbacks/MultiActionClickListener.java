@@ -12,7 +12,7 @@ import com.valtelin.client.app_id_photo.IPCompressFragment;
 import com.valtelin.client.component.fragment.CFCameraFragment;
 import com.valtelin.client.component.fragment.ImageCallback;
 
-import app.camera.ListProviderFactory;
+import app.camera.ScreenCallbacks;
 import androidx.camera.core.ImageCapture;
 import androidx.core.content.ContextCompat;
 import input.SizeTextWatcher;
@@ -99,7 +99,7 @@ public final class MultiActionClickListener implements
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                         new SavedResultListener(fragment),
-                        new ListProviderFactory(fragment, 18));
+                        new ScreenCallbacks(fragment, 18));
     }
     
     private void onAgreePermission() {

@@ -16,7 +16,7 @@ import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 
 import gpufilter.FilterController;
-import app.camera.ListProviderFactory;
+import app.camera.ScreenCallbacks;
 import app.filter.LocalFiltersEffect;
 import render.GpuRenderer;
 import lazy.LazyHolder;
@@ -84,7 +84,7 @@ public final class MultiObserver implements Observer {
                         // The version summary is a fixed string, not one read at run time.
                         versionPreference.setSummary("1.0.4 (100040)-2e6aa25");
                     }
-                    preferenceFragment.findPreference(preferenceFragment.getString(R.string.key_rateus)).setOnPreferenceClickListener(new ListProviderFactory(preferenceFragment, 27));
+                    preferenceFragment.findPreference(preferenceFragment.getString(R.string.key_rateus)).setOnPreferenceClickListener(new ScreenCallbacks(preferenceFragment, 27));
                 }
                 return;
             }

@@ -19,7 +19,7 @@ import com.valtelin.client.app_id_photo.cn.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.camera.ListProvider;
-import app.camera.ListProviderFactory;
+import app.camera.ScreenCallbacks;
 
 import binding.CropCanvasBinding;
 
@@ -109,7 +109,7 @@ public class PickPhotoFragment
 					);
 
 					manager.setFragmentResultListener("CFCameraFragment.RESULT_VIDEO", getViewLifecycleOwner(),
-							new ListProviderFactory(this, 21));
+							new ScreenCallbacks(this, 21));
 					manager.setFragmentResultListener("CFPickFragment.RESULT_VIDEO", getViewLifecycleOwner(),
 							new ListProvider(this, 10));
 					manager.setFragmentResultListener("CFPickFragment.RESULT_CAMERA", getViewLifecycleOwner(),

@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.idphoto.callbacks.SwitchObserver;
 import gpufilter.BitmapSource;
-import app.camera.ListProviderFactory;
+import app.camera.ScreenCallbacks;
 import lazy.LazyHolder;
 import option.FilterOption;
 import selection.BaseSelectionFragment;
@@ -33,7 +33,7 @@ public class FilterSelectFragment
 	/**
 	 * 所有滤镜项
 	 */
-	public LazyHolder<List<FilterOption>, Context> itemLoader = new LazyHolder<>(new ListProviderFactory(this, 14));
+	public LazyHolder<List<FilterOption>, Context> itemLoader = new LazyHolder<>(new ScreenCallbacks(this, 14));
 
 	public FilterViewModel viewModel;
 

@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import binding.CropControlsBinding;
 import app.camera.ActionDispatcher;
-import app.camera.ListProviderFactory;
+import app.camera.ScreenCallbacks;
 import app.idphoto.callbacks.HomeMakeFragment;
 import app.idphoto.callbacks.HomeToolsFragment;
 import privacy.MainViewModel;
@@ -114,7 +114,7 @@ public class HomeFragment extends Fragment {
 		((ViewPager2) this.binding.secondary).setUserInputEnabled(false);
 
 		((MaterialToolbar) this.binding.tertiary).inflateMenu(R.menu.menu_i_p_main);
-		((MaterialToolbar) this.binding.tertiary).setOnMenuItemClickListener(new ListProviderFactory(this, 16));
+		((MaterialToolbar) this.binding.tertiary).setOnMenuItemClickListener(new ScreenCallbacks(this, 16));
 	}
 
 	/**

@@ -41,12 +41,12 @@ import option.FilterOption;
 /**
  * Callbacks of several screens in one class; {@code type} selects the owner's type and the branch.
  */
-public final class ListProviderFactory implements LazyHolder.Factory, Consumer, Toolbar.OnMenuItemClickListener,
+public final class ScreenCallbacks implements LazyHolder.Factory, Consumer, Toolbar.OnMenuItemClickListener,
         FragmentResultListener, Preference.OnPreferenceClickListener {
     public final Object owner;
     public final int type;
 
-    public ListProviderFactory(Object owner, int type) {
+    public ScreenCallbacks(Object owner, int type) {
         this.owner = owner;
         this.type = type;
     }
