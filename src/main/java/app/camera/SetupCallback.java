@@ -10,9 +10,6 @@ import java.util.List;
 
 import org.intel.openvino.Core;
 
-import app.filter.LocalFiltersEffect;
-import app.idphoto.callbacks.HomeMakeFragment;
-import image.MainThreadRunner;
 import io.reactivex.rxjava3.functions.Function;
 import models.ModelFiles;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -44,16 +41,12 @@ public final class SetupCallback implements Function, Consumer, LazyHolder.Facto
     public static final SetupCallback PREVIEW_CONFIG = new SetupCallback(11);
 
     @Override
-    public final Object create(Object ignored) {
+    public final Object create(Object arg) {
         switch(kind) {
             case 3: {
-                Void unused = (Void) ignored;
-                LazyHolder<Handler, Void> holder = MainThreadRunner.handlerProvider;
                 return new Handler(Looper.getMainLooper());
             }
             case 4: {
-                Void unused = (Void) ignored;
-                LazyHolder<GpuRenderer, Void> holder = LocalFiltersEffect.cache;
                 long id = Thread.currentThread().getId();
                 Log.d("LocalFiltersEffect", "create render================= last: thread:" + id);
                 // The creating thread's id becomes part of the name, e.g. thread 12 gives
@@ -61,14 +54,13 @@ public final class SetupCallback implements Function, Consumer, LazyHolder.Facto
                 return GpuRenderer.create("ForOpenGL" + id);
             }
             default: {
-                Context context = (Context) ignored;
-                String rootPath = ModelFiles.root.pathOf(context);
+                Context context = (Context) arg;
                 // The first entry is the device's preferred ABI and picks the folder, e.g.
                 // "arm64-v8a/plugins.xml".
-                String bit = Build.SUPPORTED_ABIS[0];
-                Log.d("OpenVinoFactory", "abi " + bit);
+                String abi = Build.SUPPORTED_ABIS[0];
+                Log.d("OpenVinoFactory", "abi " + abi);
                 String[] pathXmlFiles = ModelFiles.paths(context,
-                        bit + "/plugins.xml");
+                        abi + "/plugins.xml");
                 // Both native libraries are loaded before the Core is built, because its Java API
                 // is backed by native code.
                 System.loadLibrary("opencv_java4");
@@ -81,7 +73,6 @@ public final class SetupCallback implements Function, Consumer, LazyHolder.Facto
 
     @Override
     public final void accept(Object throwable) {
-        int i = HomeMakeFragment.defaultTab;
         Log.e("HomeMakeFragment", "load config groups list failed due to ", (Throwable) throwable);
     }
 

@@ -26,7 +26,6 @@ public final class FacePickClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         Fragment fragment = this.fragment;
         int index = this.index;
-        int i = PickFaceFragment.INIT_FLAG;
         Objects.requireNonNull(fragment);
         Log.d("FEPickFaceFragment", "picked " + index);
         Bundle result = new Bundle();

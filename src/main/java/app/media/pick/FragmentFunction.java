@@ -27,7 +27,6 @@ public final class FragmentFunction implements Function {
         switch (this.kind) {
             case 0: {
                 CFPickMediaFragment owner = (CFPickMediaFragment) this.owner;
-                Void input = (Void) object;
                 Objects.requireNonNull(owner);
                 PickFragment fragment = new PickFragment();
                 Bundle bundle = new Bundle();
