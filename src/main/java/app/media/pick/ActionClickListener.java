@@ -15,7 +15,6 @@ import gpufilter.FilterController;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
-import selection.BaseSelectionFragment;
 
 /**
  * One listener class serves several click actions. The kind value picks the branch and fixes how
@@ -62,7 +61,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 FilterController filter = (FilterController) first;
                 IndicatorSeekBar seekBar = (IndicatorSeekBar) second;
-                int i = BaseSelectionFragment.INIT_FLAG;
                 Float value = filter.value;
                 // A null value means nothing is stored yet, so the bar shows the filter's default.
                 seekBar.setProgress(value == null ? filter.defaultValue : value);
