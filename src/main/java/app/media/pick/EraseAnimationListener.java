@@ -13,18 +13,18 @@ import androidx.camera.video.Recording;
  * button's sweep resets to 0 degrees.
  */
 public final class EraseAnimationListener extends AnimatorListenerAdapter {
-    public final Recording callback;
+    public final Recording recording;
     public final CFCirlcleEraseImageButton eraseButton;
 
-    public EraseAnimationListener(Recording callback, CFCirlcleEraseImageButton eraseButton) {
-        this.callback = callback;
+    public EraseAnimationListener(Recording recording, CFCirlcleEraseImageButton eraseButton) {
+        this.recording = recording;
         this.eraseButton = eraseButton;
     }
 
     @Override
     public final void onAnimationEnd(Animator animator) {
         Log.d("CFCameraFragment", "end");
-        this.callback.stop();
+        this.recording.stop();
         this.eraseButton.setSweepDegree(0.0f);
     }
 }

@@ -29,13 +29,13 @@ public final class FaceSelectedCallback implements Function1 {
         Fragment fragment = this.fragment;
         double[][] faces = this.faces;
         Uri uri = this.uri;
-        Integer integer = (Integer) value;
+        Integer faceIndex = (Integer) value;
         Objects.requireNonNull(fragment);
         Bundle args = new Bundle();
         // The value must be a non-null Integer inside the faces bounds. Null fails on unboxing,
         // and an out-of-range index throws.
-        args.putDoubleArray("KEY_PICKED_FACE", faces[integer]);
-        args.putInt("KEY_PICKED_INDEX", integer);
+        args.putDoubleArray("KEY_PICKED_FACE", faces[faceIndex]);
+        args.putInt("KEY_PICKED_INDEX", faceIndex);
         args.putParcelable("KEY_URI", uri);
         fragment
                 .getParentFragmentManager().setFragmentResult("PickPhotoFragment.RESULT_IMAGE_ON_FACE_PICKED",

@@ -10,7 +10,6 @@ import androidx.camera.core.FocusMeteringAction;
 import androidx.camera.core.MeteringPoint;
 import androidx.camera.core.MeteringPointFactory;
 import androidx.camera.core.Preview;
-import androidx.camera.core.UseCase;
 import androidx.camera.core.impl.CameraInternal;
 import androidx.camera.view.PreviewView;
 
@@ -23,22 +22,21 @@ import java.util.concurrent.TimeUnit;
  */
 public final class FocusTouchListener implements View.OnClickListener {
     public final float[] touchPoint;
-    public final Preview camera;
+    public final Preview preview;
     public final PreviewView previewView;
 
-    public FocusTouchListener(float[] touchPoint, Preview camera, PreviewView previewView) {
+    public FocusTouchListener(float[] touchPoint, Preview preview, PreviewView previewView) {
         this.touchPoint = touchPoint;
-        this.camera = camera;
+        this.preview = preview;
         this.previewView = previewView;
     }
 
     @Override
     public final void onClick(View view) {
         float[] focusPoint = this.touchPoint;
-        UseCase camera = this.camera;
         PreviewView previewView = this.previewView;
         Log.d("CFCameraFragment", "focus: " + focusPoint[0] + " " + focusPoint[1]);
-        CameraInternal cameraInternal = camera.getCamera();
+        CameraInternal cameraInternal = this.preview.getCamera();
         // With no bound camera yet, focusing is skipped instead of failing.
         if (cameraInternal == null) {
             Log.d("CFCameraFragment", "camera is null");

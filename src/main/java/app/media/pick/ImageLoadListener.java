@@ -12,8 +12,7 @@ import com.bumptech.glide.request.target.Target;
  */
 public final class ImageLoadListener implements RequestListener<Bitmap> {
     @Override
-    public final boolean onResourceReady(Bitmap object, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-        Bitmap bitmap = (Bitmap) object;
+    public final boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         return false;
     }
 

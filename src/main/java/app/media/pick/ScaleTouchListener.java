@@ -20,12 +20,12 @@ public final class ScaleTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         ObjectAnimator objectAnimator = this.animator;
         switch (event.getAction()) {
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 view.animate().scaleX(1.2f).setDuration(100L).start();
                 view.animate().scaleY(1.2f).setDuration(100L).start();
                 break;
             }
-            case 1: {
+            case MotionEvent.ACTION_UP: {
                 Log.d("CFCameraFragment", "up up up ");
                 view.animate().scaleX(1.0f).setDuration(100L).start();
                 view.animate().scaleY(1.0f).setDuration(100L).start();

@@ -32,7 +32,7 @@ public final class SwitchTouchListener implements View.OnTouchListener {
             default: {
                 FilterMenu filterMenu = (FilterMenu) this.target;
                 Objects.requireNonNull(filterMenu);
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (filterMenu.isActive()) {
                         filterMenu.active = false;
                     }
