@@ -16,6 +16,7 @@ import android.util.Size;
 import android.view.View;
 
 import androidx.camera.core.ImageCapture;
+import androidx.camera.core.FocusMeteringAction;
 import androidx.camera.core.Preview;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.video.Quality;
@@ -108,15 +109,14 @@ public final class CameraTask implements Runnable {
                     }
                     List<MeteringTarget> afPoints = action.afPoints;
                     Integer maxAf = focus.camera.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AF);
-                    // A missing region limit counts as 0. The last argument is 1, 2 or 4 for the
-                    // AF, AE and AWB lists respectively.
-                    List afRectangles = focus.toMeteringRectangles(afPoints, maxAf == null ? 0 : maxAf.intValue(), aspectRatio, cropRegion, 1);
+                    // A missing region limit counts as 0. The last argument names the list.
+                    List afRectangles = focus.toMeteringRectangles(afPoints, maxAf == null ? 0 : maxAf.intValue(), aspectRatio, cropRegion, FocusMeteringAction.FLAG_AF);
                     List<MeteringTarget> aePoints = action.aePoints;
                     Integer maxAe = focus.camera.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AE);
-                    List aeRectangles = focus.toMeteringRectangles(aePoints, maxAe == null ? 0 : maxAe.intValue(), aspectRatio, cropRegion, 2);
+                    List aeRectangles = focus.toMeteringRectangles(aePoints, maxAe == null ? 0 : maxAe.intValue(), aspectRatio, cropRegion, FocusMeteringAction.FLAG_AE);
                     List<MeteringTarget> awbPoints = action.awbPoints;
                     Integer maxAwb = focus.camera.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AWB);
-                    List awbRectangles = focus.toMeteringRectangles(awbPoints, maxAwb == null ? 0 : maxAwb.intValue(), aspectRatio, cropRegion, 4);
+                    List awbRectangles = focus.toMeteringRectangles(awbPoints, maxAwb == null ? 0 : maxAwb.intValue(), aspectRatio, cropRegion, FocusMeteringAction.FLAG_AWB);
                     // The request goes ahead only if at least one list has a usable region.
                     // Otherwise the IllegalArgumentException below fails the future.
                     if (!afRectangles.isEmpty() || !aeRectangles.isEmpty() || !awbRectangles.isEmpty()) {

@@ -2,6 +2,7 @@ package app.camera;
 
 import android.graphics.Rect;
 import android.hardware.camera2.params.MeteringRectangle;
+import android.hardware.camera2.CameraMetadata;
 import android.util.Rational;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
@@ -45,8 +46,8 @@ public final class FocusController {
     }
 
     /**
-     * Maps up to maxRegions points (x, y in 0..1 of the preview) onto the crop region. flag is 1,
-     * 2 or 4 for AF, AE or AWB and only labels the list.
+     * Maps up to maxRegions points (x, y in 0..1 of the preview) onto the crop region. flag is
+     * FocusMeteringAction's FLAG_AF, FLAG_AE or FLAG_AWB and only labels the list.
      */
     public final List<MeteringRectangle> toMeteringRectangles(List<MeteringTarget> points, int maxRegions, Rational aspectRatio, Rect cropRegion, int flag) {
         List<MeteringRectangle> rectangles = new ArrayList<>();
@@ -92,7 +93,7 @@ public final class FocusController {
     }
 
     public final boolean supportsAutoFocus() {
-        return camera.supportedAfMode(1) == 1;
+        return camera.supportedAfMode(CameraMetadata.CONTROL_AF_MODE_AUTO) == CameraMetadata.CONTROL_AF_MODE_AUTO;
     }
 
     public final void triggerAf(boolean trigger) {
