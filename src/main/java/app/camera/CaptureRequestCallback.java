@@ -1,6 +1,7 @@
 package app.camera;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.camera.core.ImageCapture;
 
 import cameracore.CaptureException;
 import cameraimpl.CaptureCallback;
@@ -10,8 +11,8 @@ import cameraimpl.CaptureFailure;
 import java.util.Objects;
 
 /**
- * Maps capture outcomes onto the completer: success completes with null, failure uses code 2, and
- * cancellation uses code 3.
+ * Maps capture outcomes onto the completer: success completes with null, failure uses
+ * ERROR_CAPTURE_FAILED, and cancellation uses ERROR_CAMERA_CLOSED.
  */
 public final class CaptureRequestCallback
         extends
@@ -30,7 +31,7 @@ public final class CaptureRequestCallback
         String errorMessage = "Capture request failed with reason " + cameraCaptureFailure
                 .getReason();
         this.completer.setException(new CaptureException(
-                2,
+                ImageCapture.ERROR_CAPTURE_FAILED,
                 errorMessage,
                 null));
     }
@@ -38,7 +39,7 @@ public final class CaptureRequestCallback
     @Override
     public final void onCaptureCancelled() {
         this.completer.setException(new CaptureException(
-                3,
+                ImageCapture.ERROR_CAMERA_CLOSED,
                 "Capture request is cancelled because camera is closed",
                 null));
     }

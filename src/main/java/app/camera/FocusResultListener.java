@@ -23,12 +23,13 @@ public final class FocusResultListener implements CameraController.CaptureResult
                 return false;
             }
             focus.afState = state;
-            // 4 = FOCUSED_LOCKED, 5 = NOT_FOCUSED_LOCKED; continuous AF also settles on 2 or 6.
-            boolean locked = state == 4 || state == 5 || (continuousAf && (state == 2 || state == 6));
+            // Continuous AF also settles on the passive states.
+            boolean locked = state == CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED || state == CaptureResult.CONTROL_AF_STATE_NOT_FOCUSED_LOCKED
+                    || (continuousAf && (state == CaptureResult.CONTROL_AF_STATE_PASSIVE_FOCUSED || state == CaptureResult.CONTROL_AF_STATE_PASSIVE_UNFOCUSED));
             if (!locked) {
                 return false;
             }
-            focus.focusSuccessful = state == 4 || state == 2;
+            focus.focusSuccessful = state == CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED || state == CaptureResult.CONTROL_AF_STATE_PASSIVE_FOCUSED;
         }
         focus.focusCompleted = true;
         focus.completeFocus(focus.focusSuccessful);

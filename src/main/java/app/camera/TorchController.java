@@ -3,6 +3,7 @@ package app.camera;
 import android.hardware.camera2.CameraCharacteristics;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.camera.core.TorchState;
 import androidx.lifecycle.MutableLiveData;
 
 import cameracompat.CharacteristicsCompat;
@@ -26,7 +27,7 @@ public final class TorchController {
                         CameraCharacteristics.FLASH_INFO_AVAILABLE);
         // A null FLASH_INFO_AVAILABLE is treated as having no flash unit.
         this.hasFlashUnit = available != null && available;
-        torchState = new MutableLiveData<>(Integer.valueOf(0));
+        torchState = new MutableLiveData<>(TorchState.OFF);
         camera.addCaptureResultListener(new TorchStateListener(this));
     }
 
@@ -51,10 +52,10 @@ public final class TorchController {
             return;
         }
 
-        // While inactive, the torch state is reset to 0 and the request fails without touching the
-        // camera.
+        // While inactive, the torch state is reset to OFF and the request fails without touching
+        // the camera.
         if (!active) {
-            setLiveValue(torchState, 0);
+            setLiveValue(torchState, TorchState.OFF);
             if (completer != null) {
                 completer.setException(
                         new Controls.CancelledException(
@@ -66,7 +67,7 @@ public final class TorchController {
         torchEnabled = torch;
         camera.setTorch(torch);
         setLiveValue(torchState,
-                torchEnabled ? 1 : 0);
+                torchEnabled ? TorchState.ON : TorchState.OFF);
 
         // A still-pending earlier request fails before being replaced, so its caller is not left
         // waiting.

@@ -17,8 +17,7 @@ public final class TorchStateListener implements CameraController.CaptureResultL
             return false;
         }
         Integer flashMode = result.get(CaptureResult.FLASH_MODE);
-        // 2 = FLASH_MODE_TORCH
-        boolean torchOn = flashMode != null && flashMode == 2;
+        boolean torchOn = flashMode != null && flashMode == CaptureResult.FLASH_MODE_TORCH;
         if (torchOn == torch.torchEnabled) {
             torch.pendingCompleter.set(null);
             torch.pendingCompleter = null;
