@@ -4,11 +4,11 @@ import android.util.Log;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import app.media.EncoderController;
-import app.media.EncoderEvent;
+import app.media.EncoderCallback;
+import app.media.EncoderException;
 
 /** Completes the audio-encoding future when the audio encoder stops, or fails it on an error. */
-public final class AudioSourceCallback implements EncoderController {
+public final class AudioSourceCallback implements EncoderCallback {
     public final AudioEncoderController controller;
     public final CallbackToFutureAdapter.Completer completer;
     public final AudioEncoderController.AudioEncoderConfig config;
@@ -30,7 +30,7 @@ public final class AudioSourceCallback implements EncoderController {
     }
 
     @Override
-    public final void handle(EncoderEvent event) {
-        completer.setException(event);
+    public final void handle(EncoderException error) {
+        completer.setException(error);
     }
 }

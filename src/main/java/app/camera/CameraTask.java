@@ -41,7 +41,7 @@ import cameraimpl.Observable;
 import app.graph.EffectViewModel;
 import app.graph.InvalidateViewModel;
 import app.media.CallbackRunnable;
-import app.media.EncoderController;
+import app.media.EncoderCallback;
 import encoder.MediaEncoder;
 import app.media.pick.CameraButtonListener;
 import app.media.pick.CameraCallback;
@@ -245,7 +245,7 @@ public final class CameraTask implements Runnable {
             case 5: {
                 MediaEncoder.CallbackPoster poster = (MediaEncoder.CallbackPoster) first;
                 Executor executor = (Executor) second;
-                EncoderController callback = (EncoderController) third;
+                EncoderCallback callback = (EncoderCallback) third;
                 // Nothing is posted when the encoder state is 8. An executor that rejects the task
                 // is logged, not rethrown.
                 if (poster.outer.state != 8) {

@@ -16,7 +16,7 @@ public final class AudioStateHolder {
     public final Object lock = new Object();
     public final MediaCodec codec;
     public final Executor executor;
-    public EncoderController callback;
+    public EncoderCallback callback;
     public Executor callbackExecutor;
     public int state = 1;
     public final Queue<Integer> freeIndices = new ArrayDeque<>();

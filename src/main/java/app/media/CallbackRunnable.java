@@ -6,9 +6,9 @@ import java.util.Objects;
  * Kind 0 starts the controller, kind 1 only checks it, and any other kind stops it.
  */
 public final class CallbackRunnable implements Runnable {
-    public final EncoderController owner;
+    public final EncoderCallback owner;
     public final int kind;
-    public CallbackRunnable(EncoderController owner, int kind) {
+    public CallbackRunnable(EncoderCallback owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -20,7 +20,7 @@ public final class CallbackRunnable implements Runnable {
                 break;
             }
             case 1: {
-                EncoderController owner = this.owner;
+                EncoderCallback owner = this.owner;
                 // This only throws NullPointerException when the owner is null.
                 Objects.requireNonNull(owner);
                 break;

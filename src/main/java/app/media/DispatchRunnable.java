@@ -39,7 +39,7 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                ((EncoderController) target).handle((EncoderEvent) argument);
+                ((EncoderCallback) target).handle((EncoderException) argument);
                 break;
             }
             case 1: {

@@ -1,10 +1,10 @@
 package app.media;
 
 /** Receives an encoder's start, stop and error events. */
-public interface EncoderController {
+public interface EncoderCallback {
     void start();
 
     void stop();
 
-    void handle(EncoderEvent event);
+    void handle(EncoderException error);
 }
