@@ -1,7 +1,7 @@
 package quirks;
 
-import device.DeviceQuirk;
+import androidx.camera.core.impl.Quirk;
 
 /** Marker quirk: while present, still captures carry no rotation option. */
-public final class CameraXModeMarker implements DeviceQuirk {
+public final class CameraXModeMarker implements Quirk {
 }

@@ -2,10 +2,10 @@ package quirks;
 
 import android.os.Build;
 
-import device.DeviceQuirk;
+import androidx.camera.core.impl.Quirk;
 
 /** Devices whose codec reports wrong capabilities; each check matches one device. */
-public final class ChipsetQuirk implements DeviceQuirk {
+public final class ChipsetQuirk implements Quirk {
 
     public static boolean isNokia1() {
         return "Nokia".equalsIgnoreCase(Build.BRAND) && "Nokia 1".equalsIgnoreCase(Build.MODEL);

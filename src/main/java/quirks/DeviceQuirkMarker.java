@@ -1,9 +1,9 @@
 package quirks;
 
-import device.DeviceQuirk;
+import androidx.camera.core.impl.Quirk;
 
 /**
  * Marker quirk with no members; only its class carries meaning.
  */
-public final class DeviceQuirkMarker implements DeviceQuirk {
+public final class DeviceQuirkMarker implements Quirk {
 }

@@ -1,9 +1,9 @@
 package quirks;
 
-import device.DeviceQuirk;
+import androidx.camera.core.impl.Quirk;
 
 /**
  * Marker quirk with no state; only its class identifies it.
  */
-public final class LegacyQuirk implements DeviceQuirk {
+public final class LegacyQuirk implements Quirk {
 }

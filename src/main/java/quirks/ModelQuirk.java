@@ -3,9 +3,9 @@ package quirks;
 import java.util.Arrays;
 import java.util.List;
 
-import device.DeviceQuirk;
+import androidx.camera.core.impl.Quirk;
 
-public final class ModelQuirk implements DeviceQuirk {
+public final class ModelQuirk implements Quirk {
 
     /**
      * Entries are uppercase to match Build.MODEL.toUpperCase() in QuirkRegistry.

@@ -4,18 +4,18 @@ import android.os.Build;
 
 import java.util.ArrayList;
 
-import device.DeviceQuirk;
-import device.QuirkSet;
+import androidx.camera.core.impl.Quirk;
+import androidx.camera.core.impl.Quirks;
 
 /**
  * The quirk set is built once, during class initialization, from Build fields, and stays fixed for
  * the process.
  */
 public final class QuirkRegistry {
-    public static final QuirkSet QUIRKS;
+    public static final Quirks QUIRKS;
 
     static {
-        ArrayList<DeviceQuirk> quirkArrayList = new ArrayList<>();
+        ArrayList<Quirk> quirkArrayList = new ArrayList<>();
         
         // The checks short-circuit, so at most one ChipsetQuirk is added, whichever check matches.
         boolean hasChipsetQuirk =
@@ -48,13 +48,13 @@ public final class QuirkRegistry {
             quirkArrayList.add(new ModelQuirk());
         }
 
-        QUIRKS = new QuirkSet(quirkArrayList);
+        QUIRKS = new Quirks(quirkArrayList);
     }
 
     /**
-     * Returns whatever QUIRKS.get yields for the class, cast to T without a check.
+     * Returns this device's quirk of the given class, or null.
      */
-    public static <T extends DeviceQuirk> T getQuirk(Class<T> quirkClass) {
-        return (T) QUIRKS.get(quirkClass);
+    public static <T extends Quirk> T getQuirk(Class<T> quirkClass) {
+        return QUIRKS.get(quirkClass);
     }
 }

@@ -3,9 +3,9 @@ package quirks;
 import java.util.Arrays;
 import java.util.HashSet;
 
-import device.DeviceQuirk;
+import androidx.camera.core.impl.Quirk;
 
-public final class SamsungHardwareQuirk implements DeviceQuirk {
+public final class SamsungHardwareQuirk implements Quirk {
     /**
      * Entries are lowercase because QuirkRegistry lowercases Build.HARDWARE before the lookup.
      */

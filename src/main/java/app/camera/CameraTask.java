@@ -15,6 +15,7 @@ import android.util.Rational;
 import android.util.Size;
 import android.view.View;
 
+import androidx.camera.core.CameraControl;
 import androidx.camera.core.ImageCapture;
 import androidx.camera.core.FocusMeteringAction;
 import androidx.camera.core.Preview;
@@ -33,7 +34,6 @@ import app.idphoto.callbacks.MultiClickListener;
 import audio.AudioInput;
 import audio.BufferSource;
 import cameracore.CameraLog;
-import cameracore.Controls;
 import cameracore.FocusMeteringRequest;
 import cameracore.MeteringTarget;
 import cameraimpl.LiveDataObservable;
@@ -95,7 +95,7 @@ public final class CameraTask implements Runnable {
                 // When the camera is inactive the future fails at once and no focus state is
                 // touched.
                 if (!focus.active) {
-                    error = new Controls.CancelledException("Camera is not active.");
+                    error = new CameraControl.OperationCanceledException("Camera is not active.");
                 } else {
                     Rect cropRegion = focus.camera.zoomTracker.zoomImpl.getCropRegion();
                     Rational aspectRatio;

@@ -5,9 +5,9 @@ import android.hardware.camera2.params.MeteringRectangle;
 import android.hardware.camera2.CameraMetadata;
 import android.util.Rational;
 
+import androidx.camera.core.CameraControl;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import cameracore.Controls;
 import cameracore.MeteringTarget;
 
 import java.util.ArrayList;
@@ -73,14 +73,14 @@ public final class FocusController {
 
     public final void failPendingFocus(String message) {
         if (focusCompleter != null) {
-            focusCompleter.setException(new Controls.CancelledException(message));
+            focusCompleter.setException(new CameraControl.OperationCanceledException(message));
             focusCompleter = null;
         }
     }
 
     public final void failPendingCancel(String message) {
         if (cancelCompleter != null) {
-            cancelCompleter.setException(new Controls.CancelledException(message));
+            cancelCompleter.setException(new CameraControl.OperationCanceledException(message));
             cancelCompleter = null;
         }
     }

@@ -2,12 +2,12 @@ package app.camera;
 
 import android.hardware.camera2.CameraCharacteristics;
 
+import androidx.camera.core.CameraControl;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.camera.core.TorchState;
 import androidx.lifecycle.MutableLiveData;
 
 import cameracompat.CharacteristicsCompat;
-import cameracore.Controls;
 import util.RectMath;
 
 public final class TorchController {
@@ -58,7 +58,7 @@ public final class TorchController {
             setLiveValue(torchState, TorchState.OFF);
             if (completer != null) {
                 completer.setException(
-                        new Controls.CancelledException(
+                        new CameraControl.OperationCanceledException(
                                 "Camera is not active."));
             }
             return;
@@ -72,7 +72,7 @@ public final class TorchController {
         // A still-pending earlier request fails before being replaced, so its caller is not left
         // waiting.
         if (pendingCompleter != null) {
-            pendingCompleter.setException(new Controls.CancelledException(
+            pendingCompleter.setException(new CameraControl.OperationCanceledException(
                     "There is a new enableTorch being set"));
         }
         pendingCompleter = completer;

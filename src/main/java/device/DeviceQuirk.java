@@ -1,5 +1,0 @@
-package device;
-
-/** A device-specific workaround; the class identifies it. */
-public interface DeviceQuirk {
-}
