@@ -1,6 +1,7 @@
 package cameraimpl;
 
 import androidx.lifecycle.MutableLiveData;
+import androidx.camera.core.impl.Observable;
 import androidx.lifecycle.Observer;
 
 import java.util.concurrent.Executor;

@@ -1,7 +1,7 @@
 package encoder;
 
 import audio.BufferSource;
-import cameraimpl.Observable;
+import androidx.camera.core.impl.Observable;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

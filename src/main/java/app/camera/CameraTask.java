@@ -37,7 +37,7 @@ import cameracore.CameraLog;
 import cameracore.FocusMeteringRequest;
 import cameracore.MeteringTarget;
 import cameraimpl.LiveDataObservable;
-import cameraimpl.Observable;
+import androidx.camera.core.impl.Observable;
 import app.graph.EffectViewModel;
 import app.graph.InvalidateViewModel;
 import app.media.CallbackRunnable;

@@ -3,7 +3,7 @@ package app.camera;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import app.media.AudioStateHolder;
-import cameraimpl.Observable;
+import androidx.camera.core.impl.Observable;
 
 /** Runs one of two buffer-state tasks, chosen by type. */
 public final class StateDeliveryTask implements Runnable {

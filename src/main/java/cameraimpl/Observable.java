@@ -1,8 +1,0 @@
-package cameraimpl;
-
-/** A value that observers can follow. */
-public interface Observable<T> {
-    interface Observer<T> {
-        void onNewData(T value);
-    }
-}
