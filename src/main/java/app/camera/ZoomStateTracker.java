@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import cameracompat.CharacteristicsCompat;
 import androidx.camera.core.ZoomState;
 import options.RequestOptions;
-import zoomstate.ZoomSnapshot;
+import androidx.camera.core.internal.ImmutableZoomState;
 
 public final class ZoomStateTracker {
     public final CameraController camera;
@@ -47,7 +47,8 @@ public final class ZoomStateTracker {
         // Values are computed before the initial snapshot, so the first published zoom state is
         // already filled in.
         zoomRange.refresh();
-        zoomState = new MutableLiveData<>(ZoomSnapshot.of(zoomRange));
+        zoomState = new MutableLiveData<>(ImmutableZoomState.create(zoomRange.zoomRatio, zoomRange.maxZoomRatio,
+                zoomRange.minZoomRatio, zoomRange.linearZoom));
         // The listener is registered last because its callback uses zoomImpl, which must already
         // be set.
         camera.addCaptureResultListener(resultListener);
