@@ -3,7 +3,7 @@ package app.camera;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.camera.core.ImageCapture;
 
-import cameracore.CaptureException;
+import androidx.camera.core.ImageCaptureException;
 import cameraimpl.CaptureCallback;
 import cameraimpl.CaptureResultInfo;
 import cameraimpl.CaptureFailure;
@@ -30,7 +30,7 @@ public final class CaptureRequestCallback
         Objects.requireNonNull(cameraCaptureFailure);
         String errorMessage = "Capture request failed with reason " + cameraCaptureFailure
                 .getReason();
-        this.completer.setException(new CaptureException(
+        this.completer.setException(new ImageCaptureException(
                 ImageCapture.ERROR_CAPTURE_FAILED,
                 errorMessage,
                 null));
@@ -38,7 +38,7 @@ public final class CaptureRequestCallback
 
     @Override
     public final void onCaptureCancelled() {
-        this.completer.setException(new CaptureException(
+        this.completer.setException(new ImageCaptureException(
                 ImageCapture.ERROR_CAMERA_CLOSED,
                 "Capture request is cancelled because camera is closed",
                 null));
