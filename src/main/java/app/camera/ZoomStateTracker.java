@@ -39,7 +39,7 @@ public final class ZoomStateTracker {
                     CameraCharacteristics.CONTROL_ZOOM_RATIO_RANGE) != null;
         }
         zoomImpl = wrapZoomRatio ? new ZoomRatioControl(cameraCharacteristics)
-                : new CameraZoomStateImpl(cameraCharacteristics);
+                : new CropRegionZoomControl(cameraCharacteristics);
         // The constructor takes max first, then min.
         zoomRange = new ZoomValues(zoomImpl.getMaxZoom(),
                 zoomImpl.getMinZoom());

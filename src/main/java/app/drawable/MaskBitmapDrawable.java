@@ -12,7 +12,7 @@ import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
-import app.camera.GpuContextFactory;
+import app.camera.LazyObjectFactory;
 import lazy.LazyHolder;
 
 /**
@@ -29,7 +29,7 @@ public final class MaskBitmapDrawable extends Drawable
     /**
      * Shared by all instances and created on first use, when a draw happens with no mask set.
      */
-    public static LazyHolder<Bitmap, Void> defaultMask = new LazyHolder<>(GpuContextFactory.DEFAULT_MASK_FACTORY);
+    public static LazyHolder<Bitmap, Void> defaultMask = new LazyHolder<>(LazyObjectFactory.DEFAULT_MASK_FACTORY);
 
     public MaskBitmapDrawable(Bitmap bitmap)
     {

@@ -13,7 +13,7 @@ import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import option.ImageBinder;
-import app.camera.GpuContextFactory;
+import app.camera.LazyObjectFactory;
 import gpu.GpuExecutor;
 import gpufilter.BitmapSource;
 import gpufilter.CloneableFilter;
@@ -26,7 +26,7 @@ import render.GpuRenderer;
  */
 public final class FilterThumbnailBinder implements ImageBinder {
     // cache 所有滤镜共用一个渲染器
-    public static LazyHolder<GpuRenderer, Context> cache = new LazyHolder<>(GpuContextFactory.CONTEXT_RENDERER);
+    public static LazyHolder<GpuRenderer, Context> cache = new LazyHolder<>(LazyObjectFactory.CONTEXT_RENDERER);
     // filter 滤镜
     public BitmapSource filter;
     public LiveData<Bitmap> thumbnail;

@@ -10,10 +10,10 @@ import java.util.Objects;
  * setCallback, onCaptureResult and reset do nothing, so zoom limits come only from the camera
  * characteristics.
  */
-public final class CameraZoomStateImpl implements ZoomStateTracker.ZoomControl {
+public final class CropRegionZoomControl implements ZoomStateTracker.ZoomControl {
     public final cameracompat.CharacteristicsCompat cameraCharacteristics;
 
-    public CameraZoomStateImpl(final cameracompat.CharacteristicsCompat cameraCharacteristics) {
+    public CropRegionZoomControl(final cameracompat.CharacteristicsCompat cameraCharacteristics) {
         this.cameraCharacteristics = cameraCharacteristics;
     }
 

@@ -6,13 +6,13 @@ import lazy.LazyHolder;
 import render.GpuRenderer;
 
 /** Factories of lazily built shared objects; {@code kind} selects which. */
-public final class GpuContextFactory implements LazyHolder.Factory {
-    public static final GpuContextFactory CONTEXT_RENDERER = new GpuContextFactory(0);
-    public static final GpuContextFactory DEFAULT_MASK_FACTORY = new GpuContextFactory(1);
+public final class LazyObjectFactory implements LazyHolder.Factory {
+    public static final LazyObjectFactory CONTEXT_RENDERER = new LazyObjectFactory(0);
+    public static final LazyObjectFactory DEFAULT_MASK_FACTORY = new LazyObjectFactory(1);
 
     public final int kind;
 
-    public GpuContextFactory(int kind) {
+    public LazyObjectFactory(int kind) {
         this.kind = kind;
     }
 
