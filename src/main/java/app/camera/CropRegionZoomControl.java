@@ -7,7 +7,7 @@ import android.hardware.camera2.TotalCaptureResult;
 import java.util.Objects;
 
 /**
- * setCallback, onCaptureResult and reset do nothing, so zoom limits come only from the camera
+ * addRequestOption, onCaptureResult and reset do nothing, so zoom limits come only from the camera
  * characteristics.
  */
 public final class CropRegionZoomControl implements ZoomStateTracker.ZoomControl {
@@ -18,7 +18,7 @@ public final class CropRegionZoomControl implements ZoomStateTracker.ZoomControl
     }
 
     @Override
-    public final void setCallback(options.RequestOptions.Builder zoomCallback) {
+    public final void addRequestOption(options.RequestOptions.Builder builder) {
     }
 
     @Override

@@ -28,8 +28,8 @@ public final class ZoomRatioControl implements ZoomStateTracker.ZoomControl {
     }
 
     @Override
-    public final void setCallback(RequestOptions.Builder callback) {
-        callback.setCaptureRequestOption(CaptureRequest.CONTROL_ZOOM_RATIO, zoomRatio);
+    public final void addRequestOption(RequestOptions.Builder builder) {
+        builder.setCaptureRequestOption(CaptureRequest.CONTROL_ZOOM_RATIO, zoomRatio);
     }
 
     @Override

@@ -60,7 +60,7 @@ public final class ZoomStateTracker {
     public interface ZoomControl {
         void reset();
 
-        void setCallback(RequestOptions.Builder callback);
+        void addRequestOption(RequestOptions.Builder builder);
 
         Rect getCropRegion();
 
