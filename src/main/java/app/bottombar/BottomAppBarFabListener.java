@@ -16,8 +16,7 @@ public final class BottomAppBarFabListener extends FloatingActionButton.OnVisibi
     }
 
     @Override
-    public void onHidden(FloatingActionButton _fab) {
-        FloatingActionButton fab = _fab;
+    public void onHidden(FloatingActionButton fab) {
         // The horizontal translation comes from the bar for this offset, not from the button's own
         // layout.
         fab.setTranslationX(this.bottomAppBar.F(this.offset));

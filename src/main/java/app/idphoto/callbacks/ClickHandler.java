@@ -47,7 +47,6 @@ public final class ClickHandler implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 CustomConfigFragment customConfigFragment = (CustomConfigFragment) this.target;
-                int i = CustomConfigFragment.INITIAL_INDEX;
                 Objects.requireNonNull(customConfigFragment);
                 IP$PhotoConfig.PhotoConfigBuilder newBuilder = IP$PhotoConfig.newBuilder();
                 int dpi = customConfigFragment.dpiValidator.parsedValue;
@@ -83,13 +82,11 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 1: {
                 PickPhotoSheet pickPhotoSheet = (PickPhotoSheet) this.target;
-                int i = HomeToolsFragment.defaultIndex;
                 pickPhotoSheet.showAgain();
                 return;
             }
             case 2: {
                 HomeToolsFragment homeToolsFragment = (HomeToolsFragment) this.target;
-                int i = HomeToolsFragment.defaultIndex;
                 NavHostFragment.findNavController(homeToolsFragment).navigate(R.id.action_tools_to_compress, null);
                 return;
             }
@@ -104,7 +101,6 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 5: {
                 ExportSheetDialog exportSheetDialog = (ExportSheetDialog) this.target;
-                int i = ExportSheetDialog.DEFAULT_INDEX;
                 Objects.requireNonNull(exportSheetDialog);
                 // Request code 101 identifies this storage permission request when the results
                 // arrive.

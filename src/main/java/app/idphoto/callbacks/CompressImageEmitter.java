@@ -30,7 +30,6 @@ public final class CompressImageEmitter implements ObservableOnSubscribe<String>
 
     @Override
     public void subscribe(ObservableEmitter<String> emitter) throws IOException {
-        int i = IPCompressFragment.DEFAULT_FLAGS;
         // A failure to open the stream propagates as IOException.
         Bitmap bitmap;
         try (InputStream in = fragment.getContext().getContentResolver().openInputStream(fragment.selectedImageUri)) {
@@ -40,9 +39,8 @@ public final class CompressImageEmitter implements ObservableOnSubscribe<String>
         byte[] bytes = ImageCompress.compressToRange(bitmap, width * 1024, height * 1024);
         Uri uri = MediaStoreUtils.saveToGallery(fragment.getContext(), bytes);
         String filePath = MediaStoreUtils.getFilePath(fragment.getContext(), uri);
-        // The path is passed to the emitter before b() is called.
-        ObservableEmitter<String> createEmitter = emitter;
-        createEmitter.onNext(filePath);
-        createEmitter.onComplete();
+        // The path is passed to the emitter before onComplete() is called.
+        emitter.onNext(filePath);
+        emitter.onComplete();
     }
 }

@@ -27,7 +27,6 @@ public final class CompressStateUpdater implements Runnable {
 
     @Override
     public void run() {
-        int i = IPCompressFragment.DEFAULT_FLAGS;
         Log.d("IPCompressFragment", "check min:" + minCheck.state + " max:" + maxCheck.state);
         // Neither limit is set, so the button stays disabled. This branch falls through to reset
         // invalidAction as well.

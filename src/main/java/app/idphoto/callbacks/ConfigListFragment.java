@@ -29,8 +29,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
  * fragment arguments.
  */
 public class ConfigListFragment extends Fragment {
-    public static final int DEFAULT_INDEX;
-
     public SessionStatusCondition binding;
     public PhotoConfigViewModel viewModel;
     public String assetPath;
@@ -44,10 +42,6 @@ public class ConfigListFragment extends Fragment {
             this.title = (TextView) view.findViewById(R.id.ip_config_title);
             this.subtitle = (TextView) view.findViewById(R.id.pi_config_subtitle);
         }
-    }
-
-    static {
-        DEFAULT_INDEX = 0;
     }
 
     @Override

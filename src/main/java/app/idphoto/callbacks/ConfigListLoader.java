@@ -29,13 +29,11 @@ public final class ConfigListLoader implements ObservableOnSubscribe, Consumer {
     @Override
     public final void subscribe(ObservableEmitter emitter) throws IOException {
         ConfigListFragment configListFragment = this.owner;
-        int i = ConfigListFragment.DEFAULT_INDEX;
         InputStream stream = configListFragment.requireContext().getAssets().open(configListFragment.assetPath);
         IP$PhotoConfigList configList = IP$PhotoConfigList.parseFrom(stream);
         stream.close();
-        ObservableEmitter createEmitter = emitter;
-        createEmitter.onNext(configList);
-        createEmitter.onComplete();
+        emitter.onNext(configList);
+        emitter.onComplete();
     }
 
     /**
@@ -45,7 +43,6 @@ public final class ConfigListLoader implements ObservableOnSubscribe, Consumer {
     public final void accept(Object obj) {
         ConfigListFragment configListFragment = this.owner;
         Throwable throwable = (Throwable) obj;
-        int i = ConfigListFragment.DEFAULT_INDEX;
         Objects.requireNonNull(configListFragment);
         configListFragment.viewModel.savedState.set("KEY_IS_LOADING", false);
         Log.e("ConfigListFragment", "load config list " + configListFragment.assetPath + " failed due to ", throwable);

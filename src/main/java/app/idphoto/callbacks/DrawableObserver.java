@@ -29,7 +29,6 @@ public final class DrawableObserver implements Observer {
         ExportSheetDialog exportSheetDialog = this.fragment;
         Context context = this.context;
         Drawable drawable = (Drawable) obj;
-        int i = ExportSheetDialog.DEFAULT_INDEX;
         Objects.requireNonNull(exportSheetDialog);
         // A null drawable keeps whatever preview is already shown.
         if (drawable != null) {

@@ -28,10 +28,8 @@ public final class EditorClickListener implements View.OnClickListener {
         if (action == 0) {
             fragment.editStateMachine.changeState("STATE_EDIT_MASK");
         } else if (action == 1) {
-            int i = IPEditorFragment.DEFAULT_FLAG;
             fragment.handleBackPress();
         } else {
-            int i = IPEditorFragment.DEFAULT_FLAG;
             Context context = v.getContext();
             Bitmap bitmap = fragment.renderInput.bitmap;
             // Defaults come from the rendered bitmap and are used when no config is shown.

@@ -30,7 +30,6 @@ public final class EditorPreviewObserver implements Observer {
     public void onChanged(Object o) {
         if (type == 0) {
             String s = (String) o;
-            int i = IPEditorFragment.DEFAULT_FLAG;
             boolean b = "ID_ORIGIN".equals(s);
             // The badge is hidden only for "ID_ORIGIN". A null value shows it.
             fragment.binding.imageView.setVisibility(b ? View.GONE : View.VISIBLE);
@@ -41,7 +40,6 @@ public final class EditorPreviewObserver implements Observer {
             fragment.binding.photoView.post(new PreviewRefreshTask(fragment, 2));
         } else if (type == 2) {
             Boolean result = (Boolean) o;
-            int i = IPEditorFragment.DEFAULT_FLAG;
             if (result) {
                 CropModel cropModel = fragment.segmentViewModel;
                 Handler worker = fragment.workerHandler;
@@ -56,7 +54,6 @@ public final class EditorPreviewObserver implements Observer {
             }
         } else {
             Bitmap bitmap = (Bitmap) o;
-            int i = IPEditorFragment.DEFAULT_FLAG;
             Log.d("IPEditorFragment", "update preview");
             // The same bitmap feeds both the filter and toon previews.
             fragment.filterPanelModel.bitmap.setValue(bitmap);

@@ -24,7 +24,6 @@ public final class EditorStateObserver implements Observer {
     public void onChanged(Object o) {
         if (type == 0) {
             Boolean result = (Boolean) o;
-            int i = IPEditorFragment.DEFAULT_FLAG;
             if (result) {
                 // The flag is set back to false before processing starts, so another run needs a
                 // fresh true.

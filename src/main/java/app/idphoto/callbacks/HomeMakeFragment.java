@@ -48,8 +48,7 @@ public class HomeMakeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater,
             ViewGroup container, Bundle savedInstanceState) {
         Log.d("HomeMakeFragment", "onCreateView");
-        View itemView = inflater.inflate(R.layout.fragment_home_make, container, false);
-        View root = itemView;
+        View root = inflater.inflate(R.layout.fragment_home_make, container, false);
         // id tracks the last lookup so the exception names the view that was missing.
         int id = R.id.ip_custom_card;
         CardView customConfigCard = (CardView) RectMath.findChildViewById(root, id);

@@ -28,7 +28,6 @@ public class HomeToolsFragment extends Fragment {
 
     public PickPhotoModel viewModel;
     
-    public static final int defaultIndex = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -43,9 +42,8 @@ public class HomeToolsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater,
             ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_home_tools, 
+        View rootView = inflater.inflate(R.layout.fragment_home_tools, 
                 container, false);
-        View rootView = view;
         // id always holds the most recently searched ID, so the exception reports the view that
         // was missing.
         int id = R.id.ip_config_title;

@@ -33,9 +33,8 @@ public class ImportGalleryBottomSheet extends BottomSheetDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
-        LayoutInflater i = getLayoutInflater();
-        View view = i.inflate(R.layout.sheet_import_gallery, null, false);
-        View root = view;
+        LayoutInflater inflater = getLayoutInflater();
+        View root = inflater.inflate(R.layout.sheet_import_gallery, null, false);
         // id always holds the last ID looked up, so the exception below names the view that was
         // missing.
         int id = R.id.fe_appbar_layout;

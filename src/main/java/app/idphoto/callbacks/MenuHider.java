@@ -24,7 +24,6 @@ public final class MenuHider implements NavController.OnDestinationChangedListen
     @Override
     public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
         Menu menu = this.menu;
-        int i = IPMainActivity.DEFAULT_FLAGS;
         if (destination.getId() == R.id.menu_settings) {
             MenuItem findItem = menu.findItem(R.id.menu_settings);
             if (findItem != null) {

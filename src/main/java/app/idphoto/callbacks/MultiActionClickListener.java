@@ -108,6 +108,5 @@ public final class MultiActionClickListener implements
         // The dialog closes first, then the agreement flag is stored as 1.
         dialog.dismiss();
         state.putInt("KEY_AGREE", 1);
-        int defaultTab = HomeFragment.DEFAULT_TAB_INDEX;
     }
 }

@@ -116,7 +116,6 @@ public final class MultiClickListener implements
     
     private void loadPresetsPage() {
         HomeMakeFragment f = (HomeMakeFragment) target;
-        int tab = HomeMakeFragment.defaultTab;
         NavHostFragment
         .findNavController(f).navigate(R.id.action_list_to_custom, null);
     }

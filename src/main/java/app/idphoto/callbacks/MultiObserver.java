@@ -17,9 +17,6 @@ import androidx.preference.PreferenceScreen;
 
 import gpufilter.FilterController;
 import app.camera.ListProviderFactory;
-import app.filter.LocalFiltersEffect;
-import render.GpuRenderer;
-import lazy.LazyHolder;
 
 import com.bumptech.glide.Glide;
 import com.valtelin.client.app_id_photo.IPMainActivity;
@@ -52,7 +49,6 @@ public final class MultiObserver implements Observer {
                 IPMainActivity mainActivity = (IPMainActivity) this.owner;
                 PhotoConfigViewModel photoConfigViewModel = (PhotoConfigViewModel) this.extra;
                 Boolean loading = (Boolean) argument;
-                int i = IPMainActivity.DEFAULT_FLAGS;
                 Objects.requireNonNull(mainActivity);
                 // A null value throws on unboxing. The overlay is made visible before any image
                 // lookup, so it appears even when no URI is saved.
@@ -73,7 +69,6 @@ public final class MultiObserver implements Observer {
                 IPPreferenceFragment preferenceFragment = (IPPreferenceFragment) this.owner;
                 String rootKey = (String) this.extra;
                 Boolean ready = (Boolean) argument;
-                int i = IPPreferenceFragment.DEFAULT_FLAGS;
                 Objects.requireNonNull(preferenceFragment);
                 // The screen is built only when the value is true. False leaves the fragment
                 // untouched.
@@ -92,7 +87,6 @@ public final class MultiObserver implements Observer {
                 String key = (String) this.owner;
                 FilterController filterController = (FilterController) this.extra;
                 Float value = (Float) argument;
-                LazyHolder<GpuRenderer, Void> lazyHolder = LocalFiltersEffect.cache;
                 Log.d("LocalFiltersEffect", "set key " + key + " change " + value);
                 // Null values are logged but never applied to the controller.
                 if (value != null) {

@@ -55,8 +55,7 @@ public final class PhotoExportTask implements ObservableOnSubscribe<String> {
         canvas.drawBitmap(photo, null, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), new Paint(Paint.FILTER_BITMAP_FLAG));
         // The bounds are in KB (an upper bound of -1 means none); compressToRange takes bytes.
         String filePath = MediaStoreUtils.getFilePath(context, MediaStoreUtils.saveToGallery(context, ImageCompress.compressToRange(bitmap, width * 1024, height * 1024)));
-        ObservableEmitter<String> createEmitter = emitter;
-        createEmitter.onNext(filePath);
-        createEmitter.onComplete();
+        emitter.onNext(filePath);
+        emitter.onComplete();
     }
 }

@@ -30,7 +30,6 @@ public final class PreviewRefreshTask implements Runnable {
         if (type == 0) {
             fragment.binding.photoView.invalidate();
         } else if (type == 1) {
-            int i = IPEditorFragment.DEFAULT_FLAG;
             Log.d("IPEditorFragment", "invalidateWithSizeChange");
             fragment.binding.photoView.invalidateDrawable(fragment.compositeRenderer.getDrawable());
             fragment.editStateMachine.changeState("STATE_NORMAL");

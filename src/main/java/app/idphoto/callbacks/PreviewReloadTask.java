@@ -24,14 +24,12 @@ public final class PreviewReloadTask implements Runnable {
     @Override
     public void run() {
         if (type == 0) {
-            int i = IPEditorFragment.DEFAULT_FLAG;
             Log.d("IPEditorFragment", "invalidateWithoutSizeChange");
             fragment.binding.photoView.invalidate();
             fragment.editStateMachine.changeState("STATE_NORMAL");
         } else if (type == 1) {
             fragment.editStateMachine.changeState("STATE_LOADING");
         } else {
-            int i = IPEditorFragment.DEFAULT_FLAG;
             Log.d("IPEditorFragment", "uri " + fragment.sourceViewModel.getUri().getValue());
             fragment.renderInput.uri = (Uri) fragment.sourceViewModel.getUri().getValue();
             // This is a plain decode with no face or config stored first. The result goes to

@@ -28,7 +28,6 @@ public final class SavedResultListener implements FragmentResultListener, Consum
     public void accept(Object o) {
         // A value that is not a String throws ClassCastException here.
         String path = (String) o;
-        int i = IPCompressFragment.DEFAULT_FLAGS;
         new AlertDialog.Builder(fragment.getContext()).setTitle(R.string.ip_dialog_title_saved)
                 .setMessage(fragment.getString(R.string.ip_dialog_msg_saved, path)).setPositiveButton(R.string.cf_ok, DialogDismissListener.DISMISS_FIRST).show();
     }

@@ -47,7 +47,6 @@ public final class SwitchObserver implements Observer {
             case 0: {
                 BaseFragment filterSelectFragment = (FilterSelectFragment) target;
                 Bitmap bitmap = (Bitmap) argument;
-                int i = FilterSelectFragment.DEFAULT_INDEX;
                 Objects.requireNonNull(filterSelectFragment);
                 Log.d("BottomFilterFragment", "thumb bitmap");
                 // The bitmap is never read. Each emission only calls the list adapter.
@@ -57,7 +56,6 @@ public final class SwitchObserver implements Observer {
             case 1: {
                 HomeToolsFragment homeToolsFragment = (HomeToolsFragment) target;
                 Boolean picked = (Boolean) argument;
-                int i = HomeToolsFragment.defaultIndex;
                 Objects.requireNonNull(homeToolsFragment);
                 // A null Boolean throws NullPointerException on unboxing. False does nothing.
                 if (picked) {
@@ -79,7 +77,6 @@ public final class SwitchObserver implements Observer {
             case 2: {
                 AppCompatActivity activity = (IPMainActivity) target;
                 Boolean nightMode = (Boolean) argument;
-                int i = IPMainActivity.DEFAULT_FLAGS;
                 Objects.requireNonNull(activity);
                 // A null value leaves the current mode unchanged.
                 if (nightMode != null) {
@@ -102,7 +99,6 @@ public final class SwitchObserver implements Observer {
             case 3: {
                 PrepareToMakeFragment prepareToMakeFragment = (PrepareToMakeFragment) target;
                 Boolean picked = (Boolean) argument;
-                int i = PrepareToMakeFragment.DEFAULT_FLAGS;
                 Objects.requireNonNull(prepareToMakeFragment);
                 if (picked) {
                     prepareToMakeFragment.viewModel.isFaceDetected.setValue(Boolean.FALSE);
@@ -120,7 +116,6 @@ public final class SwitchObserver implements Observer {
             case 4: {
                 BaseFragment optionFragment = (SelectionBaseFragment) target;
                 String key = (String) argument;
-                int i = SelectionBaseFragment.DEFAULT_INDEX;
                 ListHelper listHelper = optionFragment.listHelper;
                 // The key is matched by probing with PanelItem(key, 2). When it is not found,
                 // index is negative and the selection stays as it was.

@@ -30,7 +30,6 @@ import java.util.List;
 
 public class BackgroundColorFragment
 		extends BaseFragment {
-	public static final int DEFAULT_INDEX = 0;
 
 	public BackgroundColorViewModel viewModel;
 	/** The editor's background, which the chosen option sets. */

@@ -55,7 +55,6 @@ public class CustomConfigFragment extends Fragment {
                 .get(PhotoConfigViewModel.class);
     }
 
-    public static final int INITIAL_INDEX = 0;
     public CustomConfigBinding binding;
     public PhotoConfigViewModel viewModel;
 

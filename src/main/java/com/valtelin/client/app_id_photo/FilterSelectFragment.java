@@ -28,7 +28,6 @@ import viewmodel.bridge.FragmentViewModelProviders;
 
 public class FilterSelectFragment
 		extends BaseSelectionFragment {
-	public static final int DEFAULT_INDEX = 0;
 
 	/**
 	 * 所有滤镜项

@@ -37,7 +37,6 @@ import java.util.List;
  */
 public class HomeFragment extends Fragment {
 
-	public static final int ZERO = 0;
 	public static final int DEFAULT_TAB_INDEX = 0;
 
 	public CropControlsBinding binding;

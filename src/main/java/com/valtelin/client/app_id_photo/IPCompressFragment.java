@@ -44,8 +44,6 @@ import util.RectMath;
 
 public class IPCompressFragment extends Fragment {
 
-	public static final int ZERO = 0;
-	public static final int DEFAULT_FLAGS = 0;
 	public FragmentIPCompressBinding binding;
 	public Handler handler;
     public ImportGalleryBottomSheet compressHelper;

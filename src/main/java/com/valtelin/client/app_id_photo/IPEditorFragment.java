@@ -79,7 +79,6 @@ import viewmodel.bridge.FragmentViewModelProviders;
  * the size labels; the result is shown in the photo view and handed to the export sheet.
  */
 public class IPEditorFragment extends Fragment {
-    public static final int DEFAULT_FLAG = 0;
 
     public ScreenBinding binding;
     public StateManager editStateMachine;

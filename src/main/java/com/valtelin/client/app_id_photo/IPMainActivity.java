@@ -33,8 +33,6 @@ import java.util.Objects;
 
 public class IPMainActivity extends AppCompatActivity {
 
-	public static final int ZERO = 0;
-	public static final int DEFAULT_FLAGS = 0;
 	public ActivityIpmainBinding binding;
 	public NavController navController;
 
@@ -54,7 +52,6 @@ public class IPMainActivity extends AppCompatActivity {
 		final SettingsViewModel settingsViewModel = viewModelProvider.get(SettingsViewModel.class);
 
 		LayoutInflater layoutInflater = getLayoutInflater();
-		Object none = null;
 		// No parent is given; setContentView below attaches the view.
 		View view = layoutInflater.inflate(R.layout.activity_ipmain, null, false);
 		int id = R.id.ip_loading;

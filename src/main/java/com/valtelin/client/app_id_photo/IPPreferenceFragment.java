@@ -12,8 +12,6 @@ import viewmodel.bridge.FragmentViewModelProviders;
  */
 public class IPPreferenceFragment extends androidx.preference.PreferenceFragmentCompat {
 
-    public static final int ZERO = 0;
-    public static final int DEFAULT_FLAGS = 0;
 
     /**
      * SettingsViewModel is taken from the activity scope and wrapped in a StateHolder before

@@ -23,7 +23,6 @@ import util.RectMath;
  */
 public class IPPreferenceWrapperFragment extends Fragment {
 
-    public static final int ZERO = 0;
     public FragmentIPPreferenceWrapperBinding binding;
 
     /**

@@ -37,8 +37,6 @@ import util.RectMath;
 
 public class PrepareToMakeFragment extends Fragment {
 
-    public static final int ZERO = 0;
-    public static final int DEFAULT_FLAGS = 0;
     public DataSourceFactory binding;
     public IP$PhotoConfig photoConfig;
     public PickPhotoSheet pickImageLauncher;

@@ -25,7 +25,6 @@ import selection.BaseSelectionFragment;
 
 public class SelectionBaseFragment
 		extends BaseSelectionFragment {
-	public static final int DEFAULT_INDEX = 0;
 
 	/**
 	 * 记住当先选中项
