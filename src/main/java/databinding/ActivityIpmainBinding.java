@@ -8,21 +8,21 @@ import androidx.viewbinding.ViewBinding;
 
 /** View binding of activity_ipmain (bound in IPMainActivity.onCreate). */
 public final class ActivityIpmainBinding implements ViewBinding {
-    /** The root, under the name its caller reads. */
-    public final CoordinatorLayout f;
+    /** The root. */
+    public final CoordinatorLayout root;
     /** ip_loading: the loading overlay. */
     public final RelativeLayout loadingLayout;
     /** ip_loading_img */
     public final ImageView loadingImage;
 
     public ActivityIpmainBinding(CoordinatorLayout root, RelativeLayout loadingLayout, ImageView loadingImage) {
-        this.f = root;
+        this.root = root;
         this.loadingLayout = loadingLayout;
         this.loadingImage = loadingImage;
     }
 
     @Override
     public CoordinatorLayout getRoot() {
-        return f;
+        return root;
     }
 }

@@ -11,16 +11,16 @@ import com.valtelin.client.app_id_photo.cn.R;
 
 import util.RectMath;
 
-/** View binding of dialog_privacy, the privacy prompt's content, under the field names DispatchTask reads. */
+/** View binding of dialog_privacy, the privacy prompt's content, */
 public final class DialogPrivacyBinding implements ViewBinding {
     /** The root. */
-    public final ScrollView f;
+    public final ScrollView root;
     /** ip_privacy_text */
-    public final TextView g;
+    public final TextView privacyText;
 
     public DialogPrivacyBinding(ScrollView root, TextView text) {
-        this.f = root;
-        this.g = text;
+        this.root = root;
+        this.privacyText = text;
     }
 
     public static DialogPrivacyBinding inflate(LayoutInflater inflater) {
@@ -35,6 +35,6 @@ public final class DialogPrivacyBinding implements ViewBinding {
 
     @Override
     public ScrollView getRoot() {
-        return f;
+        return root;
     }
 }

@@ -5,20 +5,20 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-/** View binding of fragment_i_p_preference_wrapper, under the field names its caller reads. */
+/** View binding of fragment_i_p_preference_wrapper */
 public final class FragmentIPPreferenceWrapperBinding implements ViewBinding {
     /** The root. */
-    public final CoordinatorLayout f;
+    public final CoordinatorLayout root;
     /** toolbar */
-    public final MaterialToolbar g;
+    public final MaterialToolbar toolbar;
 
     public FragmentIPPreferenceWrapperBinding(CoordinatorLayout root, MaterialToolbar toolbar) {
-        this.f = root;
-        this.g = toolbar;
+        this.root = root;
+        this.toolbar = toolbar;
     }
 
     @Override
     public CoordinatorLayout getRoot() {
-        return f;
+        return root;
     }
 }

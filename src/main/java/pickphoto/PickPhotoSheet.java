@@ -35,7 +35,7 @@ import app.camera.ListProviderFactory;
 
 import util.RectMath;
 
-import views.CropControlsBinding;
+import views.SheetPickGalleryBinding;
 
 import viewmodel.bridge.FragmentViewModelProviders;
 
@@ -53,7 +53,7 @@ public class PickPhotoSheet extends BottomSheetDialogFragment implements PickerH
 	public FaceDetector faceDetector = null;
 	public BottomSheetBehavior<View> sheetBehavior;
 	public boolean startFromCamera = false;
-	public CropControlsBinding binding;
+	public SheetPickGalleryBinding binding;
 
 
 	public Bitmap previewBitmap;
@@ -141,7 +141,7 @@ public class PickPhotoSheet extends BottomSheetDialogFragment implements PickerH
 				missingId = R.id.toolbar;
 				Toolbar toolbar = (Toolbar) RectMath.findChildViewById(view, R.id.toolbar);
 				if (toolbar != null) {
-					binding = new CropControlsBinding((ConstraintLayout) view, container, appBarLayout, toolbar, 4);
+					binding = new SheetPickGalleryBinding((ConstraintLayout) view, container, appBarLayout, toolbar, 4);
 					((Toolbar) binding.toolbar).setNavigationOnClickListener(new View.OnClickListener() {
 						public void onClick(View view) {
 							dialog.dismiss();

@@ -37,7 +37,7 @@ public final class PrivacyObserver implements Observer<Integer> {
         DialogPrivacyBinding binding = DialogPrivacyBinding.inflate(activity.getLayoutInflater());
         AlertDialog dialog = new AlertDialog.Builder(activity)
                 .setTitle(R.string.ip_privacy_title)
-                .setView(binding.f)
+                .setView(binding.root)
                 .setCancelable(false)
                 .setPositiveButton(R.string.ip_privacy_agree, null)
                 .show();

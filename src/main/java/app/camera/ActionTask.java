@@ -23,7 +23,7 @@ public final class ActionTask implements Runnable {
         switch (this.type) {
             case 27: {
                 // The privacy text read by DispatchTask goes into the prompt.
-                TextView text = ((DialogPrivacyBinding) this.first).g;
+                TextView text = ((DialogPrivacyBinding) this.first).privacyText;
                 text.setText((String) this.second);
                 return;
             }

@@ -129,7 +129,7 @@ public final class DispatchTask implements Runnable {
                     }
                     String text = new String(out.toByteArray(),
                             StandardCharsets.UTF_8);
-                    ((TextView) privacy.g).post(
+                    ((TextView) privacy.privacyText).post(
                             new ActionTask(privacy, text, 27));
                 } catch (IOException e) {
                     // On failure nothing is posted, so the view keeps whatever text it already

@@ -50,7 +50,6 @@ public final class ClickHandler implements View.OnClickListener {
                 Objects.requireNonNull(customConfigFragment);
                 IP$PhotoConfig.PhotoConfigBuilder newBuilder = IP$PhotoConfig.newBuilder();
                 int dpi = customConfigFragment.dpiValidator.parsedValue;
-                // d() is called before every write to f. Keep that pairing for each setter added.
                 newBuilder.setDpi(dpi);
                 int width = customConfigFragment.widthValidator.pxWatcher.parsedValue;
                 newBuilder.setWidth(width);

@@ -60,7 +60,7 @@ public class ConfigListFragment extends Fragment {
             }
             this.assetPath = this.getArguments().getString("ARG_PARAM_CONFIG_LIST_ASSET_PATH");
         }
-        // The view model is scoped to Z() rather than this fragment, and the arguments are its
+        // The view model is scoped to the activity rather than this fragment, and the arguments are its
         // initial saved state. The config written on click is stored there.
         this.viewModel = new ViewModelProvider(requireActivity(), new SavedStateViewModelFactory(requireActivity().getApplication(), requireActivity(), this.getArguments())).get(PhotoConfigViewModel.class);
     }

@@ -86,8 +86,8 @@ public final class SwitchObserver implements Observer {
                         mode = 1;
                     }
                     AppCompatDelegate delegate = activity.getDelegate();
-                    // v is called only when P differs from the wanted mode, so repeated equal
-                    // values do nothing.
+                    // setLocalNightMode is called only when the current mode differs from the wanted
+                    // one, so repeated equal values do nothing.
                     if (delegate.getLocalNightMode() != mode) {
                         delegate.setLocalNightMode(mode);
                         return;

@@ -19,7 +19,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import app.camera.ListProvider;
 import app.camera.ListProviderFactory;
 
-import binding.CropCanvasBinding;
+import binding.FragmentPickPhotoBinding;
 
 import events.NavResultListener;
 
@@ -40,7 +40,7 @@ public class PickPhotoFragment
 		Fragment {
 	public static final int ZERO_FLAG;
 	public PickViewModel viewModel;
-	public CropCanvasBinding binding;
+	public FragmentPickPhotoBinding binding;
 
 	static {
 		ZERO_FLAG = 0;
@@ -81,7 +81,7 @@ public class PickPhotoFragment
 				id = R.id.fab;
 				com.google.android.material.floatingactionbutton.FloatingActionButton fab = (com.google.android.material.floatingactionbutton.FloatingActionButton) RectMath.findChildViewById(view, id);
 				if (fab != null) {
-					this.binding = new CropCanvasBinding((CoordinatorLayout) view, loadingMask, loadingText, fab);
+					this.binding = new FragmentPickPhotoBinding((CoordinatorLayout) view, loadingMask, loadingText, fab);
 					// navHost is the inner navigation container. The FAB and every result listener
 					// navigate through it.
 					android.view.View navHost = ((CoordinatorLayout) binding.root).findViewById(R.id.dg_navi);

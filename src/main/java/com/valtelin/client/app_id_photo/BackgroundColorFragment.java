@@ -73,7 +73,7 @@ public class BackgroundColorFragment
 	@NonNull
 	@Override
 	public final ImageBinder createImageBinder() {
-		// Reads viewModel.bitmap, so this throws NullPointerException if called before H.
+		// Reads viewModel.bitmap, so this throws NullPointerException if called before onCreate.
 		return new LiveDataOptionSource(viewModel.bitmap);
 	}
 

@@ -374,7 +374,7 @@ public class CustomConfigFragment extends Fragment {
                 super.validate(s, start, before, count);
                 final int unitDpi = parseFieldValue(binding.dpiEditText);
                 // Each dpi change recomputes one field of each pair from the other. Which side is
-                // the source depends on the layouts' i() checks. The linked setText calls only
+                // the source depends on the layouts' isEndIconVisible() checks. The linked setText calls only
                 // range-check, because neither size field is focused.
                 if (binding.widthPxLayout.isEndIconVisible()) {
                     final int widthPxValue = parseFieldValue(binding.widthPxEditText);

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import binding.CropControlsBinding;
+import binding.FragmentHomeBinding;
 import app.camera.ActionDispatcher;
 import app.camera.ListProviderFactory;
 import app.idphoto.callbacks.HomeMakeFragment;
@@ -39,7 +39,7 @@ public class HomeFragment extends Fragment {
 
 	public static final int DEFAULT_TAB_INDEX = 0;
 
-	public CropControlsBinding binding;
+	public FragmentHomeBinding binding;
 
 	/**
 	 * Gets MainViewModel with the host activity as owner and hands its KEY_AGREE live data to a
@@ -74,7 +74,7 @@ public class HomeFragment extends Fragment {
 				id = R.id.toolbar;
 				MaterialToolbar materialToolbar = (MaterialToolbar) RectMath.findChildViewById(inflate, R.id.toolbar);
 				if (materialToolbar != null) {
-					this.binding = new CropControlsBinding((CoordinatorLayout) inflate, tabLayout, viewPager2, materialToolbar, 1);
+					this.binding = new FragmentHomeBinding((CoordinatorLayout) inflate, tabLayout, viewPager2, materialToolbar, 1);
 					return this.binding.getRoot();
 				}
 			}
@@ -92,28 +92,28 @@ public class HomeFragment extends Fragment {
 	}
 
 	/**
-	 * iArr and iArr2 are parallel to the fragment list: index 0 is the make page and index 1 the
+	 * titleIds and iconIds are parallel to the fragment list: index 0 is the make page and index 1 the
 	 * tools page. Reordering one of the three means reordering all of them.
 	 */
 	@Override
 	public final void onViewCreated(View view, Bundle bundle) {
-		int[] iArr = {R.string.ip_title_home_make, R.string.ip_title_home_tools};
-		int[] iArr2 = {R.drawable.ip_ic_account_box_outline, R.drawable.ip_ic_hammer_wrench};
-		ArrayList arrayList = new ArrayList();
+		int[] titleIds = {R.string.ip_title_home_make, R.string.ip_title_home_tools};
+		int[] iconIds = {R.drawable.ip_ic_account_box_outline, R.drawable.ip_ic_hammer_wrench};
+		ArrayList pages = new ArrayList();
 		Fragment makeFragment = new HomeMakeFragment();
 		makeFragment.setArguments(new Bundle());
-		arrayList.add(makeFragment);
-		arrayList.add(new HomeToolsFragment());
+		pages.add(makeFragment);
+		pages.add(new HomeToolsFragment());
 
-		((ViewPager2) this.binding.secondary).setAdapter(new PagerAdapter(this, arrayList));
+		this.binding.viewPager.setAdapter(new PagerAdapter(this, pages));
 		// Swiping is turned off after the tabs are attached, so the page changes only through the
 		// tabs.
-		new TabLayoutMediator((TabLayout) this.binding.primary, (ViewPager2) this.binding.secondary,
-				new ActionDispatcher(iArr, iArr2, 10)).attach();
-		((ViewPager2) this.binding.secondary).setUserInputEnabled(false);
+		new TabLayoutMediator(this.binding.tabLayout, this.binding.viewPager,
+				new ActionDispatcher(titleIds, iconIds, 10)).attach();
+		this.binding.viewPager.setUserInputEnabled(false);
 
-		((MaterialToolbar) this.binding.tertiary).inflateMenu(R.menu.menu_i_p_main);
-		((MaterialToolbar) this.binding.tertiary).setOnMenuItemClickListener(new ListProviderFactory(this, 16));
+		this.binding.toolbar.inflateMenu(R.menu.menu_i_p_main);
+		this.binding.toolbar.setOnMenuItemClickListener(new ListProviderFactory(this, 16));
 	}
 
 	/**

@@ -146,8 +146,8 @@ public class IPCompressFragment extends Fragment {
 	}
 
 	/**
-	 * compressHelper is created here rather than in I, so building the view again does not replace
-	 * it.
+	 * compressHelper is created here rather than in onCreateView, so building the view again does
+	 * not replace it.
 	 */
 	@Override
 	public final void onCreate(Bundle bundle) {

@@ -65,7 +65,7 @@ public class IPMainActivity extends AppCompatActivity {
 						.observe(this, new SwitchObserver(this, 2));
 				// Must run before the nav host lookup, since findViewById searches only the
 				// content view already set.
-				setContentView((CoordinatorLayout) this.binding.f);
+				setContentView(this.binding.root);
 				Log.d("IPMainActivity", "1");
 				this.navController = Navigation.findNavController(this, R.id.nav_host_fragment_content_ipmain);
 
@@ -83,8 +83,8 @@ public class IPMainActivity extends AppCompatActivity {
 
 	/**
 	 * navController must already be set by onCreate, or requireNonNull throws. MenuHider is
-	 * registered for later changes. When g_4 is not empty, it is also updated right away so the
-	 * menu matches at once.
+	 * registered for later changes. When the back stack is not empty, it is also called right
+	 * away so the menu matches at once.
 	 */
 	@Override
 	public final boolean onCreateOptionsMenu(Menu menu) {

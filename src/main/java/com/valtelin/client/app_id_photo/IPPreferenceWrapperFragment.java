@@ -37,8 +37,8 @@ public class IPPreferenceWrapperFragment extends Fragment {
         if (materialToolbar != null) {
             this.binding = new FragmentIPPreferenceWrapperBinding((CoordinatorLayout) inflate, materialToolbar);
             final NavController navController = NavHostFragment.findNavController(this);
-            ((MaterialToolbar) this.binding.g).setNavigationOnClickListener(new ActionClickListener(navController, 1));
-            return (CoordinatorLayout) this.binding.f;
+            this.binding.toolbar.setNavigationOnClickListener(new ActionClickListener(navController, 1));
+            return this.binding.root;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
@@ -52,7 +52,7 @@ public class IPPreferenceWrapperFragment extends Fragment {
     }
 
     /**
-     * Does nothing; all view setup is done in I.
+     * Does nothing; all view setup is done in onCreateView.
      */
     @Override
     public final void onViewCreated(View view, Bundle bundle) { }

@@ -9,14 +9,14 @@ import com.google.android.material.appbar.AppBarLayout;
 /**
  * View binding of sheet_pick_gallery.
  */
-public final class CropControlsBinding {
+public final class SheetPickGalleryBinding {
     public final ConstraintLayout root;
     public final FragmentContainerView fragmentContainer;
     public final AppBarLayout appBarLayout;
     public final Toolbar toolbar;
     public final int kind;
 
-    public CropControlsBinding(ConstraintLayout root, FragmentContainerView fragmentContainer,
+    public SheetPickGalleryBinding(ConstraintLayout root, FragmentContainerView fragmentContainer,
             AppBarLayout appBarLayout, Toolbar toolbar, int kind) {
         this.root = root;
         this.fragmentContainer = fragmentContainer;

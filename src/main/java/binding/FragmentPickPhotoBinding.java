@@ -10,13 +10,13 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 /**
  * View binding of fragment_pick_photo.
  */
-public final class CropCanvasBinding {
+public final class FragmentPickPhotoBinding {
     public final CoordinatorLayout root;
     public final FrameLayout loadingMask;
     public final TextView loadingText;
     public final FloatingActionButton fab;
 
-    public CropCanvasBinding(CoordinatorLayout root, FrameLayout loadingMask, TextView loadingText,
+    public FragmentPickPhotoBinding(CoordinatorLayout root, FrameLayout loadingMask, TextView loadingText,
             FloatingActionButton fab) {
         this.root = root;
         this.loadingMask = loadingMask;
