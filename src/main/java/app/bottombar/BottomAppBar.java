@@ -9,11 +9,12 @@ import androidx.core.view.ViewCompat;
 import com.valtelin.client.app_id_photo.cn.R;
 
 /**
- * The Material bottom app bar with the members its listeners use: F (button offset for an
- * alignment mode), h0 (menu waiting to be inflated), p (inflate a menu) and E (menu offset).
+ * The Material bottom app bar with the members its listeners use: getFabTranslationX (button
+ * offset for an alignment mode), pendingMenuResId (menu waiting to be inflated),
+ * inflateMenuResource (inflate a menu) and getMenuTranslationX (menu offset).
  */
 public class BottomAppBar extends com.google.android.material.bottomappbar.BottomAppBar {
-    public int h0;
+    public int pendingMenuResId;
 
     public BottomAppBar(Context context) {
         super(context);
@@ -24,7 +25,7 @@ public class BottomAppBar extends com.google.android.material.bottomappbar.Botto
     }
 
     /** The button's x translation: 0 when centered, towards the end edge in end mode (1). */
-    public final float F(int fabAlignmentMode) {
+    public final float getFabTranslationX(int fabAlignmentMode) {
         if (fabAlignmentMode != FAB_ALIGNMENT_MODE_END) {
             return 0f;
         }
@@ -33,11 +34,11 @@ public class BottomAppBar extends com.google.android.material.bottomappbar.Botto
         return (getMeasuredWidth() / 2f - endOffset) * (rtl ? -1 : 1);
     }
 
-    public final void p(int menuResId) {
+    public final void inflateMenuResource(int menuResId) {
         inflateMenu(menuResId);
     }
 
-    public final int E(ActionMenuView actionMenuView, int fabAlignmentMode, boolean fabAttached) {
+    public final int getMenuTranslationX(ActionMenuView actionMenuView, int fabAlignmentMode, boolean fabAttached) {
         return getActionMenuViewTranslationX(actionMenuView, fabAlignmentMode, fabAttached);
     }
 }

@@ -19,7 +19,7 @@ public final class BottomAppBarFabListener extends FloatingActionButton.OnVisibi
     public void onHidden(FloatingActionButton fab) {
         // The horizontal translation comes from the bar for this offset, not from the button's own
         // layout.
-        fab.setTranslationX(this.bottomAppBar.F(this.offset));
+        fab.setTranslationX(this.bottomAppBar.getFabTranslationX(this.offset));
         fab.show(new FloatingActionButton.OnVisibilityChangedListener() {
             @Override
             public void onShown(FloatingActionButton fab) {

@@ -28,14 +28,14 @@ public final class BottomAppBarMenuAnimListener extends AnimatorListenerAdapter 
     public void onAnimationEnd(Animator animation) {
         if (!this.cancelled) {
 
-            int pendingMenu = this.bottomBar.h0;
+            int pendingMenu = this.bottomBar.pendingMenuResId;
             // A nonzero value is cleared to 0 and the menu is rebuilt from it. The translation is
             // then posted to run later instead of inline; otherwise it runs at once.
             boolean useAnimation = pendingMenu != 0;
             if (pendingMenu != 0) {
-                this.bottomBar.h0 = 0;
+                this.bottomBar.pendingMenuResId = 0;
                 this.bottomBar.getMenu().clear();
-                this.bottomBar.p(pendingMenu);
+                this.bottomBar.inflateMenuResource(pendingMenu);
             }
             BottomAppBarTranslateTask task = new BottomAppBarTranslateTask(this.bottomBar, this.menuView, this.menuAlignment, this.animateMenu);
             if (useAnimation) {

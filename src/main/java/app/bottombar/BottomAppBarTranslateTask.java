@@ -22,6 +22,6 @@ public final class BottomAppBarTranslateTask implements Runnable {
 
     @Override
     public void run() {
-        this.view.setTranslationX(this.bar.E(this.view, this.offset, this.animate));
+        this.view.setTranslationX(this.bar.getMenuTranslationX(this.view, this.offset, this.animate));
     }
 }

@@ -8,7 +8,7 @@ public final class Caption {
     /** The cue's text and text size (-Float.MAX_VALUE / Integer.MIN_VALUE when unset). */
     public static final class Builder {
         public CharSequence text;
-        public float textSize = -3.4028235E38f;
+        public float textSize = -Float.MAX_VALUE;
         public int textSizeType = Integer.MIN_VALUE;
     }
 }

@@ -22,7 +22,7 @@ public final class PositiveClickListener implements DialogInterface.OnClickListe
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         PickerHost pickPhotoSheet = this.host;
         double[] faceValues = this.faceValues;
         Uri uri = this.uri;

@@ -20,9 +20,9 @@ import com.valtelin.client.app_id_photo.cn.R;
 import app.idphoto.callbacks.ActionClickListener;
 import app.idphoto.callbacks.ClickHandler;
 import app.idphoto.callbacks.EmptyTextWatcher;
-import app.idphoto.callbacks.ValidationFocusListenerB;
+import app.idphoto.callbacks.MmFieldFocusListener;
 import app.idphoto.callbacks.PhotoConfigViewModel;
-import app.idphoto.callbacks.ValidationFocusListenerA;
+import app.idphoto.callbacks.PxFieldFocusListener;
 import app.idphoto.callbacks.RangeTextWatcher;
 import databinding.CustomConfigBinding;
 import viewmodel.bridge.FragmentViewModelProviders;
@@ -80,7 +80,7 @@ public class CustomConfigFragment extends Fragment {
         }
 
         @Override
-        public final void onFocusChange(View view, boolean b) {
+        public final void onFocusChange(View view, boolean hasFocus) {
 
             editText.setText(editText.getText());
         }
@@ -126,8 +126,8 @@ public class CustomConfigFragment extends Fragment {
             }
             pxLayout.setEndIconVisible(false);
             mmLayout.setEndIconVisible(false);
-            pxEditText.setOnFocusChangeListener(new ValidationFocusListenerA(mmLayout, pxEditText));
-            mmEditText.setOnFocusChangeListener(new ValidationFocusListenerB(pxLayout, mmEditText));
+            pxEditText.setOnFocusChangeListener(new PxFieldFocusListener(mmLayout, pxEditText));
+            mmEditText.setOnFocusChangeListener(new MmFieldFocusListener(pxLayout, mmEditText));
             // Range limits: px from 100 to 2000, mm from 10 to 160.
             pxWatcher = new RangeTextWatcher(pxLayout, pxEditText, 100, 2000, R.string.ip_error_px_range, false) {
 
@@ -462,11 +462,11 @@ public class CustomConfigFragment extends Fragment {
         binding.sizeLowerEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
 
                 // The real hint is restored while the field has focus or holds text. Otherwise it
                 // shows the size-empty hint.
-                if (b || binding.sizeLowerEditText.getText().length() > 0) {
+                if (hasFocus || binding.sizeLowerEditText.getText().length() > 0) {
                     binding.sizeLowerLayout.setHint(memLower);
                 } else {
                     binding.sizeLowerLayout.setHint(emptyLower);
@@ -476,9 +476,9 @@ public class CustomConfigFragment extends Fragment {
         binding.sizeHigherEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
 
-                if (b || binding.sizeHigherEditText.getText().length() > 0) {
+                if (hasFocus || binding.sizeHigherEditText.getText().length() > 0) {
                     binding.sizeHigherLayout.setHint(memHigher);
                 } else {
                     binding.sizeHigherLayout.setHint(emptyHigher);

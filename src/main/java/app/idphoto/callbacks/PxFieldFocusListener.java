@@ -9,13 +9,13 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * On gaining focus, hides the end icon and clears any error; losing focus changes neither.
  */
-public final class ValidationFocusListenerA implements 
+public final class PxFieldFocusListener implements 
         View.OnFocusChangeListener {
     
     public final TextInputLayout inputLayout;
     public final EditText editText;
     
-    public ValidationFocusListenerA(TextInputLayout inputLayout, EditText editText) {
+    public PxFieldFocusListener(TextInputLayout inputLayout, EditText editText) {
         this.inputLayout = inputLayout;
         this.editText = editText;
     }

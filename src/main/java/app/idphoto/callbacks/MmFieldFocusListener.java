@@ -9,13 +9,13 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * On gaining focus, hides the end icon and clears any error; losing focus changes neither.
  */
-public final class ValidationFocusListenerB implements 
+public final class MmFieldFocusListener implements 
         View.OnFocusChangeListener {
     
     public final TextInputLayout inputLayout;
     public final EditText editText;
     
-    public ValidationFocusListenerB(TextInputLayout inputLayout, EditText editText) {
+    public MmFieldFocusListener(TextInputLayout inputLayout, EditText editText) {
         this.inputLayout = inputLayout;
         this.editText = editText;
     }
