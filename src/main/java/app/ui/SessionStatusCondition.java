@@ -17,10 +17,10 @@ public final class SessionStatusCondition implements Condition {
 	public final Object sessionManager;
 	public final Object bundle;
 
-	public SessionStatusCondition(Object obj, Object obj2, int i) {
-		this.mode = i;
-		this.sessionManager = obj;
-		this.bundle = obj2;
+	public SessionStatusCondition(Object sessionManager, Object bundle, int mode) {
+		this.mode = mode;
+		this.sessionManager = sessionManager;
+		this.bundle = bundle;
 	}
 
 	public final FrameLayout getRoot() {
@@ -36,10 +36,10 @@ public final class SessionStatusCondition implements Condition {
 		Bundle bundle = (Bundle) this.bundle;
 		Objects.requireNonNull(sessionManager);
 		// Bundle.getInt returns 0 for a missing key, so no id counts as no session.
-		int i = bundle.getInt("session_id");
-		if (i != 0) {
-			if (sessionManager.sessions.containsKey(Integer.valueOf(i))) {
-				SessionEntry sessionEntry = (SessionEntry) sessionManager.sessions.get(Integer.valueOf(i));
+		int sessionId = bundle.getInt("session_id");
+		if (sessionId != 0) {
+			if (sessionManager.sessions.containsKey(Integer.valueOf(sessionId))) {
+				SessionEntry sessionEntry = sessionManager.sessions.get(Integer.valueOf(sessionId));
 				// Status 6 yields FALSE whatever status the bundle requests.
 				if (sessionEntry.state.status == 6) {
 					return Boolean.FALSE;

@@ -44,8 +44,8 @@ public final class AnimatorUpdater implements ValueAnimator.AnimatorUpdateListen
         }
     }
 
-    public AnimatorUpdater(Object obj, int kind2Update) {
-        kind = kind2Update;
-        target = obj;
+    public AnimatorUpdater(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 }

@@ -7,9 +7,9 @@ import java.util.Objects;
 public final class ResourcesHolder implements ResourcesProvider {
     public final Resources resources;
 
-    public ResourcesHolder(Resources resources2) {
+    public ResourcesHolder(Resources resources) {
         // Fails at construction rather than on later use when resources is null.
-        Objects.requireNonNull(resources2);
-        resources = resources2;
+        Objects.requireNonNull(resources);
+        this.resources = resources;
     }
 }

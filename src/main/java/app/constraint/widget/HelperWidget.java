@@ -14,10 +14,10 @@ public class HelperWidget extends ConstraintWidget implements Helper {
      * widgetCount slots of widgets are read.
      */
     public final void updateRuns(ArrayList<DependencyNode> list, int i, DependencyNode dependencyNode) {
-        for (int index = 0; index < widgetCount; index = (index + 1)) {
+        for (int index = 0; index < widgetCount; index++) {
             dependencyNode.add(widgets[index]);
         }
-        for (int index = 0; index < widgetCount; index = (index + 1)) {
+        for (int index = 0; index < widgetCount; index++) {
             RunHelper.findDependents(widgets[index], i, list, dependencyNode);
         }
     }

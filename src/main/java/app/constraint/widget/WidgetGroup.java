@@ -21,7 +21,7 @@ public class WidgetGroup extends ConstraintWidget {
         // through their own override.
         super.cacheSolverVariables(cache);
         int size = children.size();
-        for (int i = 0; i < size; i = (i + 1)) {
+        for (int i = 0; i < size; i++) {
             children.get(i).cacheSolverVariables(cache);
         }
     }
@@ -35,7 +35,7 @@ public class WidgetGroup extends ConstraintWidget {
         int size = children.size();
         // Only direct children are visited here; deeper groups are reached through the recursive
         // call.
-        for (int i = 0; i < size; i = (i + 1)) {
+        for (int i = 0; i < size; i++) {
             ConstraintWidget widget = children.get(i);
             if (widget instanceof WidgetGroup) {
                 ((WidgetGroup) widget).resolveNested();

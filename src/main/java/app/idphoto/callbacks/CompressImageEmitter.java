@@ -15,17 +15,17 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Decodes the selected image, compresses it to the width and height range, saves it to the gallery
+ * Decodes the selected image, compresses it to the size range (in KB), saves it to the gallery
  * and hands the file path to the emitter.
  */
 public final class CompressImageEmitter implements ObservableOnSubscribe<String> {
     public final IPCompressFragment fragment;
-    public final int width, height;
+    public final int minKb, maxKb;
 
-    public CompressImageEmitter(IPCompressFragment fragment, int width, int height) {
+    public CompressImageEmitter(IPCompressFragment fragment, int minKb, int maxKb) {
         this.fragment = fragment;
-        this.width = width;
-        this.height = height;
+        this.minKb = minKb;
+        this.maxKb = maxKb;
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class CompressImageEmitter implements ObservableOnSubscribe<String>
             bitmap = BitmapFactory.decodeStream(in);
         }
         // The bounds are in KB (an upper bound of -1 means none); compressToRange takes bytes.
-        byte[] bytes = ImageCompress.compressToRange(bitmap, width * 1024, height * 1024);
+        byte[] bytes = ImageCompress.compressToRange(bitmap, minKb * 1024, maxKb * 1024);
         Uri uri = MediaStoreUtils.saveToGallery(fragment.getContext(), bytes);
         String filePath = MediaStoreUtils.getFilePath(fragment.getContext(), uri);
         // The path is passed to the emitter before onComplete() is called.

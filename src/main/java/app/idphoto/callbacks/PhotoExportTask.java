@@ -19,27 +19,27 @@ import java.io.IOException;
 
 /**
  * Export job. It scales the current photo to the sheet's pixel width and height over white,
- * compresses it to the given width and height range (in KB), saves it to the gallery, and emits the
+ * compresses it to the given size range (in KB), saves it to the gallery, and emits the
  * file path once.
  */
 public final class PhotoExportTask implements ObservableOnSubscribe<String> {
     public final Context context;
     public final ExportSheetDialog fragment;
-    public final int height;
-    public final int width;
+    public final int maxKb;
+    public final int minKb;
 
-    public PhotoExportTask(ExportSheetDialog exportSheetDialog, int width, int height, Context context) {
+    public PhotoExportTask(ExportSheetDialog exportSheetDialog, int minKb, int maxKb, Context context) {
         this.fragment = exportSheetDialog;
-        this.width = width;
-        this.height = height;
+        this.minKb = minKb;
+        this.maxKb = maxKb;
         this.context = context;
     }
 
     @Override
     public final void subscribe(ObservableEmitter<String> emitter) throws IOException {
         ExportSheetDialog exportSheetDialog = this.fragment;
-        int width = this.width;
-        int height = this.height;
+        int minKb = this.minKb;
+        int maxKb = this.maxKb;
         Context context = this.context;
         // The drawable is read when the task runs, not when it is built, so it exports whatever
         // the view model holds at that moment.
@@ -54,7 +54,7 @@ public final class PhotoExportTask implements ObservableOnSubscribe<String> {
         canvas.drawColor(Color.WHITE);
         canvas.drawBitmap(photo, null, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), new Paint(Paint.FILTER_BITMAP_FLAG));
         // The bounds are in KB (an upper bound of -1 means none); compressToRange takes bytes.
-        String filePath = MediaStoreUtils.getFilePath(context, MediaStoreUtils.saveToGallery(context, ImageCompress.compressToRange(bitmap, width * 1024, height * 1024)));
+        String filePath = MediaStoreUtils.getFilePath(context, MediaStoreUtils.saveToGallery(context, ImageCompress.compressToRange(bitmap, minKb * 1024, maxKb * 1024)));
         emitter.onNext(filePath);
         emitter.onComplete();
     }

@@ -74,7 +74,7 @@ public class ExportSheetDialog
 	public RangeTextWatcher maxSizeWatcher;
 
 	/**
-	 * Both watchers stay null until l0 builds them.
+	 * Both watchers stay null until onCreateDialog builds them.
 	 */
 	public ExportSheetDialog() {
 		this.minSizeWatcher = null;
@@ -97,55 +97,55 @@ public class ExportSheetDialog
 		LayoutInflater layoutInflater = getLayoutInflater();
 		View view = layoutInflater.inflate(R.layout.sheet_export, null,
 				false);
-		// i always holds the id of the last lookup, so the exception at the end names the first
+		// id always holds the id of the last lookup, so the exception at the end names the first
 		// view that is missing.
-		int i = R.id.ip_config_title;
-		TextView configTitle = (TextView) RectMath.findChildViewById(view, i);
+		int id = R.id.ip_config_title;
+		TextView configTitle = (TextView) RectMath.findChildViewById(view, id);
 		if (null != configTitle) {
-			i = R.id.ip_dialog_button_export;
-			MaterialButton dialogButtonExport = (MaterialButton) RectMath.findChildViewById(view, i);
+			id = R.id.ip_dialog_button_export;
+			MaterialButton dialogButtonExport = (MaterialButton) RectMath.findChildViewById(view, id);
 			if (null != dialogButtonExport) {
-				i = R.id.ip_guide1_1;
-				Guideline guide1_1 = (Guideline) RectMath.findChildViewById(view, i);
+				id = R.id.ip_guide1_1;
+				Guideline guide1_1 = (Guideline) RectMath.findChildViewById(view, id);
 				if (null != guide1_1) {
-					i = R.id.ip_guide1_2;
-					Guideline guide1_2 = (Guideline) RectMath.findChildViewById(view, i);
+					id = R.id.ip_guide1_2;
+					Guideline guide1_2 = (Guideline) RectMath.findChildViewById(view, id);
 					if (null != guide1_2) {
-						i = R.id.ip_guide2_1;
-						Guideline guide2_1 = (Guideline) RectMath.findChildViewById(view, i);
+						id = R.id.ip_guide2_1;
+						Guideline guide2_1 = (Guideline) RectMath.findChildViewById(view, id);
 						if (null != guide2_1) {
-							i = R.id.ip_guide2_2;
-							Guideline guide2_2 = (Guideline) RectMath.findChildViewById(view, i);
+							id = R.id.ip_guide2_2;
+							Guideline guide2_2 = (Guideline) RectMath.findChildViewById(view, id);
 							if (null != guide2_2) {
-								i = R.id.ip_size_higher;
-								TextInputLayout sizeHigher = (TextInputLayout) RectMath.findChildViewById(view, i);
+								id = R.id.ip_size_higher;
+								TextInputLayout sizeHigher = (TextInputLayout) RectMath.findChildViewById(view, id);
 								if (null != sizeHigher) {
-									i = R.id.ip_size_higher_et;
-									TextInputEditText sizeHigherEt = (TextInputEditText) RectMath.findChildViewById(view, i);
+									id = R.id.ip_size_higher_et;
+									TextInputEditText sizeHigherEt = (TextInputEditText) RectMath.findChildViewById(view, id);
 									if (null != sizeHigherEt) {
-										i = R.id.ip_size_lower;
-										TextInputLayout sizeLower = (TextInputLayout) RectMath.findChildViewById(view, i);
+										id = R.id.ip_size_lower;
+										TextInputLayout sizeLower = (TextInputLayout) RectMath.findChildViewById(view, id);
 										if (null != sizeLower) {
-											i = R.id.ip_size_lower_et;
-											TextInputEditText sizeLowerEt = (TextInputEditText) RectMath.findChildViewById(view, i);
+											id = R.id.ip_size_lower_et;
+											TextInputEditText sizeLowerEt = (TextInputEditText) RectMath.findChildViewById(view, id);
 											if (null != sizeLowerEt) {
-												i = R.id.ip_value_dpi;
-												TextView valueDpi = (TextView) RectMath.findChildViewById(view, i);
+												id = R.id.ip_value_dpi;
+												TextView valueDpi = (TextView) RectMath.findChildViewById(view, id);
 												if (null != valueDpi) {
-													i = R.id.ip_value_height;
-													TextView valueHeight = (TextView) RectMath.findChildViewById(view, i);
+													id = R.id.ip_value_height;
+													TextView valueHeight = (TextView) RectMath.findChildViewById(view, id);
 													if (null != valueHeight) {
-														i = R.id.ip_value_width;
-														TextView valueWidth = (TextView) RectMath.findChildViewById(view, i);
+														id = R.id.ip_value_width;
+														TextView valueWidth = (TextView) RectMath.findChildViewById(view, id);
 														if (null != valueWidth) {
-															i = R.id.iv_preview;
-															ImageView preview = (ImageView) RectMath.findChildViewById(view, i);
+															id = R.id.iv_preview;
+															ImageView preview = (ImageView) RectMath.findChildViewById(view, id);
 															if (null != preview) {
-																i = R.id.ll_fields;
-																LinearLayoutCompat llFields = (LinearLayoutCompat) RectMath.findChildViewById(view, i);
+																id = R.id.ll_fields;
+																LinearLayoutCompat llFields = (LinearLayoutCompat) RectMath.findChildViewById(view, id);
 																if (null != llFields) {
-																	i = R.id.ll_values;
-																	LinearLayoutCompat llValues = (LinearLayoutCompat) RectMath.findChildViewById(view, i);
+																	id = R.id.ll_values;
+																	LinearLayoutCompat llValues = (LinearLayoutCompat) RectMath.findChildViewById(view, id);
 																	if (null != llValues) {
 																		// The root of sheet_export must be a
 																		// ConstraintLayout, or this cast throws.
@@ -159,14 +159,9 @@ public class ExportSheetDialog
 																				valueDpi, valueHeight,
 																				valueWidth, preview);
 																		dialog.setContentView(root);
-																		// The key concatenates to "IPExportSheet.KEY_DPI".
 																		// DPI, width and height default to 0 when absent.
 																		int exportDpi = (int) viewModel.savedState
-																				.getLiveData("IPExportSheet" + "" +
-																								"" +
-																								"" + "" +
-																								"" + "" +
-																								".KEY_DPI",
+																				.getLiveData("IPExportSheet.KEY_DPI",
 																						DEFAULT_INDEX)
 																				.getValue();
 																		// -1 means no bound was stored. Only values above 0
@@ -196,13 +191,9 @@ public class ExportSheetDialog
 
 																		Context context =
 																				requireContext();
-																		this.binding.ipValueWidth.setText(width + "" +
-																						"px = " + RectMath.pxToMm(
-																						width, exportDpi) + "" +
-																						"mm");
-																		this.binding.ipValueHeight.setText(height + "px" +
-																				" = " + RectMath.pxToMm(height, exportDpi) + "" +
-																				"mm");
+																		this.binding.ipValueWidth.setText(width + "px = " + RectMath.pxToMm(
+																						width, exportDpi) + "mm");
+																		this.binding.ipValueHeight.setText(height + "px = " + RectMath.pxToMm(height, exportDpi) + "mm");
 																		this.binding.ipValueDpi.setText(Integer.toString(exportDpi));
 																		Runnable error = new androidx.activity.c_2(
 																				this,
@@ -217,11 +208,11 @@ public class ExportSheetDialog
 
 																			@Override
 																			public final void validate(CharSequence charSequence,
-																					                   int i,
-																					                   int i2,
-																					                   int i3) {
+																					                   int start,
+																					                   int before,
+																					                   int count) {
 																				super.validate(charSequence,
-																						i, i2, i3);
+																						start, before, count);
 																				// The cross-check runs only when this value already
 																				// passed the base check. Example: a minimum of 800
 																				// against a maximum of 300 marks this field with
@@ -261,11 +252,11 @@ public class ExportSheetDialog
 																				R.string.ip_error_kb_range, true) {
 																			@Override
 																			public final void validate(CharSequence charSequence,
-																					                   int i,
-																					                   int i2,
-																					                   int i3) {
+																					                   int start,
+																					                   int before,
+																					                   int count) {
 																				super.validate(charSequence,
-																						i, i2, i3);
+																						start, before, count);
 																				if (valid) {
 																					Integer ownValue = parsedValue;
 																					if (null != ownValue) {
@@ -292,18 +283,17 @@ public class ExportSheetDialog
 																			}
 																		};
 
-																		RangeTextWatcher minWatcher = this.minSizeWatcher;
 																		// Both watchers start as valid with no value. A
 																		// field left empty keeps null, which the export maps
 																		// to defaults.
-																		minWatcher.valid = true;
+																		minSizeWatcher.valid = true;
 																		maxSizeWatcher.valid = true;
-																		minWatcher.parsedValue = null;
+																		minSizeWatcher.parsedValue = null;
 																		maxSizeWatcher.parsedValue = null;
 																		// Listeners are attached only after both watchers
 																		// exist, because each validate reads the other
 																		// watcher.
-																		this.binding.ipSizeLowerEt.addTextChangedListener(minWatcher);
+																		this.binding.ipSizeLowerEt.addTextChangedListener(this.minSizeWatcher);
 																		this.binding.ipSizeHigherEt.addTextChangedListener(this.maxSizeWatcher);
 																		// The minimum is restored before the maximum. At
 																		// this point the maximum's parsedValue is still
@@ -348,7 +338,7 @@ public class ExportSheetDialog
 			}
 		}
 		// Reached only when one of the lookups above returned null.
-		throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+		throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 	}
 
 	@Override
@@ -398,7 +388,7 @@ public class ExportSheetDialog
 			extends ViewModel {
 
 		/**
-		 * Observed in l0 through DrawableObserver.
+		 * Observed in onCreateDialog through DrawableObserver.
 		 */
 		public MutableLiveData<Drawable> drawable = new MutableLiveData<>();
 
@@ -408,7 +398,7 @@ public class ExportSheetDialog
 		public SavedStateHandle savedState;
 
 		/**
-		 * The handle is kept so that l0 can read the stored IPExportSheet values from it.
+		 * The handle is kept so that onCreateDialog can read the stored IPExportSheet values from it.
 		 */
 		public ExportViewModel(@NonNull SavedStateHandle handle) {
 			this.savedState = handle;

@@ -9,7 +9,7 @@ import solver.SolverVariable;
  * from the start), end (offset from the end), percent (fraction of the end). -1 marks a rule as
  * unset.
  */
-public final class Guideline2 extends ConstraintWidget {
+public final class Guideline extends ConstraintWidget {
     public float percent = -1.0F;
     public int begin = -1;
     public int end = -1;
@@ -21,7 +21,7 @@ public final class Guideline2 extends ConstraintWidget {
      * Starts horizontal, so every anchor slot points at the single top anchor and any lookup
      * through anchorArray resolves to it.
      */
-    public Guideline2() {
+    public Guideline() {
         orientation = 0;
         anchors.clear();
         anchors.add(anchor);
@@ -161,8 +161,8 @@ public final class Guideline2 extends ConstraintWidget {
      * Stores the offset as the anchor's final value and raises needsUpdate, so the next
      * addToSolver can pin it instead of using begin, end or percent.
      */
-    public void setGuideOffset(int i) {
-        anchor.setFinalValue(i);
+    public void setGuideOffset(int offset) {
+        anchor.setFinalValue(offset);
         needsUpdate = true;
     }
 
@@ -170,16 +170,16 @@ public final class Guideline2 extends ConstraintWidget {
      * The same orientation is a no-op. Otherwise the single anchor is swapped (left for 1, top for
      * 0) and every slot is repointed. begin, end and percent are left as they are.
      */
-    public void setOrientation(int i) {
-        if (orientation == i) {
+    public void setOrientation(int orientation) {
+        if (this.orientation == orientation) {
             return;
         }
-        orientation = i;
+        this.orientation = orientation;
         anchors.clear();
         anchor = orientation == 1 ? leftAnchor : topAnchor;
         anchors.add(anchor);
         int length = anchorArray.length;
-        for (int index = 0; index < length; index = (index + 1)) {
+        for (int index = 0; index < length; index++) {
             anchorArray[index] = anchor;
         }
     }
