@@ -85,7 +85,6 @@ public final class DataSourceFactory implements ValueSupplier {
 		// Suppliers whose values are dropped are still called, so their get() side effects still
 		// run.
 		Scheduler logger = (Scheduler) ((ValueSupplier) this.loggerProvider).get();
-		Object marker = DataSource.MARKER;
 		// Argument order is source, scope, clock, dispatcher.
 		return new DataSource(source, scope, clock, dispatcher);
 	}

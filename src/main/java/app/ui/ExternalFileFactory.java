@@ -69,8 +69,7 @@ public final class ExternalFileFactory implements ValueSupplier {
 		// The config supplier is wrapped with Providers.of instead of being queried here.
 		Provider config = Providers.of((ValueSupplier) this.configProvider);
 		Scheduler clock = (Scheduler) ((ValueSupplier) this.clockProvider).get();
-		// Settings, clock and marker are read but never passed to FileStorage.
-		Object marker = FileStorage.MARKER;
+		// Settings and clock are read but never passed to FileStorage.
 		// Without a name the external files directory itself is used.
 		return new FileStorage(str != null ? new File(context.getExternalFilesDir(null), str) : context.getExternalFilesDir(null), source, context, directories, config);
 	}

@@ -6,8 +6,6 @@ import android.content.res.XmlResourceParser;
 import android.net.Uri;
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.lifecycle.Observer;
 import androidx.preference.Preference;
@@ -53,16 +51,16 @@ public final class MultiObserver implements Observer {
                 // A null value throws on unboxing. The overlay is made visible before any image
                 // lookup, so it appears even when no URI is saved.
                 if (loading) {
-                    ((RelativeLayout) mainActivity.binding.loadingLayout).setVisibility(View.VISIBLE);
+                    mainActivity.binding.loadingLayout.setVisibility(View.VISIBLE);
                     Uri uri = (Uri) photoConfigViewModel.savedState.getLiveData("KEY_LOADING_IMG_URI", null).getValue();
                     // With no saved URI, the loading image is left as it was.
                     if (uri != null) {
-                        Glide.with((ImageView) mainActivity.binding.loadingImage).load(uri).into((ImageView) mainActivity.binding.loadingImage);
+                        Glide.with(mainActivity.binding.loadingImage).load(uri).into(mainActivity.binding.loadingImage);
                         return;
                     }
                     return;
                 }
-                ((RelativeLayout) mainActivity.binding.loadingLayout).setVisibility(View.GONE);
+                mainActivity.binding.loadingLayout.setVisibility(View.GONE);
                 return;
             }
             case 1: {

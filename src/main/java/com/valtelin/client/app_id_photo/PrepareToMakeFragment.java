@@ -30,8 +30,6 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import face.FaceDetector;
 
-import java.util.ArrayList;
-
 import androidx.navigation.NavController;
 import util.RectMath;
 
@@ -59,42 +57,42 @@ public class PrepareToMakeFragment extends Fragment {
     }
 
     /**
-     * Reads photoConfig, so H must have run first. A null photoConfig throws at getDpi below.
+     * Reads photoConfig, so onCreate must have run first. A null photoConfig throws at getDpi below.
      */
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_prepare_to_make, viewGroup, false);
         int id = R.id.ip_button_import_camera;
-        Button button = (Button) RectMath.findChildViewById(inflate, R.id.ip_button_import_camera);
-        if (button != null) {
+        Button importCameraButton = (Button) RectMath.findChildViewById(inflate, R.id.ip_button_import_camera);
+        if (importCameraButton != null) {
             id = R.id.ip_button_import_gallery;
-            Button button2 = (Button) RectMath.findChildViewById(inflate, R.id.ip_button_import_gallery);
-            if (button2 != null) {
+            Button importGalleryButton = (Button) RectMath.findChildViewById(inflate, R.id.ip_button_import_gallery);
+            if (importGalleryButton != null) {
                 id = R.id.ip_config_title;
-                TextView textView = (TextView) RectMath.findChildViewById(inflate, R.id.ip_config_title);
-                if (textView != null) {
+                TextView configTitle = (TextView) RectMath.findChildViewById(inflate, R.id.ip_config_title);
+                if (configTitle != null) {
                     id = R.id.ip_value_dpi;
-                    TextView textView2 = (TextView) RectMath.findChildViewById(inflate, R.id.ip_value_dpi);
-                    if (textView2 != null) {
+                    TextView dpiValue = (TextView) RectMath.findChildViewById(inflate, R.id.ip_value_dpi);
+                    if (dpiValue != null) {
                         id = R.id.ip_value_height;
-                        TextView textView3 = (TextView) RectMath.findChildViewById(inflate, R.id.ip_value_height);
-                        if (textView3 != null) {
+                        TextView heightValue = (TextView) RectMath.findChildViewById(inflate, R.id.ip_value_height);
+                        if (heightValue != null) {
                             id = R.id.ip_value_size;
-                            TextView textView4 = (TextView) RectMath.findChildViewById(inflate, R.id.ip_value_size);
-                            if (textView4 != null) {
+                            TextView sizeValue = (TextView) RectMath.findChildViewById(inflate, R.id.ip_value_size);
+                            if (sizeValue != null) {
                                 id = R.id.ip_value_width;
-                                TextView textView5 = (TextView) RectMath.findChildViewById(inflate, R.id.ip_value_width);
-                                if (textView5 != null) {
+                                TextView widthValue = (TextView) RectMath.findChildViewById(inflate, R.id.ip_value_width);
+                                if (widthValue != null) {
                                     id = R.id.ll_fields;
-                                    LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) RectMath.findChildViewById(inflate, R.id.ll_fields);
-                                    if (linearLayoutCompat != null) {
+                                    LinearLayoutCompat fieldsLayout = (LinearLayoutCompat) RectMath.findChildViewById(inflate, R.id.ll_fields);
+                                    if (fieldsLayout != null) {
                                         id = R.id.toolbar;
-                                        MaterialToolbar materialToolbar = (MaterialToolbar) RectMath.findChildViewById(inflate, R.id.toolbar);
-                                        if (materialToolbar != null) {
+                                        MaterialToolbar toolbar = (MaterialToolbar) RectMath.findChildViewById(inflate, R.id.toolbar);
+                                        if (toolbar != null) {
                                             // id is set before each lookup so the exception names
                                             // the first missing view.
-                                            binding = new DataSourceFactory((CoordinatorLayout) inflate, button, button2, textView, textView2, textView3, textView4, textView5, linearLayoutCompat, materialToolbar);
-                                            textView.setText(RectMath.getTitle(requireContext(), photoConfig));
+                                            binding = new DataSourceFactory((CoordinatorLayout) inflate, importCameraButton, importGalleryButton, configTitle, dpiValue, heightValue, sizeValue, widthValue, fieldsLayout, toolbar);
+                                            configTitle.setText(RectMath.getTitle(requireContext(), photoConfig));
                                             ((Button) binding.importGalleryButton).setOnClickListener(new ClickHandler(this, 6));
                                             ((Button) binding.importCameraButton).setOnClickListener(new MultiClickListener(this, 2));
 
@@ -126,9 +124,5 @@ public class PrepareToMakeFragment extends Fragment {
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
-    }
-
-    public PrepareToMakeFragment() {
-        new ArrayList<>();
     }
 }
