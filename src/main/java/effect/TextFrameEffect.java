@@ -8,13 +8,13 @@ import android.util.TypedValue;
 import app.drawable.AnnotatedDrawable;
 import app.graph.DrawableNode;
 import com.valtelin.client.app_id_photo.cn.R;
-import viewmodel.BackgroundViewModel;
+import viewmodel.TextFrameEffectModel;
 
 public final class TextFrameEffect extends DrawableNode {
-    public BackgroundViewModel model;
+    public TextFrameEffectModel model;
     public Context context;
 
-    public TextFrameEffect(BackgroundViewModel model, Context context) {
+    public TextFrameEffect(TextFrameEffectModel model, Context context) {
         super(model.nodes);
         this.model = model;
         this.context = context;

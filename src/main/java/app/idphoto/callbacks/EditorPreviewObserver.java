@@ -29,10 +29,10 @@ public final class EditorPreviewObserver implements Observer {
     @Override
     public void onChanged(Object o) {
         if (type == 0) {
-            String s = (String) o;
-            boolean b = "ID_ORIGIN".equals(s);
+            String backgroundId = (String) o;
+            boolean original = "ID_ORIGIN".equals(backgroundId);
             // The badge is hidden only for "ID_ORIGIN". A null value shows it.
-            fragment.binding.imageView.setVisibility(b ? View.GONE : View.VISIBLE);
+            fragment.binding.imageView.setVisibility(original ? View.GONE : View.VISIBLE);
         } else if (type == 1) {
             FaceInfo face = (FaceInfo) o;
             // The FaceInfo value is not used. Any change posts a re-decode that reads the face
@@ -41,23 +41,23 @@ public final class EditorPreviewObserver implements Observer {
         } else if (type == 2) {
             Boolean result = (Boolean) o;
             if (result) {
-                CropModel cropModel = fragment.segmentViewModel;
+                CropModel cropModel = fragment.cropModel;
                 Handler worker = fragment.workerHandler;
                 Handler main = fragment.mainHandler;
-                PreviewReloadTask second = fragment.secondObserver;
-                PreviewReloadTask face = fragment.faceObserver;
-                // secondObserver is posted on main before the worker task is queued, and the
+                PreviewReloadTask loading = fragment.loadingTask;
+                PreviewReloadTask redraw = fragment.redrawTask;
+                // loadingTask is posted on main before the worker task is queued, and the
                 // request flag is cleared afterwards.
-                main.post(second);
-                worker.post(new CameraTask(cropModel, main, face, 9));
-                fragment.segmentViewModel.requested.setValue(false);
+                main.post(loading);
+                worker.post(new CameraTask(cropModel, main, redraw, 9));
+                fragment.cropModel.requested.setValue(false);
             }
         } else {
             Bitmap bitmap = (Bitmap) o;
             Log.d("IPEditorFragment", "update preview");
-            // The same bitmap feeds both the filter and toon previews.
+            // The same bitmap feeds both the filter and background colour previews.
             fragment.filterPanelModel.bitmap.setValue(bitmap);
-            fragment.toonViewModel.bitmap.setValue(bitmap);
+            fragment.backgroundColorViewModel.bitmap.setValue(bitmap);
         }
     }
 }

@@ -27,8 +27,8 @@ public final class EditorStateObserver implements Observer {
             if (result) {
                 // The flag is set back to false before processing starts, so another run needs a
                 // fresh true.
-                fragment.resultViewModel.requested.setValue(false);
-                fragment.resultViewModel.postAndRun(fragment.workerHandler, fragment.mainHandler, fragment.faceObserver);
+                fragment.backgroundModel.requested.setValue(false);
+                fragment.backgroundModel.postAndRun(fragment.workerHandler, fragment.mainHandler, fragment.redrawTask);
             }
         } else if (type == 1) {
             Uri uri = (Uri) o;

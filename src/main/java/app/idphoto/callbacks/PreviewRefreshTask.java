@@ -37,17 +37,17 @@ public final class PreviewRefreshTask implements Runnable {
             // URI, face and photo config are stored before the decode is posted on the worker, so
             // the decode starts with the current values.
             fragment.renderInput.uri = (Uri) fragment.sourceViewModel.getUri().getValue();
-            EffectViewModel photoAlignment = fragment.segmentViewModel;
+            EffectViewModel photoAlignment = fragment.cropModel;
             FaceInfo face = (FaceInfo) fragment.sourceViewModel.getFace().getValue();
             photoAlignment.owner.set("BellaTiaEffectModel.FACE", face);
             ParcelablePhotoConfig photoConfig = (ParcelablePhotoConfig) fragment.editorViewModel.getPhotoConfig().getValue();
-            fragment.segmentViewModel.owner.set("BellaTiaEffectModel.PHOTO_CONFIG", photoConfig);
+            fragment.cropModel.owner.set("BellaTiaEffectModel.PHOTO_CONFIG", photoConfig);
             DecodeEffect decodeEffect = fragment.renderInput;
             Handler worker = fragment.workerHandler;
             Handler main = fragment.mainHandler;
             AlignedDecodeMode decodeMode = AlignedDecodeMode.INSTANCE;
-            PreviewRefreshTask callback = fragment.fragmentObserver;
-            // The result comes back through the main handler to fragmentObserver.
+            PreviewRefreshTask callback = fragment.resizeRedrawTask;
+            // The result comes back through the main handler to resizeRedrawTask.
             worker.post(new DecodeTask(decodeEffect, main, decodeMode, callback));
         }
     }

@@ -33,8 +33,8 @@ public final class PreviewReloadTask implements Runnable {
             Log.d("IPEditorFragment", "uri " + fragment.sourceViewModel.getUri().getValue());
             fragment.renderInput.uri = (Uri) fragment.sourceViewModel.getUri().getValue();
             // This is a plain decode with no face or config stored first. The result goes to
-            // fragmentObserver via the main handler.
-            fragment.workerHandler.post(new DecodeTask(fragment.renderInput, fragment.mainHandler, PlainDecodeMode.INSTANCE, fragment.fragmentObserver));
+            // resizeRedrawTask via the main handler.
+            fragment.workerHandler.post(new DecodeTask(fragment.renderInput, fragment.mainHandler, PlainDecodeMode.INSTANCE, fragment.resizeRedrawTask));
         }
     }
 }

@@ -519,11 +519,11 @@ public class CustomConfigFragment extends Fragment {
 
             return false;
         }
-        RangeTextWatcher widthValidator = validationBinder.pxWatcher;
-        RangeTextWatcher heightValidator = validationBinder.mmWatcher;
+        RangeTextWatcher pxWatcher = validationBinder.pxWatcher;
+        RangeTextWatcher mmWatcher = validationBinder.mmWatcher;
 
 
-        return isAccepted(widthValidator) || isAccepted(heightValidator);
+        return isAccepted(pxWatcher) || isAccepted(mmWatcher);
     }
 
     /**

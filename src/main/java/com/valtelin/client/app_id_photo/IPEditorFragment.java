@@ -67,7 +67,7 @@ import pickphoto.PickPhotoModel;
 import pickphoto.PickPhotoSheet;
 import util.RectMath;
 import viewmodel.BackgroundEffectModel;
-import viewmodel.BackgroundViewModel;
+import viewmodel.TextFrameEffectModel;
 import viewmodel.CropModel;
 import viewmodel.bridge.FragmentViewModelProviders;
 
@@ -87,14 +87,14 @@ public class IPEditorFragment extends Fragment {
     public ExportSheetDialog.ExportViewModel exportStateViewModel;
     public ExportSheetDialog exportDialog;
     /** The crop; its saved state also holds the face and size the crop is aligned to. */
-    public CropModel segmentViewModel;
+    public CropModel cropModel;
     /** The background; its requests run the graph again from the background. */
-    public BackgroundEffectModel resultViewModel;
+    public BackgroundEffectModel backgroundModel;
     public HistoryModel historyModel;
-    public BackgroundViewModel frameViewModel;
+    public TextFrameEffectModel textFrameModel;
     public LocalFiltersViewModel filtersViewModel;
     public FilterSelectFragment.FilterViewModel filterPanelModel;
-    public BackgroundColorFragment.BackgroundColorViewModel toonViewModel;
+    public BackgroundColorFragment.BackgroundColorViewModel backgroundColorViewModel;
     /** The background image picked in the gallery sheet. */
     public PickPhotoModel pickModel;
 
@@ -110,11 +110,11 @@ public class IPEditorFragment extends Fragment {
     public Handler workerHandler;
     public Handler mainHandler;
     /** Enters STATE_LOADING. */
-    public PreviewReloadTask secondObserver;
+    public PreviewReloadTask loadingTask;
     /** Redraws and returns to STATE_NORMAL. */
-    public PreviewReloadTask faceObserver;
+    public PreviewReloadTask redrawTask;
     /** Redraws after a size change and returns to STATE_NORMAL. */
-    public PreviewRefreshTask fragmentObserver;
+    public PreviewRefreshTask resizeRedrawTask;
     /** Set once the photo is decoded: from then on requests may run the graph. */
     public boolean decoded = false;
 
@@ -124,13 +124,13 @@ public class IPEditorFragment extends Fragment {
         ViewModelProvider provider = FragmentViewModelProviders.forFragment(this, getArguments());
         sourceViewModel = provider.get(SourceViewModel.class);
         exportStateViewModel = provider.get(ExportSheetDialog.ExportViewModel.class);
-        segmentViewModel = provider.get(CropModel.class);
-        resultViewModel = provider.get(BackgroundEffectModel.class);
+        cropModel = provider.get(CropModel.class);
+        backgroundModel = provider.get(BackgroundEffectModel.class);
         historyModel = provider.get(HistoryModel.class);
-        frameViewModel = provider.get(BackgroundViewModel.class);
+        textFrameModel = provider.get(TextFrameEffectModel.class);
         filtersViewModel = provider.get(LocalFiltersViewModel.class);
         filterPanelModel = provider.get(FilterSelectFragment.FilterViewModel.class);
-        toonViewModel = provider.get(BackgroundColorFragment.BackgroundColorViewModel.class);
+        backgroundColorViewModel = provider.get(BackgroundColorFragment.BackgroundColorViewModel.class);
         pickModel = provider.get(PickPhotoModel.class);
         editorViewModel = FragmentViewModelProviders.forActivity(this, null).get(PhotoConfigViewModel.class);
 
@@ -138,9 +138,9 @@ public class IPEditorFragment extends Fragment {
         workerThread.start();
         workerHandler = new Handler(workerThread.getLooper());
         mainHandler = new Handler(Looper.getMainLooper());
-        secondObserver = new PreviewReloadTask(this, 1);
-        faceObserver = new PreviewReloadTask(this, 0);
-        fragmentObserver = new PreviewRefreshTask(this, 1);
+        loadingTask = new PreviewReloadTask(this, 1);
+        redrawTask = new PreviewReloadTask(this, 0);
+        resizeRedrawTask = new PreviewRefreshTask(this, 1);
 
         exportDialog = new ExportSheetDialog();
         exportDialog.fragmentManager = getChildFragmentManager();
@@ -162,14 +162,14 @@ public class IPEditorFragment extends Fragment {
      */
     private void buildGraph(Context context) {
         // The models outlive a re-created fragment: drop the nodes of an earlier graph.
-        segmentViewModel.nodes.list.clear();
-        resultViewModel.nodes.list.clear();
+        cropModel.nodes.list.clear();
+        backgroundModel.nodes.list.clear();
         historyModel.nodes.list.clear();
-        frameViewModel.nodes.list.clear();
+        textFrameModel.nodes.list.clear();
         filtersViewModel.nodes.list.clear();
 
         renderInput = new DecodeEffect(context);
-        TransformEffect transform = new TransformEffect(segmentViewModel);
+        TransformEffect transform = new TransformEffect(cropModel);
         transform.connect("KEY_INPUT", renderInput);
         LocalFiltersEffect filters = new LocalFiltersEffect(context, this, filtersViewModel);
         filters.connect("KEY_INPUT_LOCAL_FILTERS", transform);
@@ -178,13 +178,13 @@ public class IPEditorFragment extends Fragment {
         foreground = new ForegroundEffect();
         foreground.connect("KEY_INPUT_IMAGE_FOR_FOREGROUND", filters);
         foreground.connect("KEY_INPUT_MASK_FOR_FOREGROUND", mask);
-        BackgroundEffect background = new BackgroundEffect(context, resultViewModel);
+        BackgroundEffect background = new BackgroundEffect(context, backgroundModel);
         background.connect("KEY_INPUT_ORIGIN", filters);
         background.connect("KEY_INPUT_SIZE_REFERENCE", transform);
         composite = new FgOverBgEffect();
         composite.connect("KEY_INPUT_FG_FOR_FGOBG", foreground);
         composite.connect("KEY_INPUT_BG_FOR_FGOBG", background);
-        TextFrameEffect frame = new TextFrameEffect(frameViewModel, context);
+        TextFrameEffect frame = new TextFrameEffect(textFrameModel, context);
         frame.connect("FrameEffect.INPUT", composite);
         compositeRenderer = new DrawableHolderEffect(new ColorDrawable(Color.TRANSPARENT));
         compositeRenderer.lastIndex = 0;
@@ -244,7 +244,7 @@ public class IPEditorFragment extends Fragment {
         if (Boolean.TRUE.equals(showConfig) && photoConfig != null) {
             // The print size in mm: the height on the left, the width on top.
             IP$PhotoConfig config = photoConfig.config;
-            frameViewModel.owner.set("TextFrameEffectModel.KEY_TEXT_FRAME", new String[]{
+            textFrameModel.owner.set("TextFrameEffectModel.KEY_TEXT_FRAME", new String[]{
                     getString(R.string.ip_editor_size_mm, RectMath.scaleValue(config.getHeight(), config.getDpi())),
                     getString(R.string.ip_editor_size_mm, RectMath.scaleValue(config.getWidth(), config.getDpi())),
                     null, null});
@@ -252,18 +252,18 @@ public class IPEditorFragment extends Fragment {
 
         renderInput.drawableState.observe(owner, this::onPhotoDecoded);
         // The aligned crop changes the shown photo's size once it is applied: fit it to the view
-        // again, as fragmentObserver does after a decode.
+        // again, as resizeRedrawTask does after a decode.
         compositeRenderer.drawableState.observe(owner, drawable -> binding.photoView.invalidateDrawable(drawable));
         // The Uri first: its plain decode runs the whole graph before any aligned one.
         sourceViewModel.getUri().observe(owner, new EditorStateObserver(this, 1));
         sourceViewModel.getFace().observe(owner, new EditorPreviewObserver(this, 1));
-        segmentViewModel.requested.observe(owner, new EditorPreviewObserver(this, 2));
-        resultViewModel.getData().observe(owner, new EditorPreviewObserver(this, 0));
+        cropModel.requested.observe(owner, new EditorPreviewObserver(this, 2));
+        backgroundModel.getData().observe(owner, new EditorPreviewObserver(this, 0));
         pickModel.isEnabled.observe(owner, picked -> {
             // A picked background image is placed by hand before it is applied.
             if (picked) {
                 pickModel.setEnabled(false);
-                resultViewModel.select("ID_IMAGE", pickModel.getImageUri().getValue());
+                backgroundModel.select("ID_IMAGE", pickModel.getImageUri().getValue());
                 editStateMachine.changeState("STATE_EDIT_BG");
             }
         });
@@ -277,12 +277,12 @@ public class IPEditorFragment extends Fragment {
         editStateMachine.addState(new LoadingState(binding.topLayout));
         editStateMachine.addState(new ErrorState(binding.bottomLayout, binding.bottomButton));
 
-        EditCropState crop = new EditCropState(binding.photoView, binding.footerBinding, binding.materialButton, segmentViewModel, renderInput, owner);
+        EditCropState crop = new EditCropState(binding.photoView, binding.footerBinding, binding.materialButton, cropModel, renderInput, owner);
         crop.resetButton = binding.bottomBinding.resetButton;
         crop.rotationBar = binding.bottomBinding.rotationBar;
         crop.addVisibleView(binding.bottomBinding.root);
         EditMaskState mask = new EditMaskState(binding.endBinding, binding.photoView, binding.materialButton, historyModel, foreground, owner, mainHandler);
-        EditBackgroundState background = new EditBackgroundState(binding.photoView, binding.headerBinding, binding.materialButton, resultViewModel, foreground, owner, workerHandler);
+        EditBackgroundState background = new EditBackgroundState(binding.photoView, binding.headerBinding, binding.materialButton, backgroundModel, foreground, owner, workerHandler);
         for (ViewVisibilityState state : new ViewVisibilityState[]{crop, mask, background}) {
             // While editing, only the edit's own controls and Done are shown.
             state.addHiddenView(binding.leftLayout);
@@ -305,8 +305,8 @@ public class IPEditorFragment extends Fragment {
         if (!decoded) {
             decoded = true;
             LifecycleOwner owner = getViewLifecycleOwner();
-            resultViewModel.requested.observe(owner, new EditorStateObserver(this, 0));
-            filtersViewModel.requested.observe(owner, new CameraCallback(filtersViewModel, secondObserver, mainHandler, workerHandler, faceObserver, 1));
+            backgroundModel.requested.observe(owner, new EditorStateObserver(this, 0));
+            filtersViewModel.requested.observe(owner, new CameraCallback(filtersViewModel, loadingTask, mainHandler, workerHandler, redrawTask, 1));
         }
     }
 

@@ -74,7 +74,7 @@ public class EditorJobTest {
             assertEquals(photo.getHeight() / 2f, (float) sumY / count, photo.getHeight() * 0.03f);
             assertTrue(near(photo.getPixel(2, 2), BACKGROUND, 12));
             assertArrayEquals(new String[]{"35mm", "25mm", null, null},
-                    editor.frameViewModel.owner.get("TextFrameEffectModel.KEY_TEXT_FRAME"));
+                    editor.textFrameModel.owner.get("TextFrameEffectModel.KEY_TEXT_FRAME"));
 
             // A colour of the background panel goes behind the person.
             BackgroundColorFragment panel = find(editor.getChildFragmentManager(), BackgroundColorFragment.class);
@@ -132,7 +132,7 @@ public class EditorJobTest {
             editor.binding.materialButton.performClick();
             settle(editor, "STATE_NORMAL");
             Matrix crop = new Matrix();
-            crop.setValues(editor.segmentViewModel.getCropConfig().getValue());
+            crop.setValues(editor.cropModel.getCropConfig().getValue());
             assertEquals(15f, MatrixUtils.getRotation(crop), 0.5f);
             assertEquals(View.VISIBLE, editor.binding.photoView.getVisibility());
         }
