@@ -30,63 +30,59 @@ import util.RectMath;
  * Holds one screen's views and nested bindings; every field is set once in the constructor.
  */
 public final class ScreenBinding {
-	public final Button bottomButton;
-	public final RelativeLayout bottomLayout;
+	public final Button errorButton;
+	public final RelativeLayout errorLayout;
 	public final CoordinatorLayout coordinatorRoot;
-	public final RelativeLayout endLayout;
-	public final MaterialButton materialButton;
-	public final LinearLayoutCompat leftLayout;
-	public final Button leftButton;
+	public final RelativeLayout panelsLayout;
+	public final MaterialButton doneButton;
+	public final LinearLayoutCompat toolsLayout;
+	public final Button cropButton;
 	public final PhotoView photoView;
-	public final LinearLayoutCompat rightLayout;
-	public final Button rightButton;
+	public final LinearLayoutCompat actionsLayout;
+	public final Button maskButton;
 	public final MaterialToolbar toolbar;
 	public final TextView titleText;
 	public final ViewPager2 viewPager;
 	public final TabLayout tabLayout;
-	public final ImageView imageView;
-	public final RelativeLayout topLayout;
+	public final ImageView originBadge;
+	public final RelativeLayout loadingLayout;
 	public final FloatingActionButton fab;
 
-	public final ToonCanvasBinding headerBinding;
-	public final CropCanvasBinding footerBinding;
-	public final CropControlsBinding bottomBinding;
-	public final ToggleGroupBinding rightItemBinding;
-	public final MaskControlsBinding endBinding;
-	public final ToggleGroupBinding itemBinding;
+	public final ToonCanvasBinding toonCanvasBinding;
+	public final CropCanvasBinding cropCanvasBinding;
+	public final CropControlsBinding cropControlsBinding;
+	public final ToggleGroupBinding actionGroupBinding;
+	public final MaskControlsBinding maskControlsBinding;
+	public final ToggleGroupBinding toolGroupBinding;
 
 	/**
 	 * Arguments are positional and several share a type (three Buttons, three RelativeLayouts, two
 	 * LinearLayoutCompats, two ToggleGroupBindings), so swapping two still compiles.
 	 */
-	public ScreenBinding(CoordinatorLayout coordinatorLayout, Button button, Button button5, MaterialButton materialButton, ImageView imageView, PhotoView photoView, TabLayout tabLayout, ViewPager2 viewPager2, MaterialToolbar materialToolbar, FloatingActionButton floatingActionButton, ToonCanvasBinding toonCanvasBinding, RelativeLayout relativeLayout, LinearLayoutCompat linearLayoutCompat, ToggleGroupBinding toggleGroupBinding, LinearLayoutCompat linearLayoutCompat2, ToggleGroupBinding toggleGroupBinding2, CropControlsBinding cropControlsBinding, CropCanvasBinding cropCanvasBinding, RelativeLayout relativeLayout2, TextView textView, Button button8, RelativeLayout relativeLayout3, MaskControlsBinding maskControlsBinding) {
-		this.coordinatorRoot = coordinatorLayout;
-		// button becomes leftButton, button5 rightButton, and button8 later becomes bottomButton.
-		this.leftButton = button;
-		this.rightButton = button5;
-		this.materialButton = materialButton;
-		this.imageView = imageView;
+	public ScreenBinding(CoordinatorLayout coordinatorRoot, Button cropButton, Button maskButton, MaterialButton doneButton, ImageView originBadge, PhotoView photoView, TabLayout tabLayout, ViewPager2 viewPager, MaterialToolbar toolbar, FloatingActionButton fab, ToonCanvasBinding toonCanvasBinding, RelativeLayout loadingLayout, LinearLayoutCompat toolsLayout, ToggleGroupBinding toolGroupBinding, LinearLayoutCompat actionsLayout, ToggleGroupBinding actionGroupBinding, CropControlsBinding cropControlsBinding, CropCanvasBinding cropCanvasBinding, RelativeLayout errorLayout, TextView titleText, Button errorButton, RelativeLayout panelsLayout, MaskControlsBinding maskControlsBinding) {
+		this.coordinatorRoot = coordinatorRoot;
+		this.cropButton = cropButton;
+		this.maskButton = maskButton;
+		this.doneButton = doneButton;
+		this.originBadge = originBadge;
 		this.photoView = photoView;
 		this.tabLayout = tabLayout;
-		this.viewPager = viewPager2;
-		this.toolbar = materialToolbar;
-		this.fab = floatingActionButton;
-		// headerBinding holds a ToonCanvasBinding while footerBinding holds a CropCanvasBinding.
-		this.headerBinding = toonCanvasBinding;
-		// The three RelativeLayouts map in order to top, bottom and end layouts.
-		this.topLayout = relativeLayout;
-		this.leftLayout =  linearLayoutCompat;
-		// The first ToggleGroupBinding becomes itemBinding, the second rightItemBinding.
-		this.itemBinding = toggleGroupBinding;
-		this.rightLayout = linearLayoutCompat2;
-		this.rightItemBinding = toggleGroupBinding2;
-		this.bottomBinding = cropControlsBinding;
-		this.footerBinding = cropCanvasBinding;
-		this.bottomLayout = relativeLayout2;
-		this.titleText = textView;
-		this.bottomButton = button8;
-		this.endLayout = relativeLayout3;
-		this.endBinding = maskControlsBinding;
+		this.viewPager = viewPager;
+		this.toolbar = toolbar;
+		this.fab = fab;
+		this.toonCanvasBinding = toonCanvasBinding;
+		this.loadingLayout = loadingLayout;
+		this.toolsLayout = toolsLayout;
+		this.toolGroupBinding = toolGroupBinding;
+		this.actionsLayout = actionsLayout;
+		this.actionGroupBinding = actionGroupBinding;
+		this.cropControlsBinding = cropControlsBinding;
+		this.cropCanvasBinding = cropCanvasBinding;
+		this.errorLayout = errorLayout;
+		this.titleText = titleText;
+		this.errorButton = errorButton;
+		this.panelsLayout = panelsLayout;
+		this.maskControlsBinding = maskControlsBinding;
 	}
 
 	/**

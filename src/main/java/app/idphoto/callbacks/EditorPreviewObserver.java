@@ -32,7 +32,7 @@ public final class EditorPreviewObserver implements Observer {
             String backgroundId = (String) o;
             boolean original = "ID_ORIGIN".equals(backgroundId);
             // The badge is hidden only for "ID_ORIGIN". A null value shows it.
-            fragment.binding.imageView.setVisibility(original ? View.GONE : View.VISIBLE);
+            fragment.binding.originBadge.setVisibility(original ? View.GONE : View.VISIBLE);
         } else if (type == 1) {
             FaceInfo face = (FaceInfo) o;
             // The FaceInfo value is not used. Any change posts a re-decode that reads the face

@@ -213,8 +213,8 @@ public class IPEditorFragment extends Fragment {
         setUpStates(owner);
 
         binding.toolbar.setNavigationOnClickListener(new EditorClickListener(this, 1));
-        binding.leftButton.setOnClickListener(new ClickHandler(this, 4));
-        binding.rightButton.setOnClickListener(new EditorClickListener(this, 0));
+        binding.cropButton.setOnClickListener(new ClickHandler(this, 4));
+        binding.maskButton.setOnClickListener(new EditorClickListener(this, 0));
         binding.fab.setOnClickListener(new EditorClickListener(this, 2));
         // A background image comes from the gallery sheet, as on the tools page.
         PickPhotoSheet sheet = PickPhotoSheet.newInstance(getChildFragmentManager(), "pickBackground", null, null);
@@ -274,19 +274,19 @@ public class IPEditorFragment extends Fragment {
         editStateMachine.running = true;
         editStateMachine.addState(new InitState());
         editStateMachine.addState(new NormalState());
-        editStateMachine.addState(new LoadingState(binding.topLayout));
-        editStateMachine.addState(new ErrorState(binding.bottomLayout, binding.bottomButton));
+        editStateMachine.addState(new LoadingState(binding.loadingLayout));
+        editStateMachine.addState(new ErrorState(binding.errorLayout, binding.errorButton));
 
-        EditCropState crop = new EditCropState(binding.photoView, binding.footerBinding, binding.materialButton, cropModel, renderInput, owner);
-        crop.resetButton = binding.bottomBinding.resetButton;
-        crop.rotationBar = binding.bottomBinding.rotationBar;
-        crop.addVisibleView(binding.bottomBinding.root);
-        EditMaskState mask = new EditMaskState(binding.endBinding, binding.photoView, binding.materialButton, historyModel, foreground, owner, mainHandler);
-        EditBackgroundState background = new EditBackgroundState(binding.photoView, binding.headerBinding, binding.materialButton, backgroundModel, foreground, owner, workerHandler);
+        EditCropState crop = new EditCropState(binding.photoView, binding.cropCanvasBinding, binding.doneButton, cropModel, renderInput, owner);
+        crop.resetButton = binding.cropControlsBinding.resetButton;
+        crop.rotationBar = binding.cropControlsBinding.rotationBar;
+        crop.addVisibleView(binding.cropControlsBinding.root);
+        EditMaskState mask = new EditMaskState(binding.maskControlsBinding, binding.photoView, binding.doneButton, historyModel, foreground, owner, mainHandler);
+        EditBackgroundState background = new EditBackgroundState(binding.photoView, binding.toonCanvasBinding, binding.doneButton, backgroundModel, foreground, owner, workerHandler);
         for (ViewVisibilityState state : new ViewVisibilityState[]{crop, mask, background}) {
             // While editing, only the edit's own controls and Done are shown.
-            state.addHiddenView(binding.leftLayout);
-            state.addHiddenView(binding.endLayout);
+            state.addHiddenView(binding.toolsLayout);
+            state.addHiddenView(binding.panelsLayout);
             state.addHiddenView(binding.fab);
             editStateMachine.addState(state);
         }

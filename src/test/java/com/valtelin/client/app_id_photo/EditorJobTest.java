@@ -103,8 +103,8 @@ public class EditorJobTest {
             activity.findViewById(R.id.ip_editor_bg_image).performClick();
             CompressJobTest.tapImage(activity);
             settle(editor, "STATE_EDIT_BG");
-            waitUntil("the image placed", () -> editor.binding.headerBinding.container.getVisibility() == View.VISIBLE);
-            editor.binding.materialButton.performClick();
+            waitUntil("the image placed", () -> editor.binding.toonCanvasBinding.container.getVisibility() == View.VISIBLE);
+            editor.binding.doneButton.performClick();
             settle(editor, "STATE_NORMAL");
             Bitmap placed = result(editor);
             assertTrue(near(placed.getPixel(2, 2), Color.GREEN, 12));
@@ -116,20 +116,20 @@ public class EditorJobTest {
     public void rotatesResetsAndAppliesTheCrop() throws Exception {
         try (ActivityController<IPMainActivity> controller = Robolectric.buildActivity(IPMainActivity.class).setup()) {
             IPEditorFragment editor = openWithSize(controller.get());
-            editor.binding.leftButton.performClick();
+            editor.binding.cropButton.performClick();
             settle(editor, "STATE_EDIT_CROP");
-            Matrix start = editor.binding.footerBinding.photoPreview.h.h();
-            editor.binding.bottomBinding.rotationBar.setProgress(15f);
-            assertEquals(15f, MatrixUtils.getRotation(editor.binding.footerBinding.photoPreview.h.h()), 0.5f);
-            editor.binding.bottomBinding.resetButton.performClick();
+            Matrix start = editor.binding.cropCanvasBinding.photoPreview.h.h();
+            editor.binding.cropControlsBinding.rotationBar.setProgress(15f);
+            assertEquals(15f, MatrixUtils.getRotation(editor.binding.cropCanvasBinding.photoPreview.h.h()), 0.5f);
+            editor.binding.cropControlsBinding.resetButton.performClick();
             float[] expected = new float[9];
             float[] actual = new float[9];
             start.getValues(expected);
-            editor.binding.footerBinding.photoPreview.h.h().getValues(actual);
+            editor.binding.cropCanvasBinding.photoPreview.h.h().getValues(actual);
             assertArrayEquals(expected, actual, 0.01f);
 
-            editor.binding.bottomBinding.rotationBar.setProgress(15f);
-            editor.binding.materialButton.performClick();
+            editor.binding.cropControlsBinding.rotationBar.setProgress(15f);
+            editor.binding.doneButton.performClick();
             settle(editor, "STATE_NORMAL");
             Matrix crop = new Matrix();
             crop.setValues(editor.cropModel.getCropConfig().getValue());
@@ -142,24 +142,24 @@ public class EditorJobTest {
     public void erasesWithUndoRedoAndKeepsOnDone() throws Exception {
         try (ActivityController<IPMainActivity> controller = Robolectric.buildActivity(IPMainActivity.class).setup()) {
             IPEditorFragment editor = openWithSize(controller.get());
-            editor.binding.rightButton.performClick();
+            editor.binding.maskButton.performClick();
             settle(editor, "STATE_EDIT_MASK");
-            editor.binding.endBinding.modeToggle.check(R.id.toon_erase_bg);
+            editor.binding.maskControlsBinding.modeToggle.check(R.id.toon_erase_bg);
             eraseAcrossTheFace(editor);
             assertEquals(0, faceAlpha(editor));
-            tap(editor.binding.endBinding.confirmButton);
+            tap(editor.binding.maskControlsBinding.confirmButton);
             assertEquals(255, faceAlpha(editor));
-            tap(editor.binding.endBinding.redoButton);
+            tap(editor.binding.maskControlsBinding.redoButton);
             assertEquals(0, faceAlpha(editor));
-            tap(editor.binding.endBinding.undoButton);
+            tap(editor.binding.maskControlsBinding.undoButton);
             assertEquals(255, faceAlpha(editor));
             // A new stroke drops the undone one: nothing is left to redo.
             eraseAcrossTheFace(editor);
             assertEquals(0, faceAlpha(editor));
             assertEquals(1, editor.historyModel.activeSteps.size());
-            assertFalse(editor.binding.endBinding.redoButton.isEnabled());
+            assertFalse(editor.binding.maskControlsBinding.redoButton.isEnabled());
 
-            editor.binding.materialButton.performClick();
+            editor.binding.doneButton.performClick();
             settle(editor, "STATE_NORMAL");
             assertEquals(1, editor.historyModel.masterSteps.size());
             assertEquals(0, faceAlpha(editor));
@@ -171,9 +171,9 @@ public class EditorJobTest {
         try (ActivityController<IPMainActivity> controller = Robolectric.buildActivity(IPMainActivity.class).setup()) {
             IPMainActivity activity = controller.get();
             IPEditorFragment editor = openWithSize(activity);
-            editor.binding.rightButton.performClick();
+            editor.binding.maskButton.performClick();
             settle(editor, "STATE_EDIT_MASK");
-            editor.binding.endBinding.modeToggle.check(R.id.toon_erase_bg);
+            editor.binding.maskControlsBinding.modeToggle.check(R.id.toon_erase_bg);
             eraseAcrossTheFace(editor);
             activity.getOnBackPressedDispatcher().onBackPressed();
             settle(editor, "STATE_NORMAL");
