@@ -14,8 +14,8 @@ public final class ComponentSupplier implements Supplier {
     /**
      * These shared instances are still factories, not shared fragments.
      */
-    public static final ComponentSupplier FIRST_INSTANCE = new ComponentSupplier(0);
-    public static final ComponentSupplier SECOND_INSTANCE = new ComponentSupplier(1);
+    public static final ComponentSupplier BACKGROUND_COLOR_PANEL = new ComponentSupplier(0);
+    public static final ComponentSupplier FILTER_PANEL = new ComponentSupplier(1);
 
     public ComponentSupplier(int kind) {
         this.kind = kind;

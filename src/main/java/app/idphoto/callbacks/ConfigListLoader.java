@@ -40,9 +40,9 @@ public final class ConfigListLoader implements ObservableOnSubscribe, Consumer {
      * Error callback. It logs the asset path with the throwable and shows a long toast.
      */
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object error) {
         ConfigListFragment configListFragment = this.owner;
-        Throwable throwable = (Throwable) obj;
+        Throwable throwable = (Throwable) error;
         Objects.requireNonNull(configListFragment);
         configListFragment.viewModel.savedState.set("KEY_IS_LOADING", false);
         Log.e("ConfigListFragment", "load config list " + configListFragment.assetPath + " failed due to ", throwable);

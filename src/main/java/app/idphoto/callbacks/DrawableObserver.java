@@ -25,10 +25,10 @@ public final class DrawableObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         ExportSheetDialog exportSheetDialog = this.fragment;
         Context context = this.context;
-        Drawable drawable = (Drawable) obj;
+        Drawable drawable = (Drawable) value;
         Objects.requireNonNull(exportSheetDialog);
         // A null drawable keeps whatever preview is already shown.
         if (drawable != null) {

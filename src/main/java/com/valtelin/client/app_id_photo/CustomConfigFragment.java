@@ -32,6 +32,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
+import listeners.LowerSizeListener;
 import util.RectMath;
 
 /**
@@ -405,7 +406,7 @@ public class CustomConfigFragment extends Fragment {
 
 
         // File size bounds in kb, each from 5 to 2048. The min must not exceed the max.
-        minKbValidator = new RangeTextWatcher(binding.sizeLowerLayout, binding.sizeLowerEditText, 5, 2048, R.string.ip_error_kb_range, true) {
+        minKbValidator = new RangeTextWatcher(binding.sizeLowerLayout, binding.sizeLowerEditText, LowerSizeListener.MIN_KB, LowerSizeListener.MAX_KB, R.string.ip_error_kb_range, true) {
             @Override
             public void validate(CharSequence s, int start, int before, int count) {
                 super.validate(s, start, before, count);
@@ -430,7 +431,7 @@ public class CustomConfigFragment extends Fragment {
                 updateSubmitState(CustomConfigFragment.this);
             }
         };
-        maxKbValidator = new RangeTextWatcher(binding.sizeHigherLayout, binding.sizeHigherEditText, 5, 2048, R.string.ip_error_kb_range, true) {
+        maxKbValidator = new RangeTextWatcher(binding.sizeHigherLayout, binding.sizeHigherEditText, LowerSizeListener.MIN_KB, LowerSizeListener.MAX_KB, R.string.ip_error_kb_range, true) {
             @Override
             public void validate(CharSequence s, int start, int before, int count) {
                 super.validate(s, start, before, count);

@@ -29,6 +29,7 @@ import app.idphoto.callbacks.RangeTextWatcher;
 import app.ui.SheetExportBinding;
 import app.camera.ActionDispatcher;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import listeners.LowerSizeListener;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -198,12 +199,12 @@ public class ExportSheetDialog
 																		Runnable error = new androidx.activity.c_2(
 																				this,
 																				16);
-																		// Both watchers get the bounds 5 and 2048 with
+																		// Both watchers get the bounds MIN_KB and MAX_KB with
 																		// ip_error_kb_range. The overrides add a cross-check
 																		// between the two fields.
 																		this.minSizeWatcher = new RangeTextWatcher(this.binding.ipSizeLower,
-																				this.binding.ipSizeLowerEt, 5,
-																				2048, R.string.ip_error_kb_range,
+																				this.binding.ipSizeLowerEt, LowerSizeListener.MIN_KB,
+																				LowerSizeListener.MAX_KB, R.string.ip_error_kb_range,
 																				true) {
 
 																			@Override
@@ -248,7 +249,7 @@ public class ExportSheetDialog
 																				error.run();
 																			}
 																		};
-																		this.maxSizeWatcher = new RangeTextWatcher(this.binding.ipSizeHigher, this.binding.ipSizeHigherEt, 5, 2048,
+																		this.maxSizeWatcher = new RangeTextWatcher(this.binding.ipSizeHigher, this.binding.ipSizeHigherEt, LowerSizeListener.MIN_KB, LowerSizeListener.MAX_KB,
 																				R.string.ip_error_kb_range, true) {
 																			@Override
 																			public final void validate(CharSequence charSequence,

@@ -227,7 +227,7 @@ public class IPEditorFragment extends Fragment {
                 if (position == 2) {
                     return new SelectionBaseFragment();
                 }
-                return (Fragment) (position == 0 ? ComponentSupplier.FIRST_INSTANCE : ComponentSupplier.SECOND_INSTANCE).get();
+                return (Fragment) (position == 0 ? ComponentSupplier.BACKGROUND_COLOR_PANEL : ComponentSupplier.FILTER_PANEL).get();
             }
 
             @Override
