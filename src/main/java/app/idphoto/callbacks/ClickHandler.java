@@ -1,5 +1,6 @@
 package app.idphoto.callbacks;
 
+import android.Manifest;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
@@ -74,7 +75,7 @@ public final class ClickHandler implements View.OnClickListener {
                 PhotoConfigViewModel photoConfigViewModel = customConfigFragment.viewModel;
                 // Built only after all six fields are set. The prepare screen reads it from saved
                 // state, not from arguments.
-                IP$PhotoConfig photoConfig = (IP$PhotoConfig) newBuilder.build();
+                IP$PhotoConfig photoConfig = newBuilder.build();
                 photoConfigViewModel.savedState.set("KEY_PHOTO_CONFIG", new ParcelablePhotoConfig(photoConfig));
                 NavHostFragment.findNavController(customConfigFragment).navigate(R.id.action_custom_to_prepare, null);
                 return;
@@ -103,7 +104,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Objects.requireNonNull(exportSheetDialog);
                 // Request code 101 identifies this storage permission request when the results
                 // arrive.
-                String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
+                String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
                 // From Q on, MediaStoreUtils saves without it (and it is never granted to an app
                 // targeting 33+ on Android 13+), so the export goes on without asking.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

@@ -38,14 +38,14 @@ public final class ConfigListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ConfigListFragment.ConfigViewHolder(LayoutInflater.from(context).inflate(R.layout.ip_item_config, viewGroup, false));
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ConfigListFragment.ConfigViewHolder configViewHolder = (ConfigListFragment.ConfigViewHolder) viewHolder;
-        IP$PhotoConfig photoConfig = (IP$PhotoConfig) items.get(i);
+        IP$PhotoConfig photoConfig = (IP$PhotoConfig) items.get(position);
         configViewHolder.title.setText(RectMath.getTitle(context, photoConfig));
         String size = RectMath.formatSize(photoConfig);
         String pixels = photoConfig.getWidth() + "x" + photoConfig.getHeight() + "px";

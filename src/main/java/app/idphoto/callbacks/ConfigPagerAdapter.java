@@ -12,8 +12,8 @@ public final class ConfigPagerAdapter extends FragmentStateAdapter {
     
     public final IP$PhotoConfigGroupList groups;
 
-    public ConfigPagerAdapter(Fragment f, IP$PhotoConfigGroupList groups) {
-        super(f);
+    public ConfigPagerAdapter(Fragment fragment, IP$PhotoConfigGroupList groups) {
+        super(fragment);
         this.groups = groups;
     }
 

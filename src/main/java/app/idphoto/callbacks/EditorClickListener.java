@@ -49,11 +49,11 @@ public final class EditorClickListener implements View.OnClickListener {
                 pixelWidth = photoConfig.getWidth();
                 pixelHeight = photoConfig.getHeight();
 
-                ExportSheetDialog.ExportViewModel sp = fragment.exportStateViewModel;
-                String s = RectMath.getTitle(context, photoConfig);
+                ExportSheetDialog.ExportViewModel exportModel = fragment.exportStateViewModel;
+                String title = RectMath.getTitle(context, photoConfig);
                 // The title is only written when a config applies. Otherwise an earlier title
                 // stays in saved state.
-                sp.savedState.set("IPExportSheet.KEY_TITLE", s);
+                exportModel.savedState.set("IPExportSheet.KEY_TITLE", title);
             }
             // These are written before show(), so the sheet opens with these values already in
             // saved state.

@@ -61,24 +61,24 @@ public final class MultiActionClickListener implements
     private void continueToMakePhoto() {
         CFCameraFragment fragment = (CFCameraFragment) target;
         Context context = (Context) this.context;
-        ImageCapture controller = 
+        ImageCapture imageCapture = 
                 (ImageCapture) this.extra;
-        AudioManager audioManager = (AudioManager) context.getSystemService("audio");
-        int volumn = audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
-        Log.d("CFCameraFragment", "volumn:" + volumn);
+        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        int volume = audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
+        Log.d("CFCameraFragment", "volumn:" + volume);
         // The shutter sound plays only when the notification stream is not muted; if the player
         // cannot be created, the sound is skipped.
-        if (volumn != 0) {
-            MediaPlayer _shootMP = MediaPlayer.create(context, Uri.parse("file:///system/media/audio/ui/camera_click.ogg"));
-            if (_shootMP != null) {
-                _shootMP.setOnCompletionListener(MediaPlayer::release);
-                _shootMP.start();
+        if (volume != 0) {
+            MediaPlayer shutterSound = MediaPlayer.create(context, Uri.parse("file:///system/media/audio/ui/camera_click.ogg"));
+            if (shutterSound != null) {
+                shutterSound.setOnCompletionListener(MediaPlayer::release);
+                shutterSound.start();
             }
         }
         // The same temp file name is reused, so each capture overwrites the previous one.
         File outputDir = context.getExternalCacheDir(); 
         File imageFile = new File(outputDir, "camera_photo_temp.jpg");
-        controller.takePicture(
+        imageCapture.takePicture(
                 new ImageCapture.OutputFileOptions.Builder(imageFile).build(),
                 ContextCompat.getMainExecutor(context),
                 new ImageCallback(fragment));
@@ -92,8 +92,8 @@ public final class MultiActionClickListener implements
         int upperValue = upper.value;
         // Negative lower limits are raised to 0 and the upper limit passes unchanged, e.g. -5 and
         // 200 give 0 and 200.
-        int start = lowerValue < 0 ? 0 : lowerValue;
-        CompressImageEmitter task = new CompressImageEmitter(fragment, start, upperValue);
+        int minKb = lowerValue < 0 ? 0 : lowerValue;
+        CompressImageEmitter task = new CompressImageEmitter(fragment, minKb, upperValue);
         Observable.create(task)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
