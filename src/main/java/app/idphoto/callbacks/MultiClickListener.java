@@ -36,10 +36,10 @@ public final class MultiClickListener implements
         int action = this.action;
         switch (action) {
             case 0:
-            loadPresetsPage();
+            openCustomConfig();
             break;
             case 1:
-            show();
+            showGallerySheet();
             break;
             case 2:
             takePhotoFromCamera();
@@ -48,7 +48,7 @@ public final class MultiClickListener implements
             toggleCameraFacing();
             break;
             case 4:
-            deleteLastObject();
+            undoLastStroke();
             break;
             // Any action outside 0 to 4 toggles password visibility.
             default:
@@ -58,28 +58,27 @@ public final class MultiClickListener implements
     }
 
     private void togglePasswordVisibility() {
-        PasswordToggleDelegate self = (PasswordToggleDelegate) target;
-        TextView textView = self.textView;
+        PasswordToggleDelegate delegate = (PasswordToggleDelegate) target;
+        TextView textView = delegate.textView;
         if (textView != null) {
             // Cursor position is saved before the transformation changes and restored afterwards
             // when it is not negative.
-            int itv = textView.getSelectionEnd();
-            TextView textView1 = self.textView;
+            int selectionEnd = textView.getSelectionEnd();
             // A masked field gets a null transformation, which shows the text; otherwise the
             // password mask is applied.
             TransformationMethod method = 
-                    (textView1 != null && textView1.getTransformationMethod() instanceof PasswordTransformationMethod)
+                    (textView != null && textView.getTransformationMethod() instanceof PasswordTransformationMethod)
                     ? null
                     : PasswordTransformationMethod.getInstance();
-            self.textView.setTransformationMethod(method);
-            if (itv >= 0) {
-                self.textView.setSelection(itv);
+            delegate.textView.setTransformationMethod(method);
+            if (selectionEnd >= 0) {
+                delegate.textView.setSelection(selectionEnd);
             }
-            self.refresh();
+            delegate.refresh();
         }
     }
 
-    private void deleteLastObject() {
+    private void undoLastStroke() {
         EditMaskState state = (EditMaskState) target;
         HistoryModel model = state.editHistory;
         HistoryModel.Position entry = model.position.getValue();
@@ -94,29 +93,29 @@ public final class MultiClickListener implements
     }
 
     private void toggleCameraFacing() {
-        CFCameraFragment f = (CFCameraFragment) target;
+        CFCameraFragment fragment = (CFCameraFragment) target;
         // Flips the facing value: 1 becomes 0, and any other value becomes 1.
-        int value = (((Integer) f.cameraViewModel.cameraFacing().getValue())
+        int value = (((Integer) fragment.cameraViewModel.cameraFacing().getValue())
                 == 1) ? 0 : 1;
-        f.cameraViewModel.savedState.set("ARG_CAMERA_FACING", value);
+        fragment.cameraViewModel.savedState.set("ARG_CAMERA_FACING", value);
     }
 
     private void takePhotoFromCamera() {
-        PrepareToMakeFragment f = (PrepareToMakeFragment) target;
-        PickPhotoSheet imagePicker = f.pickImageLauncher;
+        PrepareToMakeFragment fragment = (PrepareToMakeFragment) target;
+        PickPhotoSheet imagePicker = fragment.pickImageLauncher;
         // Must be set before showAgain so that the sheet opens with the camera.
         imagePicker.startFromCamera = true;
         imagePicker.showAgain();
     }
 
-    private void show() {
-        IPCompressFragment f1 = (IPCompressFragment) target;
-        f1.compressHelper.show(f1.requireActivity().getSupportFragmentManager(), "gallery");
+    private void showGallerySheet() {
+        IPCompressFragment fragment = (IPCompressFragment) target;
+        fragment.compressHelper.show(fragment.requireActivity().getSupportFragmentManager(), "gallery");
     }
     
-    private void loadPresetsPage() {
-        HomeMakeFragment f = (HomeMakeFragment) target;
+    private void openCustomConfig() {
+        HomeMakeFragment fragment = (HomeMakeFragment) target;
         NavHostFragment
-        .findNavController(f).navigate(R.id.action_list_to_custom, null);
+        .findNavController(fragment).navigate(R.id.action_list_to_custom, null);
     }
 }

@@ -25,9 +25,9 @@ public final class SavedResultListener implements FragmentResultListener, Consum
     }
 
     @Override
-    public void accept(Object o) {
+    public void accept(Object value) {
         // A value that is not a String throws ClassCastException here.
-        String path = (String) o;
+        String path = (String) value;
         new AlertDialog.Builder(fragment.getContext()).setTitle(R.string.ip_dialog_title_saved)
                 .setMessage(fragment.getString(R.string.ip_dialog_msg_saved, path)).setPositiveButton(R.string.cf_ok, DialogDismissListener.DISMISS_FIRST).show();
     }
