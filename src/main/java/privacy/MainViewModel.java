@@ -5,7 +5,7 @@ import android.util.Pair;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import app.model.RevealState;
+import app.model.DataStoreViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * The privacy agreement store: KEY_AGREE is 1 once the user has agreed, 0 before.
  */
-public final class MainViewModel extends RevealState {
+public final class MainViewModel extends DataStoreViewModel {
 
     public MainViewModel(Application application, SavedStateHandle savedStateHandle) {
         super(application, savedStateHandle);

@@ -28,7 +28,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import image.BitmapUtil;
 import pickphoto.PickPhotoSheet;
 import recording.AudioEncoderController;
-import app.model.RevealState;
+import app.model.DataStoreViewModel;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleEmitter;

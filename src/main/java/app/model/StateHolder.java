@@ -3,13 +3,14 @@ package app.model;
 import androidx.preference.PreferenceDataStore;
 
 /**
- * Mutable box for a RevealState; the field may be reassigned at any time.
+ * The preference screen's store: reads and writes go to a DataStoreViewModel; the field may be
+ * reassigned at any time.
  */
 public final class StateHolder extends PreferenceDataStore {
 
-    public RevealState state;
+    public DataStoreViewModel state;
 
-    public StateHolder(RevealState state) {
+    public StateHolder(DataStoreViewModel state) {
         this.state = state;
     }
 

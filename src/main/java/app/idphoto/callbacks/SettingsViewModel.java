@@ -5,14 +5,14 @@ import android.util.Pair;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import app.model.RevealState;
+import app.model.DataStoreViewModel;
 
 import com.valtelin.client.app_id_photo.cn.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SettingsViewModel extends RevealState {
+public final class SettingsViewModel extends DataStoreViewModel {
     public String nightModeKey;
 
     public SettingsViewModel(Application application, SavedStateHandle savedStateHandle) {

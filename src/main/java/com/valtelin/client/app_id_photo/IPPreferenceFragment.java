@@ -2,7 +2,7 @@ package com.valtelin.client.app_id_photo;
 
 import app.idphoto.callbacks.MultiObserver;
 import app.idphoto.callbacks.SettingsViewModel;
-import app.model.RevealState;
+import app.model.DataStoreViewModel;
 import app.model.StateHolder;
 import viewmodel.bridge.FragmentViewModelProviders;
 
@@ -19,8 +19,8 @@ public class IPPreferenceFragment extends androidx.preference.PreferenceFragment
      */
     @Override
     public final void onCreatePreferences(android.os.Bundle savedInstanceState, final String rootKey) {
-        RevealState state = FragmentViewModelProviders.forActivity(this, getArguments()).get(SettingsViewModel.class);
+        DataStoreViewModel state = FragmentViewModelProviders.forActivity(this, getArguments()).get(SettingsViewModel.class);
         getPreferenceManager().setPreferenceDataStore(new StateHolder(state));
-        ((SettingsViewModel) state).preferenceState.observe(this, new MultiObserver(this, rootKey, 1));
+        state.preferenceState.observe(this, new MultiObserver(this, rootKey, 1));
     }
 }

@@ -42,7 +42,7 @@ import kotlinx.coroutines.SupervisorKt;
  * (held in the SavedStateHandle) that follows the stored value, or the default while none is
  * stored; preferenceState turns true once the stored values have been read.
  */
-public abstract class RevealState extends AndroidViewModel {
+public abstract class DataStoreViewModel extends AndroidViewModel {
 
     /** One DataStore per file in the process, as DataStore requires; writes run on IO. */
     private static final Map<String, DataStore<Preferences>> STORES = new HashMap<>();
@@ -55,7 +55,7 @@ public abstract class RevealState extends AndroidViewModel {
     public final DataStore<Preferences> dataStore;
     private final Map<String, Object> defaults = new LinkedHashMap<>();
 
-    public RevealState(Application application, SavedStateHandle savedStateHandle) {
+    public DataStoreViewModel(Application application, SavedStateHandle savedStateHandle) {
         super(application);
         this.application = application;
         this.savedStateHandle = savedStateHandle;
