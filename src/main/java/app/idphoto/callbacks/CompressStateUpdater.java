@@ -15,33 +15,33 @@ import input.SizeTextWatcher;
 public final class CompressStateUpdater implements Runnable {
     public final IPCompressFragment fragment;
     public final SizeTextWatcher minCheck, maxCheck;
-    public final InputLayoutHelper validAction, invalidAction;
+    public final InputLayoutHelper lowerHelper, higherHelper;
 
-    public CompressStateUpdater(IPCompressFragment fragment, SizeTextWatcher minCheck, SizeTextWatcher maxCheck, InputLayoutHelper validAction, InputLayoutHelper invalidAction) {
+    public CompressStateUpdater(IPCompressFragment fragment, SizeTextWatcher minCheck, SizeTextWatcher maxCheck, InputLayoutHelper lowerHelper, InputLayoutHelper higherHelper) {
         this.fragment = fragment;
         this.minCheck = minCheck;
         this.maxCheck = maxCheck;
-        this.validAction = validAction;
-        this.invalidAction = invalidAction;
+        this.lowerHelper = lowerHelper;
+        this.higherHelper = higherHelper;
     }
 
     @Override
     public void run() {
         Log.d("IPCompressFragment", "check min:" + minCheck.state + " max:" + maxCheck.state);
         // Neither limit is set, so the button stays disabled. This branch falls through to reset
-        // invalidAction as well.
+        // higherHelper as well.
         if (minCheck.state == 0 && maxCheck.state == 0) {
             fragment.binding.actionButton.setEnabled(false);
             Log.d("IPCompressFragment", "set normal");
-            validAction.setNormal();
+            lowerHelper.setNormal();
         } else if (minCheck.state == 0 && maxCheck.state == 1) {
             fragment.binding.actionButton.setEnabled(true);
-            validAction.setNormal();
-            invalidAction.setValid();
+            lowerHelper.setNormal();
+            higherHelper.setValid();
             return;
         } else if (minCheck.state == 1 && maxCheck.state == 0) {
             fragment.binding.actionButton.setEnabled(true);
-            validAction.setValid();
+            lowerHelper.setValid();
         } else if (minCheck.state == 1 && maxCheck.state == 1) {
             int min = minCheck.value;
             int max = maxCheck.value;
@@ -49,19 +49,19 @@ public final class CompressStateUpdater implements Runnable {
             // Equal thresholds pass.
             if (max < min) {
                 fragment.binding.actionButton.setEnabled(false);
-                validAction.setError(fragment.getString(R.string.ip_error_more_than_max));
-                invalidAction.setError(fragment.getString(R.string.ip_error_less_than_min));
+                lowerHelper.setError(fragment.getString(R.string.ip_error_more_than_max));
+                higherHelper.setError(fragment.getString(R.string.ip_error_less_than_min));
                 return;
             }
             fragment.binding.actionButton.setEnabled(true);
-            validAction.setValid();
-            invalidAction.setValid();
+            lowerHelper.setValid();
+            higherHelper.setValid();
             return;
         } else {
             fragment.binding.actionButton.setEnabled(false);
             return;
         }
         // Reached only from the both-zero and min-only branches.
-        invalidAction.setNormal();
+        higherHelper.setNormal();
     }
 }
