@@ -11,23 +11,24 @@ import com.valtelin.client.app_id_photo.cn.R;
 import util.RectMath;
 
 /**
- * View binding of ip_editor_mask_controls: the erase target, the brush and the history buttons.
+ * View binding of ip_editor_mask_controls: the erase target, the brush and the history buttons
+ * (undo one stroke, undo all, redo).
  */
 public final class MaskControlsBinding {
     public final LinearLayoutCompat root;
     public final MaterialButtonToggleGroup modeToggle;
     public final MaterialButtonToggleGroup toolToggle;
-    public final Button confirmButton;
-    public final Button undoButton;
+    public final Button undoOneButton;
+    public final Button undoAllButton;
     public final Button redoButton;
 
     public MaskControlsBinding(LinearLayoutCompat root, MaterialButtonToggleGroup modeToggle, MaterialButtonToggleGroup toolToggle,
-                               Button confirmButton, Button undoButton, Button redoButton) {
+                               Button undoOneButton, Button undoAllButton, Button redoButton) {
         this.root = root;
         this.modeToggle = modeToggle;
         this.toolToggle = toolToggle;
-        this.confirmButton = confirmButton;
-        this.undoButton = undoButton;
+        this.undoOneButton = undoOneButton;
+        this.undoAllButton = undoAllButton;
         this.redoButton = redoButton;
     }
 
@@ -46,13 +47,13 @@ public final class MaskControlsBinding {
                 break missingId;
             }
             id = R.id.toon_undo_one;
-            Button confirmButton = (Button) RectMath.findChildViewById(rootView, id);
-            if (confirmButton == null) {
+            Button undoOneButton = (Button) RectMath.findChildViewById(rootView, id);
+            if (undoOneButton == null) {
                 break missingId;
             }
             id = R.id.toon_undo_all;
-            Button undoButton = (Button) RectMath.findChildViewById(rootView, id);
-            if (undoButton == null) {
+            Button undoAllButton = (Button) RectMath.findChildViewById(rootView, id);
+            if (undoAllButton == null) {
                 break missingId;
             }
             id = R.id.toon_redo;
@@ -60,7 +61,7 @@ public final class MaskControlsBinding {
             if (redoButton == null) {
                 break missingId;
             }
-            return new MaskControlsBinding((LinearLayoutCompat) rootView, modeToggle, toolToggle, confirmButton, undoButton, redoButton);
+            return new MaskControlsBinding((LinearLayoutCompat) rootView, modeToggle, toolToggle, undoOneButton, undoAllButton, redoButton);
         }
         throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }

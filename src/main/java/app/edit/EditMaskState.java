@@ -61,8 +61,8 @@ public final class EditMaskState extends ViewVisibilityState implements DragList
         this.uiHandler = uiHandler;
         this.modeToggle = (MaterialButtonToggleGroup) ui.modeToggle;
         this.toolToggle = (MaterialButtonToggleGroup) ui.toolToggle;
-        this.confirmButton = (Button) ui.confirmButton;
-        this.undoButton = (Button) ui.undoButton;
+        this.confirmButton = (Button) ui.undoOneButton;
+        this.undoButton = (Button) ui.undoAllButton;
         this.redoButton = (Button) ui.redoButton;
         this.mainHandler = new Handler(Looper.getMainLooper());
 

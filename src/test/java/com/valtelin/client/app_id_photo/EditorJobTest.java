@@ -147,11 +147,11 @@ public class EditorJobTest {
             editor.binding.maskControlsBinding.modeToggle.check(R.id.toon_erase_bg);
             eraseAcrossTheFace(editor);
             assertEquals(0, faceAlpha(editor));
-            tap(editor.binding.maskControlsBinding.confirmButton);
+            tap(editor.binding.maskControlsBinding.undoOneButton);
             assertEquals(255, faceAlpha(editor));
             tap(editor.binding.maskControlsBinding.redoButton);
             assertEquals(0, faceAlpha(editor));
-            tap(editor.binding.maskControlsBinding.undoButton);
+            tap(editor.binding.maskControlsBinding.undoAllButton);
             assertEquals(255, faceAlpha(editor));
             // A new stroke drops the undone one: nothing is left to redo.
             eraseAcrossTheFace(editor);
