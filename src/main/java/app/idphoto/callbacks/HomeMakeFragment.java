@@ -39,8 +39,8 @@ public class HomeMakeFragment extends Fragment {
         super.onCreate(savedInstanceState);
         Log.d("HomeMakeFragment", "onCreate");
         if ((getArguments() != null)) {
-            String extra1 = this.getArguments().getString("param1"); 
-            String extra2 = this.getArguments().getString("param2");
+            this.getArguments().getString("param1");
+            this.getArguments().getString("param2");
         }
     }
 
@@ -69,13 +69,13 @@ public class HomeMakeFragment extends Fragment {
                                 = R.id.pi_config_subtitle) != null) {
                             this.binding = new TabsLayoutBinding((ConstraintLayout) root,
                                     customConfigCard, tabs, viewPager);
-                            tabs.setTabMode(2);
+                            tabs.setTabMode(TabLayout.MODE_AUTO);
 
                             // The binding must be assigned before this runs, since the callbacks
                             // receive this fragment.
-                            ListProvider provider1 = new ListProvider(this, 7);
+                            ListProvider provider = new ListProvider(this, 7);
 
-                            (Observable.create(provider1))
+                            (Observable.create(provider))
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(

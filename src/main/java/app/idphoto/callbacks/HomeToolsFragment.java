@@ -55,22 +55,22 @@ public class HomeToolsFragment extends Fragment {
                 = R.id.ip_config_title_compress)) 
                 != null) {
             
-            ConstraintLayout configProvider = (ConstraintLayout) RectMath.findChildViewById(rootView, id 
+            ConstraintLayout bgButton = (ConstraintLayout) RectMath.findChildViewById(rootView, id 
                     = R.id.ip_tools_btn_bg);
             ConstraintLayout compressButton;
-            if (configProvider != null && (compressButton = (ConstraintLayout) RectMath.findChildViewById(rootView, id
+            if (bgButton != null && (compressButton = (ConstraintLayout) RectMath.findChildViewById(rootView, id
                     = R.id.ip_tools_btn_compress)) 
                     != null) {
                 TextView configSubtitle = (TextView) RectMath.findChildViewById(rootView, id
                         = R.id.pi_config_subtitle);
                 if (configSubtitle != null) {
-                    TextView nameProvider = (TextView) RectMath.findChildViewById(rootView, id
+                    TextView compressSubtitle = (TextView) RectMath.findChildViewById(rootView, id
                             = R.id.pi_config_subtitle_compress);
-                    if (nameProvider != null) {
+                    if (compressSubtitle != null) {
                         this.binding = new ExternalFileFactory((FrameLayout) rootView, 
                                 configTitle, compressTitle, 
-                                configProvider, compressButton,
-                                configSubtitle, nameProvider);
+                                bgButton, compressButton,
+                                configSubtitle, compressSubtitle);
 
                         // The sheet is created once per view creation and reused on every click of
                         // the pick button.
