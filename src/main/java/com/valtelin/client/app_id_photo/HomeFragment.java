@@ -69,12 +69,12 @@ public class HomeFragment extends Fragment {
 		TabLayout tabLayout = (TabLayout) RectMath.findChildViewById(inflate, R.id.ip_tab);
 		if (tabLayout != null) {
 			id = R.id.ip_view_pager;
-			ViewPager2 viewPager2 = (ViewPager2) RectMath.findChildViewById(inflate, R.id.ip_view_pager);
-			if (viewPager2 != null) {
+			ViewPager2 viewPager = (ViewPager2) RectMath.findChildViewById(inflate, R.id.ip_view_pager);
+			if (viewPager != null) {
 				id = R.id.toolbar;
-				MaterialToolbar materialToolbar = (MaterialToolbar) RectMath.findChildViewById(inflate, R.id.toolbar);
-				if (materialToolbar != null) {
-					this.binding = new FragmentHomeBinding((CoordinatorLayout) inflate, tabLayout, viewPager2, materialToolbar, 1);
+				MaterialToolbar toolbar = (MaterialToolbar) RectMath.findChildViewById(inflate, R.id.toolbar);
+				if (toolbar != null) {
+					this.binding = new FragmentHomeBinding((CoordinatorLayout) inflate, tabLayout, viewPager, toolbar, 1);
 					return this.binding.getRoot();
 				}
 			}

@@ -61,11 +61,11 @@ public class IPCompressFragment extends Fragment {
 	public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 		View inflate = layoutInflater.inflate(R.layout.fragment_i_p_compress, viewGroup, false);
 		int id = R.id.ip_btn_compress;
-		MaterialButton materialButton = (MaterialButton) RectMath.findChildViewById(inflate, R.id.ip_btn_compress);
-		if (materialButton != null) {
+		MaterialButton compressButton = (MaterialButton) RectMath.findChildViewById(inflate, R.id.ip_btn_compress);
+		if (compressButton != null) {
 			id = R.id.ip_btn_compress_pick;
-			FloatingActionButton floatingActionButton = (FloatingActionButton) RectMath.findChildViewById(inflate, R.id.ip_btn_compress_pick);
-			if (floatingActionButton != null) {
+			FloatingActionButton pickButton = (FloatingActionButton) RectMath.findChildViewById(inflate, R.id.ip_btn_compress_pick);
+			if (pickButton != null) {
 				id = R.id.ip_guide1_1;
 				if (((Guideline) RectMath.findChildViewById(inflate, R.id.ip_guide1_1)) != null) {
 					id = R.id.ip_guide1_2;
@@ -75,25 +75,25 @@ public class IPCompressFragment extends Fragment {
 							id = R.id.ip_guide2_2;
 							if (((Guideline) RectMath.findChildViewById(inflate, R.id.ip_guide2_2)) != null) {
 								id = R.id.ip_img_preview;
-								AppCompatImageView appCompatImageView = (AppCompatImageView) RectMath.findChildViewById(inflate, R.id.ip_img_preview);
-								if (appCompatImageView != null) {
+								AppCompatImageView previewImage = (AppCompatImageView) RectMath.findChildViewById(inflate, R.id.ip_img_preview);
+								if (previewImage != null) {
 									id = R.id.ip_size_higher;
-									TextInputLayout textInputLayout = (TextInputLayout) RectMath.findChildViewById(inflate, R.id.ip_size_higher);
-									if (textInputLayout != null) {
+									TextInputLayout sizeHigherLayout = (TextInputLayout) RectMath.findChildViewById(inflate, R.id.ip_size_higher);
+									if (sizeHigherLayout != null) {
 										id = R.id.ip_size_higher_et;
-										TextInputEditText textInputEditText = (TextInputEditText) RectMath.findChildViewById(inflate, R.id.ip_size_higher_et);
-										if (textInputEditText != null) {
+										TextInputEditText sizeHigherEditText = (TextInputEditText) RectMath.findChildViewById(inflate, R.id.ip_size_higher_et);
+										if (sizeHigherEditText != null) {
 											id = R.id.ip_size_lower;
-											TextInputLayout textInputLayout2 = (TextInputLayout) RectMath.findChildViewById(inflate, R.id.ip_size_lower);
-											if (textInputLayout2 != null) {
+											TextInputLayout sizeLowerLayout = (TextInputLayout) RectMath.findChildViewById(inflate, R.id.ip_size_lower);
+											if (sizeLowerLayout != null) {
 												id = R.id.ip_size_lower_et;
-												TextInputEditText textInputEditText2 = (TextInputEditText) RectMath.findChildViewById(inflate, R.id.ip_size_lower_et);
-												if (textInputEditText2 != null) {
+												TextInputEditText sizeLowerEditText = (TextInputEditText) RectMath.findChildViewById(inflate, R.id.ip_size_lower_et);
+												if (sizeLowerEditText != null) {
 													id = R.id.toolbar;
-													MaterialToolbar materialToolbar = (MaterialToolbar) RectMath.findChildViewById(inflate, R.id.toolbar);
-													if (materialToolbar != null) {
-														this.binding = new FragmentIPCompressBinding((CoordinatorLayout) inflate, materialButton, floatingActionButton, appCompatImageView, textInputLayout, textInputEditText, textInputLayout2, textInputEditText2, materialToolbar);
-														floatingActionButton.setOnClickListener(new MultiClickListener(this, 1));
+													MaterialToolbar toolbar = (MaterialToolbar) RectMath.findChildViewById(inflate, R.id.toolbar);
+													if (toolbar != null) {
+														this.binding = new FragmentIPCompressBinding((CoordinatorLayout) inflate, compressButton, pickButton, previewImage, sizeHigherLayout, sizeHigherEditText, sizeLowerLayout, sizeLowerEditText, toolbar);
+														pickButton.setOnClickListener(new MultiClickListener(this, 1));
 														this.binding.ipImgPreview.setOnClickListener(new ClickHandler(this, 3));
 														// Both size limit fields start disabled.
 														this.binding.ipSizeHigher.setEnabled(false);

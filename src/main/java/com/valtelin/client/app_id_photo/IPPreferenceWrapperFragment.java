@@ -33,9 +33,9 @@ public class IPPreferenceWrapperFragment extends Fragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_i_p_preference_wrapper, viewGroup, false);
         int id = R.id.toolbar;
-        MaterialToolbar materialToolbar = (MaterialToolbar) RectMath.findChildViewById(inflate, R.id.toolbar);
-        if (materialToolbar != null) {
-            this.binding = new FragmentIPPreferenceWrapperBinding((CoordinatorLayout) inflate, materialToolbar);
+        MaterialToolbar toolbar = (MaterialToolbar) RectMath.findChildViewById(inflate, R.id.toolbar);
+        if (toolbar != null) {
+            this.binding = new FragmentIPPreferenceWrapperBinding((CoordinatorLayout) inflate, toolbar);
             final NavController navController = NavHostFragment.findNavController(this);
             this.binding.toolbar.setNavigationOnClickListener(new ActionClickListener(navController, 1));
             return this.binding.root;
