@@ -12,16 +12,16 @@ import com.valtelin.client.id_photo.domain.IP$PhotoConfig;
  */
 public final class ConfigClickListener implements View.OnClickListener {
     public final IP$PhotoConfig config;
-    public final ConfigListAdapter fragment;
+    public final ConfigListAdapter adapter;
 
     public ConfigClickListener(ConfigListAdapter configListAdapter, IP$PhotoConfig photoConfig) {
-        this.fragment = configListAdapter;
+        this.adapter = configListAdapter;
         this.config = photoConfig;
     }
 
     @Override
     public final void onClick(View view) {
-        ConfigListAdapter configListAdapter = this.fragment;
+        ConfigListAdapter configListAdapter = this.adapter;
         IP$PhotoConfig photoConfig = this.config;
         // This uses the same key that PhotoConfigViewModel.getPhotoConfig reads. The prepare
         // screen receives no arguments, so this value is how it gets the config.

@@ -8,7 +8,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Checks the field on every change against an inclusive minValue to maxValue range, keeping valid
- * and validValue in step.
+ * and parsedValue in step.
  */
 public class RangeTextWatcher extends EmptyTextWatcher {
         
@@ -35,7 +35,7 @@ public class RangeTextWatcher extends EmptyTextWatcher {
             } catch (NumberFormatException e) {
                 value = Integer.MAX_VALUE;
             }
-            // validValue is set even when out of range; check valid before using it.
+            // parsedValue is set even when out of range; check valid before using it.
             parsedValue = value;
             Log.d("RangeTextValidation", "value " + value + " " + minValue + " ~ " + maxValue);
             // Bounds are inclusive: with min 1 and max 100, 100 passes and 101 shows the error.
