@@ -29,8 +29,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
  * fragment arguments.
  */
 public class ConfigListFragment extends Fragment {
-    public static final int DEFAULT_INDEX;
-
     public SessionStatusCondition binding;
     public PhotoConfigViewModel viewModel;
     public String assetPath;
@@ -44,10 +42,6 @@ public class ConfigListFragment extends Fragment {
             this.title = (TextView) view.findViewById(R.id.ip_config_title);
             this.subtitle = (TextView) view.findViewById(R.id.pi_config_subtitle);
         }
-    }
-
-    static {
-        DEFAULT_INDEX = 0;
     }
 
     @Override
@@ -66,7 +60,7 @@ public class ConfigListFragment extends Fragment {
             }
             this.assetPath = this.getArguments().getString("ARG_PARAM_CONFIG_LIST_ASSET_PATH");
         }
-        // The view model is scoped to Z() rather than this fragment, and the arguments are its
+        // The view model is scoped to the activity rather than this fragment, and the arguments are its
         // initial saved state. The config written on click is stored there.
         this.viewModel = new ViewModelProvider(requireActivity(), new SavedStateViewModelFactory(requireActivity().getApplication(), requireActivity(), this.getArguments())).get(PhotoConfigViewModel.class);
     }

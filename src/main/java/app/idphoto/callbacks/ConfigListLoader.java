@@ -29,23 +29,20 @@ public final class ConfigListLoader implements ObservableOnSubscribe, Consumer {
     @Override
     public final void subscribe(ObservableEmitter emitter) throws IOException {
         ConfigListFragment configListFragment = this.owner;
-        int i = ConfigListFragment.DEFAULT_INDEX;
         InputStream stream = configListFragment.requireContext().getAssets().open(configListFragment.assetPath);
         IP$PhotoConfigList configList = IP$PhotoConfigList.parseFrom(stream);
         stream.close();
-        ObservableEmitter createEmitter = emitter;
-        createEmitter.onNext(configList);
-        createEmitter.onComplete();
+        emitter.onNext(configList);
+        emitter.onComplete();
     }
 
     /**
      * Error callback. It logs the asset path with the throwable and shows a long toast.
      */
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object error) {
         ConfigListFragment configListFragment = this.owner;
-        Throwable throwable = (Throwable) obj;
-        int i = ConfigListFragment.DEFAULT_INDEX;
+        Throwable throwable = (Throwable) error;
         Objects.requireNonNull(configListFragment);
         configListFragment.viewModel.savedState.set("KEY_IS_LOADING", false);
         Log.e("ConfigListFragment", "load config list " + configListFragment.assetPath + " failed due to ", throwable);

@@ -24,12 +24,11 @@ public final class EditorStateObserver implements Observer {
     public void onChanged(Object o) {
         if (type == 0) {
             Boolean result = (Boolean) o;
-            int i = IPEditorFragment.DEFAULT_FLAG;
             if (result) {
                 // The flag is set back to false before processing starts, so another run needs a
                 // fresh true.
-                fragment.resultViewModel.requested.setValue(false);
-                fragment.resultViewModel.postAndRun(fragment.workerHandler, fragment.mainHandler, fragment.faceObserver);
+                fragment.backgroundModel.requested.setValue(false);
+                fragment.backgroundModel.postAndRun(fragment.workerHandler, fragment.mainHandler, fragment.redrawTask);
             }
         } else if (type == 1) {
             Uri uri = (Uri) o;

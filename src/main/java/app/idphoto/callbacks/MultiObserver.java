@@ -6,8 +6,6 @@ import android.content.res.XmlResourceParser;
 import android.net.Uri;
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.lifecycle.Observer;
 import androidx.preference.Preference;
@@ -17,9 +15,6 @@ import androidx.preference.PreferenceScreen;
 
 import gpufilter.FilterController;
 import app.camera.ListProviderFactory;
-import app.filter.LocalFiltersEffect;
-import render.GpuRenderer;
-import lazy.LazyHolder;
 
 import com.bumptech.glide.Glide;
 import com.valtelin.client.app_id_photo.IPMainActivity;
@@ -52,28 +47,26 @@ public final class MultiObserver implements Observer {
                 IPMainActivity mainActivity = (IPMainActivity) this.owner;
                 PhotoConfigViewModel photoConfigViewModel = (PhotoConfigViewModel) this.extra;
                 Boolean loading = (Boolean) argument;
-                int i = IPMainActivity.DEFAULT_FLAGS;
                 Objects.requireNonNull(mainActivity);
                 // A null value throws on unboxing. The overlay is made visible before any image
                 // lookup, so it appears even when no URI is saved.
                 if (loading) {
-                    ((RelativeLayout) mainActivity.binding.loadingLayout).setVisibility(View.VISIBLE);
+                    mainActivity.binding.loadingLayout.setVisibility(View.VISIBLE);
                     Uri uri = (Uri) photoConfigViewModel.savedState.getLiveData("KEY_LOADING_IMG_URI", null).getValue();
                     // With no saved URI, the loading image is left as it was.
                     if (uri != null) {
-                        Glide.with((ImageView) mainActivity.binding.loadingImage).load(uri).into((ImageView) mainActivity.binding.loadingImage);
+                        Glide.with(mainActivity.binding.loadingImage).load(uri).into(mainActivity.binding.loadingImage);
                         return;
                     }
                     return;
                 }
-                ((RelativeLayout) mainActivity.binding.loadingLayout).setVisibility(View.GONE);
+                mainActivity.binding.loadingLayout.setVisibility(View.GONE);
                 return;
             }
             case 1: {
                 IPPreferenceFragment preferenceFragment = (IPPreferenceFragment) this.owner;
                 String rootKey = (String) this.extra;
                 Boolean ready = (Boolean) argument;
-                int i = IPPreferenceFragment.DEFAULT_FLAGS;
                 Objects.requireNonNull(preferenceFragment);
                 // The screen is built only when the value is true. False leaves the fragment
                 // untouched.
@@ -92,7 +85,6 @@ public final class MultiObserver implements Observer {
                 String key = (String) this.owner;
                 FilterController filterController = (FilterController) this.extra;
                 Float value = (Float) argument;
-                LazyHolder<GpuRenderer, Void> lazyHolder = LocalFiltersEffect.cache;
                 Log.d("LocalFiltersEffect", "set key " + key + " change " + value);
                 // Null values are logged but never applied to the controller.
                 if (value != null) {

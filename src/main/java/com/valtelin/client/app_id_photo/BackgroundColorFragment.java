@@ -30,7 +30,6 @@ import java.util.List;
 
 public class BackgroundColorFragment
 		extends BaseFragment {
-	public static final int DEFAULT_INDEX = 0;
 
 	public BackgroundColorViewModel viewModel;
 	/** The editor's background, which the chosen option sets. */
@@ -74,7 +73,7 @@ public class BackgroundColorFragment
 	@NonNull
 	@Override
 	public final ImageBinder createImageBinder() {
-		// Reads viewModel.bitmap, so this throws NullPointerException if called before H.
+		// Reads viewModel.bitmap, so this throws NullPointerException if called before onCreate.
 		return new LiveDataOptionSource(viewModel.bitmap);
 	}
 
