@@ -1,5 +1,6 @@
 package app.idphoto.callbacks;
 
+import android.Manifest;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
@@ -47,11 +48,9 @@ public final class ClickHandler implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 CustomConfigFragment customConfigFragment = (CustomConfigFragment) this.target;
-                int i = CustomConfigFragment.INITIAL_INDEX;
                 Objects.requireNonNull(customConfigFragment);
                 IP$PhotoConfig.PhotoConfigBuilder newBuilder = IP$PhotoConfig.newBuilder();
                 int dpi = customConfigFragment.dpiValidator.parsedValue;
-                // d() is called before every write to f. Keep that pairing for each setter added.
                 newBuilder.setDpi(dpi);
                 int width = customConfigFragment.widthValidator.pxWatcher.parsedValue;
                 newBuilder.setWidth(width);
@@ -76,20 +75,18 @@ public final class ClickHandler implements View.OnClickListener {
                 PhotoConfigViewModel photoConfigViewModel = customConfigFragment.viewModel;
                 // Built only after all six fields are set. The prepare screen reads it from saved
                 // state, not from arguments.
-                IP$PhotoConfig photoConfig = (IP$PhotoConfig) newBuilder.build();
+                IP$PhotoConfig photoConfig = newBuilder.build();
                 photoConfigViewModel.savedState.set("KEY_PHOTO_CONFIG", new ParcelablePhotoConfig(photoConfig));
                 NavHostFragment.findNavController(customConfigFragment).navigate(R.id.action_custom_to_prepare, null);
                 return;
             }
             case 1: {
                 PickPhotoSheet pickPhotoSheet = (PickPhotoSheet) this.target;
-                int i = HomeToolsFragment.defaultIndex;
                 pickPhotoSheet.showAgain();
                 return;
             }
             case 2: {
                 HomeToolsFragment homeToolsFragment = (HomeToolsFragment) this.target;
-                int i = HomeToolsFragment.defaultIndex;
                 NavHostFragment.findNavController(homeToolsFragment).navigate(R.id.action_tools_to_compress, null);
                 return;
             }
@@ -104,11 +101,10 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 5: {
                 ExportSheetDialog exportSheetDialog = (ExportSheetDialog) this.target;
-                int i = ExportSheetDialog.DEFAULT_INDEX;
                 Objects.requireNonNull(exportSheetDialog);
                 // Request code 101 identifies this storage permission request when the results
                 // arrive.
-                String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
+                String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
                 // From Q on, MediaStoreUtils saves without it (and it is never granted to an app
                 // targeting 33+ on Android 13+), so the export goes on without asking.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

@@ -21,7 +21,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import app.camera.ListProvider;
 import app.camera.ScreenCallbacks;
 
-import binding.CropCanvasBinding;
+import binding.FragmentPickPhotoBinding;
 
 import events.NavResultListener;
 
@@ -41,7 +41,7 @@ public class PickPhotoFragment
 		extends
 		Fragment {
 	public PickViewModel viewModel;
-	public CropCanvasBinding binding;
+	public FragmentPickPhotoBinding binding;
 
 	@Override
 	public final void onCreate(Bundle bundle) {
@@ -78,7 +78,7 @@ public class PickPhotoFragment
 				id = R.id.fab;
 				FloatingActionButton fab = (FloatingActionButton) RectMath.findChildViewById(view, id);
 				if (fab != null) {
-					this.binding = new CropCanvasBinding((CoordinatorLayout) view, loadingMask, loadingText, fab);
+					this.binding = new FragmentPickPhotoBinding((CoordinatorLayout) view, loadingMask, loadingText, fab);
 					// navHost is the inner navigation container. The FAB and every result listener
 					// navigate through it.
 					View navHost = binding.root.findViewById(R.id.dg_navi);

@@ -33,8 +33,6 @@ import java.util.Objects;
 
 public class IPMainActivity extends AppCompatActivity {
 
-	public static final int ZERO = 0;
-	public static final int DEFAULT_FLAGS = 0;
 	public ActivityIpmainBinding binding;
 	public NavController navController;
 
@@ -54,7 +52,6 @@ public class IPMainActivity extends AppCompatActivity {
 		final SettingsViewModel settingsViewModel = viewModelProvider.get(SettingsViewModel.class);
 
 		LayoutInflater layoutInflater = getLayoutInflater();
-		Object none = null;
 		// No parent is given; setContentView below attaches the view.
 		View view = layoutInflater.inflate(R.layout.activity_ipmain, null, false);
 		int id = R.id.ip_loading;
@@ -68,7 +65,7 @@ public class IPMainActivity extends AppCompatActivity {
 						.observe(this, new SwitchObserver(this, 2));
 				// Must run before the nav host lookup, since findViewById searches only the
 				// content view already set.
-				setContentView((CoordinatorLayout) this.binding.f);
+				setContentView(this.binding.root);
 				Log.d("IPMainActivity", "1");
 				this.navController = Navigation.findNavController(this, R.id.nav_host_fragment_content_ipmain);
 
@@ -86,8 +83,8 @@ public class IPMainActivity extends AppCompatActivity {
 
 	/**
 	 * navController must already be set by onCreate, or requireNonNull throws. MenuHider is
-	 * registered for later changes. When g_4 is not empty, it is also updated right away so the
-	 * menu matches at once.
+	 * registered for later changes. When the back stack is not empty, it is also called right
+	 * away so the menu matches at once.
 	 */
 	@Override
 	public final boolean onCreateOptionsMenu(Menu menu) {
