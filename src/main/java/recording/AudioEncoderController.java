@@ -2,19 +2,19 @@ package recording;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import app.media.AudioStateHolder;
+import app.media.CodecEncoder;
 import executors.SerialExecutor;
 
 /** The recorder's audio side: its sequential executor, the audio encoder, and the source completer. */
 public final class AudioEncoderController {
     public final Object lock = new Object();
     public final SerialExecutor executor;
-    public final AudioStateHolder audioSource;
+    public final CodecEncoder audioEncoder;
     public CallbackToFutureAdapter.Completer sourceCompleter;
 
-    public AudioEncoderController(SerialExecutor executor, AudioStateHolder audioSource) {
+    public AudioEncoderController(SerialExecutor executor, CodecEncoder audioEncoder) {
         this.executor = executor;
-        this.audioSource = audioSource;
+        this.audioEncoder = audioEncoder;
     }
 
     /** The audio encoder's settings. */

@@ -18,7 +18,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentResultListener;
 
-import app.media.AudioStateHolder;
+import app.media.CodecEncoder;
 import com.valtelin.client.app_id_photo.ExportSheetDialog;
 import com.valtelin.client.libnative.CFRetinaDetector;
 import com.google.android.material.tabs.TabLayout;
@@ -199,12 +199,12 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 recording.AudioSourceCallback audioCallback = new recording.AudioSourceCallback(audioEncoderController, completer, audioEncoderConfig);
                 executors.SerialExecutor executor = audioEncoderController.executor;
 
-                AudioStateHolder audioStateHolder = audioEncoderController.audioSource;
-                // The callback and its executor are assigned together under the holder's lock, so
+                CodecEncoder audioEncoder = audioEncoderController.audioEncoder;
+                // The callback and its executor are assigned together under the encoder's lock, so
                 // a reader holding that lock sees either both old values or both new ones.
-                synchronized (audioStateHolder.lock) {
-                    audioStateHolder.callback = audioCallback;
-                    audioStateHolder.callbackExecutor = executor;
+                synchronized (audioEncoder.lock) {
+                    audioEncoder.callback = audioCallback;
+                    audioEncoder.callbackExecutor = executor;
                 }
                 return "audioEncodingFuture";
             }

@@ -10,7 +10,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 import com.valtelin.client.app_id_photo.cn.R;
 import com.valtelin.client.component.fragment.PickFaceFragment;
 
-import app.media.AudioStateHolder;
+import app.media.CodecEncoder;
 import app.media.pick.FacePickClickListener;
 import audio.BufferSource;
 
@@ -34,7 +34,7 @@ public final class DeferredAction implements Runnable {
         switch (this.type) {
             case 20: {
                 // acquireBuffer: while active the request waits for a free codec input slot.
-                AudioStateHolder.BufferSource source = (AudioStateHolder.BufferSource) this.first;
+                CodecEncoder.BufferSource source = (CodecEncoder.BufferSource) this.first;
                 CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) this.second;
                 if (source.state == BufferSource.State.ACTIVE) {
                     source.outer.pendingBuffers.offer(completer);

@@ -2,7 +2,7 @@ package app.camera;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import app.media.AudioStateHolder;
+import app.media.CodecEncoder;
 import androidx.camera.core.impl.Observable;
 
 /** Runs one of two buffer-state tasks, chosen by type. */
@@ -27,7 +27,7 @@ public final class StateDeliveryTask implements Runnable {
             }
             case 27: {
                 // fetchData: the buffer source's current state.
-                AudioStateHolder.BufferSource source = (AudioStateHolder.BufferSource) owner;
+                CodecEncoder.BufferSource source = (CodecEncoder.BufferSource) owner;
                 ((CallbackToFutureAdapter.Completer) value).set(source.state);
                 return;
             }

@@ -10,9 +10,9 @@ import app.camera.StateDeliveryTask;
  * name for that kind.
  */
 public final class NameResolver implements CallbackToFutureAdapter.Resolver {
-    public final AudioStateHolder.BufferSource owner;
+    public final CodecEncoder.BufferSource owner;
     public final int kind;
-    public NameResolver(AudioStateHolder.BufferSource owner, int kind) {
+    public NameResolver(CodecEncoder.BufferSource owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -20,14 +20,14 @@ public final class NameResolver implements CallbackToFutureAdapter.Resolver {
     public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         switch (kind) {
             case 0: {
-                AudioStateHolder.BufferSource owner = this.owner;
+                CodecEncoder.BufferSource owner = this.owner;
                 owner.outer.executor
                     .execute(new StateDeliveryTask(owner, completer, 27));
                 return "fetchData";
             }
             // Every kind other than 0 lands here.
             default: {
-                AudioStateHolder.BufferSource owner = this.owner;
+                CodecEncoder.BufferSource owner = this.owner;
                 owner.outer.executor
                     .execute(new DeferredAction(owner, completer, 20));
                 return "acquireBuffer";

@@ -18,7 +18,7 @@ public final class QueueRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                AudioStateHolder.CodecCallback holder = (AudioStateHolder.CodecCallback) target;
+                CodecEncoder.CodecCallback holder = (CodecEncoder.CodecCallback) target;
                 int value = this.value;
                 // The freed index is queued and input processing retried only in ordinals 1 to 6.
                 // In ordinals 0, 7 and 8 the index is dropped, and any other ordinal throws.

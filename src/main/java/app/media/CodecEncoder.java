@@ -12,7 +12,7 @@ import java.util.concurrent.Executor;
  * An encoder: its callback and callback executor (changed together under lock), its own executor,
  * its state (stored as ordinal + 1) and the free codec input slots waiting for buffer requests.
  */
-public final class AudioStateHolder {
+public final class CodecEncoder {
     public final Object lock = new Object();
     public final MediaCodec codec;
     public final Executor executor;
@@ -22,7 +22,7 @@ public final class AudioStateHolder {
     public final Queue<Integer> freeIndices = new ArrayDeque<>();
     public final Queue<CallbackToFutureAdapter.Completer> pendingBuffers = new ArrayDeque<>();
 
-    public AudioStateHolder(MediaCodec codec, Executor executor) {
+    public CodecEncoder(MediaCodec codec, Executor executor) {
         this.codec = codec;
         this.executor = executor;
     }
@@ -42,19 +42,19 @@ public final class AudioStateHolder {
 
     /** The encoder's input side: hands out buffers while ACTIVE. */
     public static final class BufferSource implements audio.BufferSource {
-        public final AudioStateHolder outer;
+        public final CodecEncoder outer;
         public State state = State.INACTIVE;
 
-        public BufferSource(AudioStateHolder outer) {
+        public BufferSource(CodecEncoder outer) {
             this.outer = outer;
         }
     }
 
     /** The codec's callback, which frees input slots. */
     public static final class CodecCallback {
-        public final AudioStateHolder outer;
+        public final CodecEncoder outer;
 
-        public CodecCallback(AudioStateHolder outer) {
+        public CodecCallback(CodecEncoder outer) {
             this.outer = outer;
         }
     }
