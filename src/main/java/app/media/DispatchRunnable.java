@@ -8,6 +8,7 @@ import android.util.Size;
 import android.view.Surface;
 import android.widget.ImageView;
 
+import androidx.camera.core.Logger;
 import androidx.camera.core.Preview;
 import androidx.camera.core.SurfaceRequest;
 import androidx.fragment.app.strictmode.FragmentStrictMode;
@@ -21,7 +22,6 @@ import com.valtelin.client.component.fragment.PickFaceFragment;
 import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
-import v.p0_2;
 
 /**
  * One runnable serves several unrelated tasks. The kind picks the branch and the casts of target
@@ -63,7 +63,7 @@ public final class DispatchRunnable implements Runnable {
                 // If b() reports false, the holder is given the requested size so that a surface
                 // of that size gets created.
                 if (!textureViewSurfaceTextureListener.b()) {
-                    p0_2.a("SurfaceViewImpl", "Wait for new Surface creation.");
+                    Logger.d("SurfaceViewImpl", "Wait for new Surface creation.");
                     textureViewSurfaceTextureListener.outer.e.getHolder().setFixedSize(size.getWidth(), size.getHeight());
                 }
                 break;

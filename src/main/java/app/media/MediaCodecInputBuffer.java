@@ -2,6 +2,7 @@ package app.media;
 
 import android.media.MediaCodec;
 
+import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.core.util.Preconditions;
 
@@ -95,7 +96,7 @@ public final class MediaCodecInputBuffer implements EncoderInputBuffer {
     }
     @Override
     public final ListenableFuture<Void> getFuture() {
-        return z.e_2.f(this.future);
+        return Futures.nonCancellationPropagating(this.future);
     }
     public final void checkNotSubmitted() {
         if (this.submitted.get()) {
