@@ -1,11 +1,10 @@
 package camera;
 
+import androidx.camera.core.impl.utils.futures.FutureCallback;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import concurrent.FutureCallbacks;
-
 /** Completes the take-picture future when the capture requests finish, and unlocks the flash. */
-public final class CaptureCallback implements FutureCallbacks.Callback<Object> {
+public final class CaptureCallback implements FutureCallback<Object> {
     public final ImageCaptureController controller;
     public final CallbackToFutureAdapter.Completer completer;
 

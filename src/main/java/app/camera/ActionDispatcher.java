@@ -14,6 +14,8 @@ import android.view.Surface;
 import android.view.View;
 
 import androidx.appcompat.content.res.AppCompatResources;
+import androidx.camera.core.impl.utils.futures.FutureChain;
+import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.fragment.app.FragmentManager;
@@ -104,7 +106,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 }
                 camera.Logger.debug("ImageCapture", "issueTakePicture");
                 final ArrayList<capture.CaptureConfig> arrayList = new ArrayList<>();
-                async.AsyncResult future;
+                com.google.common.util.concurrent.ListenableFuture future;
                 // Builds one request per capture stage; leaves early with a failed future when the bundle can't be processed
                 buildRequests: {
                     capture.CaptureBundle captureBundle;
@@ -115,14 +117,14 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                         // stage count may not exceed maxCaptureStages. Without a pipeline, only a
                         // single stage is accepted.
                         if (imageCaptureController.captureProcessor == null && captureBundle.getStages().size() > 1) {
-                            future = new concurrent.ImmediateFutures.FailedFuture<>(new IllegalArgumentException("No CaptureProcessor can be found to process the images captured for multiple CaptureStages."));
+                            future = Futures.immediateFailedFuture(new IllegalArgumentException("No CaptureProcessor can be found to process the images captured for multiple CaptureStages."));
                             // Leaving the block with a failed future still reaches the callback
                             // and cancellation listener below, so the completer learns of the
                             // failure the same way as a capture error.
                             break buildRequests;
                         }
                         if (captureBundle.getStages().size() > imageCaptureController.maxCaptureStages) {
-                            future = new concurrent.ImmediateFutures.FailedFuture<>(new IllegalArgumentException("ImageCapture has CaptureStages > Max CaptureStage size"));
+                            future = Futures.immediateFailedFuture(new IllegalArgumentException("ImageCapture has CaptureStages > Max CaptureStage size"));
                             break buildRequests;
                         }
                         imageCaptureController.imagePipeline.configure(captureBundle);
@@ -130,7 +132,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                     } else {
                         captureBundle = imageCaptureController.resolveCaptureBundle(camera.DefaultBundles.create());
                         if (captureBundle.getStages().size() > 1) {
-                            future = new concurrent.ImmediateFutures.FailedFuture<>(new IllegalArgumentException("ImageCapture have no CaptureProcess set with CaptureBundle size > 1."));
+                            future = Futures.immediateFailedFuture(new IllegalArgumentException("ImageCapture have no CaptureProcess set with CaptureBundle size > 1."));
                             break buildRequests;
                         }
                         tagKey = null;
@@ -168,9 +170,9 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                             captureProcessorStub = j.getProcessor();
                         }
                     }
-                    future = concurrent.FutureCallbacks.transform(captureProcessorStub.submitRequests(arrayList, imageCaptureController.captureMode, imageCaptureController.flashType), CaptureFunctions.RESULT_MAPPER, utils.EmptyTarget.directExecutor());
+                    future = Futures.transform(captureProcessorStub.submitRequests(arrayList, imageCaptureController.captureMode, imageCaptureController.flashType), CaptureFunctions.RESULT_MAPPER, utils.EmptyTarget.directExecutor());
                 }
-                concurrent.FutureCallbacks.addCallback(future, new camera.CaptureCallback(imageCaptureController, l), imageCaptureController.callbackExecutor);
+                Futures.addCallback(future, new camera.CaptureCallback(imageCaptureController, l), imageCaptureController.callbackExecutor);
                 // Cancelling the completer cancels the capture future.
                 l.addCancellationListener(new camera.CancelAction(future, 0), utils.EmptyTarget.directExecutor());
                 return "takePictureInternal";
@@ -188,10 +190,10 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 camera.CameraXInitializer cameraXInitializer = (camera.CameraXInitializer) this.second;
                 // Initialization is chained after future c while the provider's lock is held.
                 synchronized (processCameraProvider.a) {
-                    final concurrent.Futures futures = concurrent.Futures.from(processCameraProvider.c);
-                    final async.AsyncResult futureChain;
+                    final FutureChain futures = FutureChain.from(processCameraProvider.c);
+                    final com.google.common.util.concurrent.ListenableFuture futureChain;
                     futureChain = futures.transformAsync(new AsyncStep(cameraXInitializer, 1), utils.EmptyTarget.directExecutor());
-                    concurrent.FutureCallbacks.addCallback(futureChain, new androidx.camera.lifecycle.c_2(l, cameraXInitializer), utils.EmptyTarget.directExecutor());
+                    Futures.addCallback(futureChain, new androidx.camera.lifecycle.c_2(l, cameraXInitializer), utils.EmptyTarget.directExecutor());
                     return "ProcessCameraProvider-initializeCameraX";
                 }
             }

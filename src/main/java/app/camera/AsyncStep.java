@@ -2,8 +2,9 @@ package app.camera;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
+import androidx.camera.core.impl.utils.futures.AsyncFunction;
+
 import camera.CameraXInitializer;
-import concurrent.Futures;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
@@ -11,7 +12,7 @@ import com.google.common.util.concurrent.ListenableFuture;
  * A camera step: as a Runnable the owner is a completer, completed when the awaited future is
  * done; as an async function the owner is the camera initializer, whose init future follows.
  */
-public final class AsyncStep implements Runnable, Futures.AsyncFunction<Object, Void> {
+public final class AsyncStep implements Runnable, AsyncFunction<Object, Void> {
     public final Object owner;
     public final int kind;
 

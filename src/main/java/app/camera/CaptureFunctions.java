@@ -1,7 +1,8 @@
 package app.camera;
 
+import androidx.arch.core.util.Function;
+
 import java.util.List;
-import java.util.function.Function;
 
 /** Result mappers for capture futures. */
 public final class CaptureFunctions {

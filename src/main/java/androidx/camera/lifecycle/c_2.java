@@ -1,12 +1,12 @@
 package androidx.camera.lifecycle;
 
+import androidx.camera.core.impl.utils.futures.FutureCallback;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import camera.CameraXInitializer;
-import concurrent.FutureCallbacks;
 
 /** Completes the provider's initialization future; a failure shuts the camera stack down. */
-public final class c_2 implements FutureCallbacks.Callback<Object> {
+public final class c_2 implements FutureCallback<Object> {
     public final CallbackToFutureAdapter.Completer completer;
     public final CameraXInitializer initializer;
 
