@@ -14,6 +14,7 @@ import android.view.Surface;
 import android.view.View;
 
 import androidx.appcompat.content.res.AppCompatResources;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 import androidx.camera.core.impl.utils.futures.FutureChain;
 import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.camera.lifecycle.ProcessCameraProvider;
@@ -96,7 +97,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 camera.ImageCaptureController imageCaptureController = (camera.ImageCaptureController) this.first;
                 final camera.ImageCaptureController.ImageCaptureRequest imageCaptureRequest = (camera.ImageCaptureController.ImageCaptureRequest) this.second;
 
-                imageCaptureController.sessionFuture.addListener(new AsyncStep(l, 1), utils.EmptyTarget.backgroundExecutor());
+                imageCaptureController.sessionFuture.addListener(new AsyncStep(l, 1), utils.CameraExecutors.backgroundExecutor());
                 // The value is computed at most once. The null check is repeated inside the lock,
                 // so concurrent calls cannot both compute it.
                 synchronized (imageCaptureController.storedValue) {
@@ -170,11 +171,11 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                             captureProcessorStub = j.getProcessor();
                         }
                     }
-                    future = Futures.transform(captureProcessorStub.submitRequests(arrayList, imageCaptureController.captureMode, imageCaptureController.flashType), CaptureFunctions.RESULT_MAPPER, utils.EmptyTarget.directExecutor());
+                    future = Futures.transform(captureProcessorStub.submitRequests(arrayList, imageCaptureController.captureMode, imageCaptureController.flashType), CaptureFunctions.RESULT_MAPPER, CameraXExecutors.directExecutor());
                 }
                 Futures.addCallback(future, new camera.CaptureCallback(imageCaptureController, l), imageCaptureController.callbackExecutor);
                 // Cancelling the completer cancels the capture future.
-                l.addCancellationListener(new camera.CancelAction(future, 0), utils.EmptyTarget.directExecutor());
+                l.addCancellationListener(new camera.CancelAction(future, 0), CameraXExecutors.directExecutor());
                 return "takePictureInternal";
             }
             case 5: {
@@ -192,8 +193,8 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 synchronized (processCameraProvider.a) {
                     final FutureChain futures = FutureChain.from(processCameraProvider.c);
                     final com.google.common.util.concurrent.ListenableFuture futureChain;
-                    futureChain = futures.transformAsync(new AsyncStep(cameraXInitializer, 1), utils.EmptyTarget.directExecutor());
-                    Futures.addCallback(futureChain, new androidx.camera.lifecycle.c_2(l, cameraXInitializer), utils.EmptyTarget.directExecutor());
+                    futureChain = futures.transformAsync(new AsyncStep(cameraXInitializer, 1), CameraXExecutors.directExecutor());
+                    Futures.addCallback(futureChain, new androidx.camera.lifecycle.c_2(l, cameraXInitializer), CameraXExecutors.directExecutor());
                     return "ProcessCameraProvider-initializeCameraX";
                 }
             }
@@ -221,7 +222,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 Surface surface = (Surface) this.second;
                 Objects.requireNonNull(previewViewImpl);
                 camera.Logger.debug("TextureViewImpl", "Surface set on Preview.");
-                previewViewImpl.h.provideSurface(surface, utils.EmptyTarget.directExecutor(), new recording.CompleterConsumer(l, 4));
+                previewViewImpl.h.provideSurface(surface, CameraXExecutors.directExecutor(), new recording.CompleterConsumer(l, 4));
                 return "provideSurface[request=" + previewViewImpl.h + " surface=" + surface + "]";
             }
         }

@@ -6,21 +6,16 @@ import android.os.HandlerThread;
 import java.util.concurrent.Executor;
 
 /** Executors shared by the camera helpers. */
-public final class EmptyTarget {
+public final class CameraExecutors {
     private static volatile Executor background;
 
-    private EmptyTarget() {
-    }
-
-    /** Runs each task at once on the calling thread. */
-    public static Executor directExecutor() {
-        return Runnable::run;
+    private CameraExecutors() {
     }
 
     /** A single background thread, started on first use. */
     public static Executor backgroundExecutor() {
         if (background == null) {
-            synchronized (EmptyTarget.class) {
+            synchronized (CameraExecutors.class) {
                 if (background == null) {
                     HandlerThread thread = new HandlerThread("CameraBackground");
                     thread.start();
