@@ -1,17 +1,17 @@
 package bundle;
 
-import util.EmptyTarget;
-
 import android.os.Bundle;
 import android.os.IBinder;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BundleBinders {
     /**
      * Bundle and key are checked for null; the binder is passed on unchecked.
      */
     public static final void putBinder(Bundle bundle, String key, IBinder value) {
-        EmptyTarget.checkNotNull(bundle, "bundle");
-        EmptyTarget.checkNotNull(key, "key");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(key, "key");
         bundle.putBinder(key, value);
     }
 }

@@ -1,18 +1,18 @@
 package bundle;
 
-import util.EmptyTarget;
-
 import android.os.Bundle;
 import android.util.Size;
 import android.util.SizeF;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BundleSizes {
     /**
      * Bundle and key are checked for null; the size is passed on unchecked.
      */
     public static final void putSize(Bundle bundle, String key, Size value) {
-        EmptyTarget.checkNotNull(bundle, "bundle");
-        EmptyTarget.checkNotNull(key, "key");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(key, "key");
         bundle.putSize(key, value);
     }
 
@@ -20,8 +20,8 @@ public final class BundleSizes {
      * Same rules as putSize.
      */
     public static final void putSizeF(Bundle bundle, String key, SizeF value) {
-        EmptyTarget.checkNotNull(bundle, "bundle");
-        EmptyTarget.checkNotNull(key, "key");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(key, "key");
         bundle.putSizeF(key, value);
     }
 }
