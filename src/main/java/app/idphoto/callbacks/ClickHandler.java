@@ -149,22 +149,22 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 9: {
-                v6.e_2 clearTextDelegate = (v6.e_2) this.target;
-                EditText editText = clearTextDelegate.e;
-                // With no EditText nothing happens. Otherwise any text is cleared and q() always
-                // runs.
+                input.ClearTextEndIconDelegate clearTextDelegate = (input.ClearTextEndIconDelegate) this.target;
+                EditText editText = clearTextDelegate.editText;
+                // With no EditText nothing happens. Otherwise any text is cleared and
+                // refreshIconState() always runs.
                 if (editText != null) {
                     Editable text = editText.getText();
                     if (text != null) {
                         text.clear();
                     }
-                    clearTextDelegate.q();
+                    clearTextDelegate.refreshIconState();
                     return;
                 }
                 return;
             }
             default: {
-                ((v6.j_2) this.target).w();
+                ((input.DropdownMenuEndIconDelegate) this.target).showHideDropdown();
                 return;
             }
         }
