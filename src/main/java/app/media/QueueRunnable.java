@@ -45,15 +45,15 @@ public final class QueueRunnable implements Runnable {
                 break;
             }
             case 1: {
-                g1.f_2.e_2 holder = (g1.f_2.e_2) target;
+                callback.IntValueHolder holder = (callback.IntValueHolder) target;
                 int value = this.value;
-                holder.d(value);
+                holder.receive(value);
                 break;
             }
             default: {
-                s4.c_2 holder = (s4.c_2) target;
+                callback.IntTargetOwner holder = (callback.IntTargetOwner) target;
                 int value = this.value;
-                holder.b0.f.g(value);
+                holder.inner.target.receive(value);
                 break;
             }
         }
