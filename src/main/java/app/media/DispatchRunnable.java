@@ -16,6 +16,7 @@ import androidx.fragment.app.strictmode.Violation;
 
 import app.camera.DeferredAction;
 
+import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView;
 import com.valtelin.client.app_id_photo.IPCompressFragment;
 import com.valtelin.client.component.fragment.PickFaceFragment;
 
@@ -97,18 +98,18 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             default: {
-                s5.h_2 owner = (s5.h_2) target;
+                SphericalGLSurfaceView owner = (SphericalGLSurfaceView) target;
                 SurfaceTexture surfaceTexture = (SurfaceTexture) argument;
-                SurfaceTexture surfaceTexture2 = owner.k;
-                Surface surface = owner.l;
+                SurfaceTexture surfaceTexture2 = owner.surfaceTexture;
+                Surface surface = owner.surface;
                 // The new texture and surface are installed and listeners notified before the old
                 // pair is released, so listeners never see released objects.
                 Surface surface2 = new Surface(surfaceTexture);
-                owner.k = surfaceTexture;
-                owner.l = surface2;
-                Iterator<s5.h_2.b_2> iterator = owner.e.iterator();
+                owner.surfaceTexture = surfaceTexture;
+                owner.surface = surface2;
+                Iterator<SphericalGLSurfaceView.VideoSurfaceListener> iterator = owner.videoSurfaceListeners.iterator();
                 while (iterator.hasNext()) {
-                    iterator.next().a();
+                    iterator.next().onVideoSurfaceCreated();
                 }
                 // Both old values are null on the first call, so nothing is released then.
                 if (surfaceTexture2 != null) {

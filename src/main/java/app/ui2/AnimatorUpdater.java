@@ -14,7 +14,7 @@ public final class AnimatorUpdater implements ValueAnimator.AnimatorUpdateListen
     public final Object target;
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        // kind selects the target type: 0 a b_2 view, 1 an AlphaFilter, any other value a
+        // kind selects the target type: 0 a DefaultTimeBar, 1 an AlphaFilter, any other value a
         // FadeFilter; a mismatched target throws ClassCastException.
         switch (kind) {
             default: {
@@ -34,11 +34,11 @@ public final class AnimatorUpdater implements ValueAnimator.AnimatorUpdateListen
                 return;
             }
             case 0: {
-                com.google.android.exoplayer2.ui.b_2 targetView = (com.google.android.exoplayer2.ui.b_2) target;
+                com.google.android.exoplayer2.ui.DefaultTimeBar targetView = (com.google.android.exoplayer2.ui.DefaultTimeBar) target;
                 Objects.requireNonNull(targetView);
 
-                targetView.I = (Float) valueAnimator.getAnimatedValue();
-                targetView.invalidate(targetView.e);
+                targetView.scrubberScale = (Float) valueAnimator.getAnimatedValue();
+                targetView.invalidate(targetView.seekBounds);
                 return;
             }
         }
