@@ -76,7 +76,7 @@ public final class EditBackgroundState extends ViewVisibilityState {
         dirty = false;
         Matrix original = new Matrix();
         // Copies the matrix values, so later changes to the source do not alter this snapshot.
-        original.set(photoView.getAttacher().o);
+        original.set(photoView.getAttacher().baseMatrix);
         // Saved placement as fractions of the photo's display rect, written by exit. The default
         // value means none is stored.
         final RectF rect = (RectF) model.owner.getLiveData("BackgroundEffectModel.KEY_RELATIVE_RECT",
@@ -111,7 +111,7 @@ public final class EditBackgroundState extends ViewVisibilityState {
                         }
                     });
             // The end of this animation is the second of the two counted steps.
-            photoView.getAttacher().a(original, new AnimatorListenerAdapter() {
+            photoView.getAttacher().animateDrawMatrix(original, new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
@@ -136,7 +136,7 @@ public final class EditBackgroundState extends ViewVisibilityState {
             handler.bgPreview.setScaleType(ImageView.ScaleType.MATRIX);
             handler.bgPreview.setImageMatrix(matrix);
             RectF displayRect = new RectF(handler.photoView.getDisplayRect());
-            handler.previewView.getAttacher().M = new RectProvider(displayRect);
+            handler.previewView.getAttacher().centerBounds = new RectProvider(displayRect);
             RectF bgRect = new RectF(0, 0, sizes[0], sizes[1]);
             RectF target;
             // With no saved placement the image is fitted inside the display rect. Otherwise the
@@ -155,7 +155,7 @@ public final class EditBackgroundState extends ViewVisibilityState {
             // The base enter runs only after the preview geometry is ready, and before the preview
             // matrix is applied.
             handler.enterBase(host);
-            handler.previewView.getAttacher().m(matrix1);
+            handler.previewView.getAttacher().setDisplayMatrix(matrix1);
             // clean
             counter.removeObservers(handler.lifecycleOwner);
         }

@@ -73,7 +73,7 @@ public final class EditCropState extends ViewVisibilityState {
         // 400 gives a left of baseRect.left + 100.
         float dl = baseRect.width() / 4;
         float dt = baseRect.height() / 4;
-        imagePreview.getAttacher().K = new RectF((baseRect.left + dl),
+        imagePreview.getAttacher().coverInsets = new RectF((baseRect.left + dl),
                 (baseRect.top + dt),
                 imagePreview.getWidth() - baseRect.right + dl,
                 imagePreview.getHeight() - baseRect.bottom + dt);
@@ -81,8 +81,8 @@ public final class EditCropState extends ViewVisibilityState {
         imagePreview.setImageDrawable(bgDrawable);
 
         Matrix original = new Matrix();
-        original.set(photoView.getAttacher().o);
-        photoView.getAttacher().a(original, new AnimatorListenerAdapter() {
+        original.set(photoView.getAttacher().baseMatrix);
+        photoView.getAttacher().animateDrawMatrix(original, new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -120,10 +120,10 @@ public final class EditCropState extends ViewVisibilityState {
                 cropMask.displayBounds.update(displayRect);
                 // The base enter runs before the preview receives the matrix.
                 onEnterCompleted(EditCropState.this, host);
-                imagePreview.getAttacher().m(cropMatrix);
+                imagePreview.getAttacher().setDisplayMatrix(cropMatrix);
 
                 Matrix matrix1 = new Matrix();
-                matrix1.set(imagePreview.h.h());
+                matrix1.set(imagePreview.attacher.getDrawMatrix());
                 Log.d("EditCropState", "final matrix "+matrix1);
                 // This angle seeds both the reset target and the slider.
                 float rotation = MatrixUtils.getRotation(cropMatrix);
@@ -144,13 +144,13 @@ public final class EditCropState extends ViewVisibilityState {
                         @Override
                         public void onSeeking(SeekParams seekParams) {
                             Matrix matrix = new Matrix();
-                            matrix.set(imagePreview.h.q);
+                            matrix.set(imagePreview.attacher.suppMatrix);
                             float currentRotation = MatrixUtils.getRotation(matrix);
                             // Rotates by the difference from the current angle about the view
                             // center, so the result matches the slider. For example, current 10
                             // and slider 30 rotate by 20.
                             matrix.postRotate(seekParams.progress-currentRotation, imagePreview.getWidth()/2f, imagePreview.getHeight()/2f);
-                            imagePreview.h.l(matrix);
+                            imagePreview.attacher.setSuppMatrix(matrix);
                             imagePreview.invalidate();
                         }
 
@@ -202,7 +202,7 @@ public final class EditCropState extends ViewVisibilityState {
         Matrix Mr = new Matrix();
         Mr.setRectToRect(target, cropRect, Matrix.ScaleToFit.FILL);
         Matrix Md = new Matrix();
-        Md.set(imagePreview.h.h());
+        Md.set(imagePreview.attacher.getDrawMatrix());
         Log.d("EditCropState","Md "+Md);
         Log.d("EditCropState","Mr "+Mr);
         // Md applies first and Mr after it, taking screen coordinates back to image pixels.

@@ -24,7 +24,7 @@ import com.valtelin.client.app_id_photo.cn.R;
 import com.github.chrisbanes.ljphotoview.PhotoView;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-import gesture.DragListener;
+import com.github.chrisbanes.ljphotoview.DragListener;
 import history.HistoryModel;
 
 /**
@@ -76,13 +76,13 @@ public final class EditMaskState extends ViewVisibilityState implements DragList
 
         // Saved before it is replaced by this, so addStrokePoint can forward drags while the state
         // is not entered.
-        this.previousListener = this.photoView.getAttacher().C;
+        this.previousListener = this.photoView.getAttacher().dragListener;
 
-        this.photoView.getAttacher().C = this;
-        this.photoView.getAttacher().A = new AttacherCallback(this, 16);
+        this.photoView.getAttacher().dragListener = this;
+        this.photoView.getAttacher().scaleChangeListener = new AttacherCallback(this, 16);
         // Every touch-down makes the next drag point start a new stroke. Returning false leaves
         // the event to the remaining touch handling.
-        this.photoView.getAttacher().D = new View.OnTouchListener() {
+        this.photoView.getAttacher().onTouchListener = new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {

@@ -2,7 +2,7 @@ package app.edit;
 
 import android.graphics.RectF;
 
-import bounds.RectSupplier;
+import com.github.chrisbanes.ljphotoview.RectSupplier;
 
 /**
  * Returns the same RectF instance on every call, so the caller's later changes to it show through.

@@ -20,7 +20,7 @@ public final class ResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        listener.imagePreview.getAttacher().m(matrix);
+        listener.imagePreview.getAttacher().setDisplayMatrix(matrix);
         if (listener.rotationBar != null) {
             listener.rotationBar.setProgress(progress);
         }

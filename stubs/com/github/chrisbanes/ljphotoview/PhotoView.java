@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 public class PhotoView extends AppCompatImageView {
     /** The attacher; also returned by getAttacher(). */
-    public PhotoViewAttacher h;
+    public PhotoViewAttacher attacher;
 
     public PhotoView(Context context) {
         this(context, null);
@@ -23,43 +23,43 @@ public class PhotoView extends AppCompatImageView {
     public PhotoView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         setScaleType(ScaleType.MATRIX);
-        h = new PhotoViewAttacher(this);
-        setOnTouchListener(h);
-        h.update();
+        attacher = new PhotoViewAttacher(this);
+        setOnTouchListener(attacher);
+        attacher.update();
     }
 
     public PhotoViewAttacher getAttacher() {
-        return h;
+        return attacher;
     }
 
     /** Where the drawable is shown now, in view coordinates. */
     public RectF getDisplayRect() {
-        return h.mapDrawableRect(h.h());
+        return attacher.mapDrawableRect(attacher.getDrawMatrix());
     }
 
     /** Where the drawable is shown with no zoom, pan or rotation. */
     public RectF getBaseRect() {
-        return h.mapDrawableRect(h.o);
+        return attacher.mapDrawableRect(attacher.baseMatrix);
     }
 
     /** The user's zoom on top of the fitted base. */
     public float getScale() {
-        return h.getScale();
+        return attacher.getScale();
     }
 
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        if (h != null) {
-            h.update();
+        if (attacher != null) {
+            attacher.update();
         }
     }
 
     @Override
     protected boolean setFrame(int l, int t, int r, int b) {
         boolean changed = super.setFrame(l, t, r, b);
-        if (changed && h != null) {
-            h.update();
+        if (changed && attacher != null) {
+            attacher.update();
         }
         return changed;
     }
@@ -68,8 +68,8 @@ public class PhotoView extends AppCompatImageView {
     public void invalidateDrawable(Drawable drawable) {
         super.invalidateDrawable(drawable);
         // A new intrinsic size of the shown drawable fits it again.
-        if (drawable == getDrawable() && h != null && h.sizeChanged()) {
-            h.update();
+        if (drawable == getDrawable() && attacher != null && attacher.sizeChanged()) {
+            attacher.update();
         }
     }
 }

@@ -10,9 +10,6 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
-import bounds.RectSupplier;
-import gesture.DragListener;
-
 public class PhotoViewAttacher implements View.OnTouchListener {
     /** Share of the smaller view side left free around the fitted drawable. */
     private static final float MARGIN = 0.08f;
@@ -20,18 +17,18 @@ public class PhotoViewAttacher implements View.OnTouchListener {
     private final PhotoView view;
     private final ScaleGestureDetector scaleDetector;
     /** Base matrix: fits the drawable, centred, into the view. */
-    public Matrix o = new Matrix();
+    public Matrix baseMatrix = new Matrix();
     /** Supp matrix: the user's pan, zoom and rotation, applied after the base. */
-    public Matrix q = new Matrix();
+    public Matrix suppMatrix = new Matrix();
     /** Gets single-finger drags first; a true answer keeps the image from panning. */
-    public DragListener C;
+    public DragListener dragListener;
     /** Consulted before any gesture handling; true consumes the event. */
-    public View.OnTouchListener D;
-    public OnScaleChangedListener A;
+    public View.OnTouchListener onTouchListener;
+    public OnScaleChangedListener scaleChangeListener;
     /** The image's centre is kept inside this rect while panning and zooming. */
-    public RectSupplier M;
+    public RectSupplier centerBounds;
     /** Insets from the view edges: the image keeps covering what lies inside them. */
-    public RectF K;
+    public RectF coverInsets;
     private int drawableWidth = -1;
     private int drawableHeight = -1;
     private float lastX;
@@ -44,11 +41,11 @@ public class PhotoViewAttacher implements View.OnTouchListener {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
                 float factor = detector.getScaleFactor();
-                q.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
+                suppMatrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
                 checkBounds();
                 apply();
-                if (A != null) {
-                    A.onScaleChange(factor, detector.getFocusX(), detector.getFocusY());
+                if (scaleChangeListener != null) {
+                    scaleChangeListener.onScaleChange(factor, detector.getFocusX(), detector.getFocusY());
                 }
                 return true;
             }
@@ -60,14 +57,14 @@ public class PhotoViewAttacher implements View.OnTouchListener {
         Drawable drawable = view.getDrawable();
         drawableWidth = drawable == null ? -1 : drawable.getIntrinsicWidth();
         drawableHeight = drawable == null ? -1 : drawable.getIntrinsicHeight();
-        o.reset();
-        q.reset();
+        baseMatrix.reset();
+        suppMatrix.reset();
         int width = view.getWidth();
         int height = view.getHeight();
         if (drawableWidth > 0 && drawableHeight > 0 && width > 0 && height > 0) {
             float margin = Math.min(width, height) * MARGIN;
             RectF bounds = new RectF(margin, margin, width - margin, height - margin);
-            o.setRectToRect(new RectF(0, 0, drawableWidth, drawableHeight), bounds, Matrix.ScaleToFit.CENTER);
+            baseMatrix.setRectToRect(new RectF(0, 0, drawableWidth, drawableHeight), bounds, Matrix.ScaleToFit.CENTER);
         }
         apply();
     }
@@ -78,32 +75,32 @@ public class PhotoViewAttacher implements View.OnTouchListener {
     }
 
     /** The draw matrix: base, then supp. */
-    public Matrix h() {
-        Matrix draw = new Matrix(o);
-        draw.postConcat(q);
+    public Matrix getDrawMatrix() {
+        Matrix draw = new Matrix(baseMatrix);
+        draw.postConcat(suppMatrix);
         return draw;
     }
 
     /** Shows the drawable through exactly this draw matrix. */
-    public void m(Matrix display) {
+    public void setDisplayMatrix(Matrix display) {
         Matrix supp = new Matrix();
-        o.invert(supp);
+        baseMatrix.invert(supp);
         supp.postConcat(display);
-        q.set(supp);
+        suppMatrix.set(supp);
         apply();
     }
 
     /** Sets the supp matrix. */
-    public void l(Matrix supp) {
-        q.set(supp);
+    public void setSuppMatrix(Matrix supp) {
+        suppMatrix.set(supp);
         apply();
     }
 
     /** Moves the draw matrix to target over a short animation; the listener hears its end. */
-    public void a(Matrix target, Animator.AnimatorListener listener) {
+    public void animateDrawMatrix(Matrix target, Animator.AnimatorListener listener) {
         final float[] from = new float[9];
         final float[] to = new float[9];
-        h().getValues(from);
+        getDrawMatrix().getValues(from);
         target.getValues(to);
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setDuration(200);
@@ -115,7 +112,7 @@ public class PhotoViewAttacher implements View.OnTouchListener {
             }
             Matrix step = new Matrix();
             step.setValues(values);
-            m(step);
+            setDisplayMatrix(step);
         });
         if (listener != null) {
             animator.addListener(listener);
@@ -125,7 +122,7 @@ public class PhotoViewAttacher implements View.OnTouchListener {
 
     public float getScale() {
         float[] values = new float[9];
-        q.getValues(values);
+        suppMatrix.getValues(values);
         return (float) Math.hypot(values[Matrix.MSCALE_X], values[Matrix.MSKEW_Y]);
     }
 
@@ -142,7 +139,7 @@ public class PhotoViewAttacher implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (D != null && D.onTouch(v, event)) {
+        if (onTouchListener != null && onTouchListener.onTouch(v, event)) {
             return true;
         }
         scaleDetector.onTouchEvent(event);
@@ -162,8 +159,8 @@ public class PhotoViewAttacher implements View.OnTouchListener {
                     float y = event.getY();
                     float dx = x - lastX;
                     float dy = y - lastY;
-                    if (C == null || !C.addStrokePoint(x, y, dx, dy)) {
-                        q.postTranslate(dx, dy);
+                    if (dragListener == null || !dragListener.addStrokePoint(x, y, dx, dy)) {
+                        suppMatrix.postTranslate(dx, dy);
                         checkBounds();
                         apply();
                     }
@@ -182,11 +179,11 @@ public class PhotoViewAttacher implements View.OnTouchListener {
     }
 
     private void checkBounds() {
-        RectF rect = mapDrawableRect(h());
+        RectF rect = mapDrawableRect(getDrawMatrix());
         float dx = 0;
         float dy = 0;
-        if (K != null) {
-            RectF cover = new RectF(K.left, K.top, view.getWidth() - K.right, view.getHeight() - K.bottom);
+        if (coverInsets != null) {
+            RectF cover = new RectF(coverInsets.left, coverInsets.top, view.getWidth() - coverInsets.right, view.getHeight() - coverInsets.bottom);
             if (rect.left > cover.left) {
                 dx = cover.left - rect.left;
             } else if (rect.right < cover.right) {
@@ -198,17 +195,17 @@ public class PhotoViewAttacher implements View.OnTouchListener {
                 dy = cover.bottom - rect.bottom;
             }
         }
-        if (M != null) {
-            RectF limit = M.getRect();
+        if (centerBounds != null) {
+            RectF limit = centerBounds.getRect();
             float cx = rect.centerX() + dx;
             float cy = rect.centerY() + dy;
             dx += Math.max(limit.left, Math.min(limit.right, cx)) - cx;
             dy += Math.max(limit.top, Math.min(limit.bottom, cy)) - cy;
         }
-        q.postTranslate(dx, dy);
+        suppMatrix.postTranslate(dx, dy);
     }
 
     private void apply() {
-        view.setImageMatrix(h());
+        view.setImageMatrix(getDrawMatrix());
     }
 }

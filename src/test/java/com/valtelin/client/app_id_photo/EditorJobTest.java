@@ -118,14 +118,14 @@ public class EditorJobTest {
             IPEditorFragment editor = openWithSize(controller.get());
             editor.binding.leftButton.performClick();
             settle(editor, "STATE_EDIT_CROP");
-            Matrix start = editor.binding.footerBinding.photoPreview.h.h();
+            Matrix start = editor.binding.footerBinding.photoPreview.attacher.getDrawMatrix();
             editor.binding.bottomBinding.rotationBar.setProgress(15f);
-            assertEquals(15f, MatrixUtils.getRotation(editor.binding.footerBinding.photoPreview.h.h()), 0.5f);
+            assertEquals(15f, MatrixUtils.getRotation(editor.binding.footerBinding.photoPreview.attacher.getDrawMatrix()), 0.5f);
             editor.binding.bottomBinding.resetButton.performClick();
             float[] expected = new float[9];
             float[] actual = new float[9];
             start.getValues(expected);
-            editor.binding.footerBinding.photoPreview.h.h().getValues(actual);
+            editor.binding.footerBinding.photoPreview.attacher.getDrawMatrix().getValues(actual);
             assertArrayEquals(expected, actual, 0.01f);
 
             editor.binding.bottomBinding.rotationBar.setProgress(15f);
