@@ -4,9 +4,7 @@ import android.util.Log;
 
 public final class MarkEffect implements GraphNode.NodeVisitor<GraphNode<DrawableNode>> {
     @Override public final void visit(GraphNode<DrawableNode> graphNode) {
-        GraphNode<DrawableNode> obj = graphNode;
-        String msg = "mark ";
-        Log.d("Effect", msg + obj.value);
+        Log.d("Effect", "mark " + graphNode.value);
         graphNode.value.marked = true;
     }
 
@@ -14,7 +12,6 @@ public final class MarkEffect implements GraphNode.NodeVisitor<GraphNode<Drawabl
      * Marked targets are not queued, which stops the walk at cycles and at nodes already marked.
      */
     @Override public final boolean shouldVisit(GraphNode<DrawableNode> graphNode) {
-        boolean z = !graphNode.value.marked;
-        return z;
+        return !graphNode.value.marked;
     }
 }

@@ -8,7 +8,7 @@ public final class Option<T> {
 	// Updater that adds nothing to the digest.
 	public static final CacheKeyUpdater EMPTY_UPDATER = new CacheKeyUpdater<Object>() {
 		@Override
-		public final void update(byte[] bArr, Object obj, MessageDigest messageDigest) {}
+		public final void update(byte[] keyBytes, Object value, MessageDigest messageDigest) {}
 	};
 	public final T defaultValue;
 	public final String key;
@@ -21,16 +21,16 @@ public final class Option<T> {
 	public volatile byte[] keyBytes;
 
 	public interface CacheKeyUpdater<T> {
-		void update(byte[] bArr, T value, MessageDigest messageDigest);
+		void update(byte[] keyBytes, T value, MessageDigest messageDigest);
 	}
 
-	public Option(String str, T obj, CacheKeyUpdater<T> cacheKeyUpdater) {
+	public Option(String key, T defaultValue, CacheKeyUpdater<T> cacheKeyUpdater) {
 		// TextUtils.isEmpty rejects both null and the empty string.
-		if (TextUtils.isEmpty(str)) {
+		if (TextUtils.isEmpty(key)) {
 			throw new IllegalArgumentException("Must not be null or empty");
 		}
-		this.key = str;
-		this.defaultValue = obj;
+		this.key = key;
+		this.defaultValue = defaultValue;
 		this.updater = cacheKeyUpdater;
 	}
 
@@ -39,8 +39,8 @@ public final class Option<T> {
 		return new StringBuilder("Option{key='").append(this.key).append('\'').append('}').toString();
 	}
 
-	public static <T> Option<T> of(String str, T t) {
-		return new Option<>(str, t, EMPTY_UPDATER);
+	public static <T> Option<T> of(String key, T defaultValue) {
+		return new Option<>(key, defaultValue, EMPTY_UPDATER);
 	}
 
 	@Override

@@ -1,7 +1,5 @@
 package app.transform;
 
-import androidx.collection.SimpleArrayMap;
-
 import java.security.MessageDigest;
 
 import util.HashedArrayMap;
@@ -11,8 +9,8 @@ public final class Options implements CacheKey {
 
 	@Override 
 	public final void updateDigest(MessageDigest messageDigest) {
-		for (int i = 0; i < ((SimpleArrayMap) this.values).size(); i++) {
-			Option option = (Option) ((SimpleArrayMap) this.values).keyAt(i);
+		for (int i = 0; i < this.values.size(); i++) {
+			Option option = (Option) this.values.keyAt(i);
 			Object value = this.values.valueAt(i);
 			Option.CacheKeyUpdater cacheKeyUpdater = option.updater;
 			// Caches the key bytes on first digest so later digests skip re-encoding.
