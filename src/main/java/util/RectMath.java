@@ -1,8 +1,7 @@
 package util;
 
 /**
- * Size, unit and geometry helpers shared by the screens (also called as viewutil.RectMath,
- * geometry.RectMath and math.RectMath in the first commit: those callers point here).
+ * Size, unit and geometry helpers shared by the screens.
  */
 public final class RectMath {
 

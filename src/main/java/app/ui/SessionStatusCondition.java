@@ -1,7 +1,7 @@
 package app.ui;
 
 import core.Condition;
-import core.MatrixUtils;
+import core.BundleKeys;
 import core.SessionEntry;
 import core.SessionManager;
 
@@ -46,7 +46,7 @@ public final class SessionStatusCondition implements Condition {
 				}
 				// TRUE only when moving from the stored status to the bundle's status is not a
 				// valid transition.
-				return Boolean.valueOf(!RectMath.isValidTransition(sessionEntry.state.status, bundle.getInt(MatrixUtils.formatKey("status", SessionManager.keySuffix(bundle)))));
+				return Boolean.valueOf(!RectMath.isValidTransition(sessionEntry.state.status, bundle.getInt(BundleKeys.formatKey("status", SessionManager.keySuffix(bundle)))));
 			}
 		}
 		// An id of 0 or an unknown session also yields TRUE.

@@ -1,8 +1,8 @@
 package core;
 
 /** Bundle key helpers. */
-public final class MatrixUtils {
-    private MatrixUtils() {
+public final class BundleKeys {
+    private BundleKeys() {
     }
 
     /** The key of a per-pack value, e.g. "status:pack". */
