@@ -69,8 +69,8 @@ public final class ServiceBindTask extends ServiceTask {
                     return;
                 }
             default:
-                AssetServiceClient client2 = ((ServiceConnector) owner).owner;
-                BinderConverter converter = client2.binderConverter;
+                AssetServiceClient connectedClient = ((ServiceConnector) owner).owner;
+                BinderConverter converter = connectedClient.binderConverter;
                 IBinder binder = (IBinder) payload;
                 Objects.requireNonNull((BinderConverterImpl) converter);
                 int marker = AssetModuleServiceStub.MARKER;
@@ -84,21 +84,21 @@ public final class ServiceBindTask extends ServiceTask {
                     IInterface localInterface = binder.queryLocalInterface("com.google.android.play.core.oblanex.protocol.IAssetModuleService");
                     service = localInterface instanceof AssetModuleService ? (AssetModuleService) localInterface : new AssetModuleServiceProxy(binder);
                 }
-                client2.service = service;
-                ((ServiceConnector) owner).owner.logger.info("linkToDeath");
+                connectedClient.service = service;
+                connectedClient.logger.info("linkToDeath");
                 // A failed death link is only logged; the service stays assigned.
                 try {
-                    ((ServiceConnector) owner).owner.service.asBinder().linkToDeath(((ServiceConnector) owner).owner.deathRecipient, 0);
+                    connectedClient.service.asBinder().linkToDeath(connectedClient.deathRecipient, 0);
                 } catch (RemoteException e) {
-                    ((ServiceConnector) owner).owner.logger.error(e, "linkToDeath failed");
+                    connectedClient.logger.error(e, "linkToDeath failed");
                 }
-                ((ServiceConnector) owner).owner.bound = false;
+                connectedClient.bound = false;
                 // Queued tasks run only after the service is set and bound is cleared, so each
                 // sees the connected state.
-                for (Runnable runnable : ((ServiceConnector) owner).owner.pendingTasks) {
+                for (Runnable runnable : connectedClient.pendingTasks) {
                     runnable.run();
                 }
-                ((ServiceConnector) owner).owner.pendingTasks.clear();
+                connectedClient.pendingTasks.clear();
                 return;
         }
     }
