@@ -7,7 +7,7 @@ import com.github.chrisbanes.ljphotoview.PhotoView;
 import com.valtelin.client.app_id_photo.cn.R;
 import com.valtelin.client.lib.photoview.CropMaskView;
 
-import util.RectMath;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding of ip_editor_crop_canvas: the photo under a crop frame.
@@ -28,12 +28,12 @@ public final class CropCanvasBinding {
         missingId:
         {
             id = R.id.toon_crop_preview;
-            PhotoView photoPreview = (PhotoView) RectMath.findChildViewById(rootView, id);
+            PhotoView photoPreview = (PhotoView) ViewBindings.findChildViewById(rootView, id);
             if (photoPreview == null) {
                 break missingId;
             }
             id = R.id.toon_crop_frame;
-            CropMaskView cropMask = (CropMaskView) RectMath.findChildViewById(rootView, id);
+            CropMaskView cropMask = (CropMaskView) ViewBindings.findChildViewById(rootView, id);
             if (cropMask == null) {
                 break missingId;
             }

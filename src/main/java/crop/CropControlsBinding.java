@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.valtelin.client.app_id_photo.cn.R;
 import com.warkiz.widget.IndicatorSeekBar;
 
-import util.RectMath;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding of ip_editor_crop_controls: reset and the rotation slider.
@@ -29,12 +29,12 @@ public final class CropControlsBinding {
         missingId:
         {
             id = R.id.toon_crop_reset;
-            Button resetButton = (Button) RectMath.findChildViewById(rootView, id);
+            Button resetButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (resetButton == null) {
                 break missingId;
             }
             id = R.id.toon_crop_rotation;
-            IndicatorSeekBar rotationBar = (IndicatorSeekBar) RectMath.findChildViewById(rootView, id);
+            IndicatorSeekBar rotationBar = (IndicatorSeekBar) ViewBindings.findChildViewById(rootView, id);
             if (rotationBar == null) {
                 break missingId;
             }

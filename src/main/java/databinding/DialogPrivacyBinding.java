@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.valtelin.client.app_id_photo.cn.R;
 
-import util.RectMath;
+import androidx.viewbinding.ViewBindings;
 
 /** View binding of dialog_privacy, the privacy prompt's content, under the field names DispatchTask reads. */
 public final class DialogPrivacyBinding implements ViewBinding {
@@ -25,7 +25,7 @@ public final class DialogPrivacyBinding implements ViewBinding {
 
     public static DialogPrivacyBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.dialog_privacy, null, false);
-        TextView text = (TextView) RectMath.findChildViewById(root, R.id.ip_privacy_text);
+        TextView text = (TextView) ViewBindings.findChildViewById(root, R.id.ip_privacy_text);
         if (text == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(root.getResources().getResourceName(R.id.ip_privacy_text)));

@@ -33,7 +33,7 @@ import app.media.pick.PickPhotoFragment;
 import app.camera.ActionDispatcher;
 import app.camera.ListProviderFactory;
 
-import util.RectMath;
+import androidx.viewbinding.ViewBindings;
 
 import views.CropControlsBinding;
 
@@ -132,14 +132,14 @@ public class PickPhotoSheet extends BottomSheetDialogFragment implements PickerH
 		// missingId always names the view about to be looked up, so the exception reports the
 		// first one that is absent.
 		int missingId = R.id.dg_fragment_container;
-		FragmentContainerView container = (FragmentContainerView) RectMath.findChildViewById(view,
+		FragmentContainerView container = (FragmentContainerView) ViewBindings.findChildViewById(view,
 				R.id.dg_fragment_container);
 		if (container != null) {
 			missingId = R.id.fe_appbar_layout;
-			AppBarLayout appBarLayout = (AppBarLayout) RectMath.findChildViewById(view, R.id.fe_appbar_layout);
+			AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.fe_appbar_layout);
 			if (appBarLayout != null) {
 				missingId = R.id.toolbar;
-				Toolbar toolbar = (Toolbar) RectMath.findChildViewById(view, R.id.toolbar);
+				Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
 				if (toolbar != null) {
 					binding = new CropControlsBinding((ConstraintLayout) view, container, appBarLayout, toolbar, 4);
 					((Toolbar) binding.toolbar).setNavigationOnClickListener(new View.OnClickListener() {

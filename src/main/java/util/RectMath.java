@@ -21,11 +21,6 @@ public final class RectMath {
         return android.os.Looper.getMainLooper().getThread() == Thread.currentThread();
     }
 
-    /** The view-binding lookup: the child with this id, or null. */
-    public static android.view.View findChildViewById(android.view.View rootView, int id) {
-        return androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-    }
-
     /** Title of a photo config: the string resource named by nameResKey, else its name. */
     public static String getTitle(android.content.Context context,
             com.valtelin.client.id_photo.domain.IP$PhotoConfig config) {

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.valtelin.client.app_id_photo.cn.R;
 
-import util.RectMath;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding of ip_editor_mask_controls: the erase target, the brush and the history buttons.
@@ -36,27 +36,27 @@ public final class MaskControlsBinding {
         missingId:
         {
             id = R.id.toon_mode_toggle;
-            MaterialButtonToggleGroup modeToggle = (MaterialButtonToggleGroup) RectMath.findChildViewById(rootView, id);
+            MaterialButtonToggleGroup modeToggle = (MaterialButtonToggleGroup) ViewBindings.findChildViewById(rootView, id);
             if (modeToggle == null) {
                 break missingId;
             }
             id = R.id.toon_tool_toggle;
-            MaterialButtonToggleGroup toolToggle = (MaterialButtonToggleGroup) RectMath.findChildViewById(rootView, id);
+            MaterialButtonToggleGroup toolToggle = (MaterialButtonToggleGroup) ViewBindings.findChildViewById(rootView, id);
             if (toolToggle == null) {
                 break missingId;
             }
             id = R.id.toon_undo_one;
-            Button confirmButton = (Button) RectMath.findChildViewById(rootView, id);
+            Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
             id = R.id.toon_undo_all;
-            Button undoButton = (Button) RectMath.findChildViewById(rootView, id);
+            Button undoButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (undoButton == null) {
                 break missingId;
             }
             id = R.id.toon_redo;
-            Button redoButton = (Button) RectMath.findChildViewById(rootView, id);
+            Button redoButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (redoButton == null) {
                 break missingId;
             }

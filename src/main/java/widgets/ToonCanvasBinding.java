@@ -8,7 +8,7 @@ import com.github.chrisbanes.ljphotoview.PhotoView;
 import com.valtelin.client.app_id_photo.cn.R;
 import com.valtelin.client.lib.photoview.CropMaskView;
 
-import util.RectMath;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding of ip_editor_toon_canvas: placing a background image behind the person.
@@ -31,17 +31,17 @@ public final class ToonCanvasBinding {
         missingId:
         {
             id = R.id.toon_photo_preview;
-            PhotoView photoPreview = (PhotoView) RectMath.findChildViewById(rootView, id);
+            PhotoView photoPreview = (PhotoView) ViewBindings.findChildViewById(rootView, id);
             if (photoPreview == null) {
                 break missingId;
             }
             id = R.id.toon_background_preview;
-            ImageView backgroundPreview = (ImageView) RectMath.findChildViewById(rootView, id);
+            ImageView backgroundPreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (backgroundPreview == null) {
                 break missingId;
             }
             id = R.id.toon_crop_mask;
-            CropMaskView cropMask = (CropMaskView) RectMath.findChildViewById(rootView, id);
+            CropMaskView cropMask = (CropMaskView) ViewBindings.findChildViewById(rootView, id);
             if (cropMask == null) {
                 break missingId;
             }

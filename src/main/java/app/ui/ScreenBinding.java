@@ -24,7 +24,7 @@ import crop.CropControlsBinding;
 import widgets.MaskControlsBinding;
 import widgets.ToggleGroupBinding;
 import widgets.ToonCanvasBinding;
-import util.RectMath;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one screen's views and nested bindings; every field is set once in the constructor.
@@ -105,112 +105,112 @@ public final class ScreenBinding {
 		missingId:
 		{
 			id = R.id.ip_editor_crop;
-			Button leftButton = (Button) RectMath.findChildViewById(rootView, id);
+			Button leftButton = (Button) ViewBindings.findChildViewById(rootView, id);
 			if (leftButton == null) {
 				break missingId;
 			}
 			id = R.id.ip_editor_mask;
-			Button rightButton = (Button) RectMath.findChildViewById(rootView, id);
+			Button rightButton = (Button) ViewBindings.findChildViewById(rootView, id);
 			if (rightButton == null) {
 				break missingId;
 			}
 			id = R.id.ip_editor_done;
-			MaterialButton doneButton = (MaterialButton) RectMath.findChildViewById(rootView, id);
+			MaterialButton doneButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
 			if (doneButton == null) {
 				break missingId;
 			}
 			id = R.id.ip_editor_origin_badge;
-			ImageView badge = (ImageView) RectMath.findChildViewById(rootView, id);
+			ImageView badge = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (badge == null) {
 				break missingId;
 			}
 			id = R.id.ip_editor_photo;
-			PhotoView photo = (PhotoView) RectMath.findChildViewById(rootView, id);
+			PhotoView photo = (PhotoView) ViewBindings.findChildViewById(rootView, id);
 			if (photo == null) {
 				break missingId;
 			}
 			id = R.id.ip_editor_tabs;
-			TabLayout tabs = (TabLayout) RectMath.findChildViewById(rootView, id);
+			TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
 			if (tabs == null) {
 				break missingId;
 			}
 			id = R.id.ip_editor_pager;
-			ViewPager2 pager = (ViewPager2) RectMath.findChildViewById(rootView, id);
+			ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
 			if (pager == null) {
 				break missingId;
 			}
 			id = R.id.toolbar;
-			MaterialToolbar toolbar = (MaterialToolbar) RectMath.findChildViewById(rootView, id);
+			MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
 			if (toolbar == null) {
 				break missingId;
 			}
 			id = R.id.ip_editor_export;
-			FloatingActionButton export = (FloatingActionButton) RectMath.findChildViewById(rootView, id);
+			FloatingActionButton export = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
 			if (export == null) {
 				break missingId;
 			}
 			id = R.id.ip_editor_toon_canvas;
-			View toonCanvas = RectMath.findChildViewById(rootView, id);
+			View toonCanvas = ViewBindings.findChildViewById(rootView, id);
 			if (toonCanvas == null) {
 				break missingId;
 			}
 			id = R.id.ip_editor_loading;
-			RelativeLayout loading = (RelativeLayout) RectMath.findChildViewById(rootView, id);
+			RelativeLayout loading = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 			if (loading == null) {
 				break missingId;
 			}
 			id = R.id.ip_editor_tools;
-			LinearLayoutCompat tools = (LinearLayoutCompat) RectMath.findChildViewById(rootView, id);
+			LinearLayoutCompat tools = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
 			if (tools == null) {
 				break missingId;
 			}
 			id = R.id.ip_editor_tool_group;
-			View toolGroup = RectMath.findChildViewById(rootView, id);
+			View toolGroup = ViewBindings.findChildViewById(rootView, id);
 			if (toolGroup == null) {
 				break missingId;
 			}
 			id = R.id.ip_editor_actions;
-			LinearLayoutCompat actions = (LinearLayoutCompat) RectMath.findChildViewById(rootView, id);
+			LinearLayoutCompat actions = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
 			if (actions == null) {
 				break missingId;
 			}
 			id = R.id.ip_editor_action_group;
-			View actionGroup = RectMath.findChildViewById(rootView, id);
+			View actionGroup = ViewBindings.findChildViewById(rootView, id);
 			if (actionGroup == null) {
 				break missingId;
 			}
 			id = R.id.ip_editor_crop_controls;
-			View cropControls = RectMath.findChildViewById(rootView, id);
+			View cropControls = ViewBindings.findChildViewById(rootView, id);
 			if (cropControls == null) {
 				break missingId;
 			}
 			id = R.id.ip_editor_crop_canvas;
-			View cropCanvas = RectMath.findChildViewById(rootView, id);
+			View cropCanvas = ViewBindings.findChildViewById(rootView, id);
 			if (cropCanvas == null) {
 				break missingId;
 			}
 			id = R.id.ip_editor_error;
-			RelativeLayout error = (RelativeLayout) RectMath.findChildViewById(rootView, id);
+			RelativeLayout error = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 			if (error == null) {
 				break missingId;
 			}
 			id = R.id.ip_editor_title;
-			TextView title = (TextView) RectMath.findChildViewById(rootView, id);
+			TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (title == null) {
 				break missingId;
 			}
 			id = R.id.ip_editor_error_image;
-			Button errorImage = (Button) RectMath.findChildViewById(rootView, id);
+			Button errorImage = (Button) ViewBindings.findChildViewById(rootView, id);
 			if (errorImage == null) {
 				break missingId;
 			}
 			id = R.id.ip_editor_panels;
-			RelativeLayout panels = (RelativeLayout) RectMath.findChildViewById(rootView, id);
+			RelativeLayout panels = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 			if (panels == null) {
 				break missingId;
 			}
 			id = R.id.ip_editor_mask_controls;
-			View maskControls = RectMath.findChildViewById(rootView, id);
+			View maskControls = ViewBindings.findChildViewById(rootView, id);
 			if (maskControls == null) {
 				break missingId;
 			}

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.camera.ListProviderFactory;
 import app.ui.SessionStatusCondition;
-import util.RectMath;
+import androidx.viewbinding.ViewBindings;
 
 import com.valtelin.client.app_id_photo.cn.R;
 import com.valtelin.client.id_photo.domain.IP$PhotoConfigGroup;
@@ -74,7 +74,7 @@ public class ConfigListFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_config_list, viewGroup, false);
-        RecyclerView recyclerView = (RecyclerView) RectMath.findChildViewById(inflate, R.id.ip_rv);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.ip_rv);
         // Fails at once, naming the resource, if the layout lacks ip_rv.
         if (recyclerView == null) {
             String resourceName = inflate.getResources().getResourceName(R.id.ip_rv);

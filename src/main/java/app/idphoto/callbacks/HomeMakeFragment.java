@@ -22,7 +22,7 @@ import app.ui.TabsLayoutBinding;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import util.RectMath;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Home screen with a custom-config card and tabs over a pager; required views are looked up by
@@ -52,21 +52,21 @@ public class HomeMakeFragment extends Fragment {
         View root = itemView;
         // id tracks the last lookup so the exception names the view that was missing.
         int id = R.id.ip_custom_card;
-        CardView customConfigCard = (CardView) RectMath.findChildViewById(root, id);
+        CardView customConfigCard = (CardView) ViewBindings.findChildViewById(root, id);
         // Each required view is checked in turn; the first one missing falls through to the
         // exception.
         if (customConfigCard != null) {
-            if ((TextView) RectMath.findChildViewById(root, id 
+            if ((TextView) ViewBindings.findChildViewById(root, id 
                     = R.id.ip_custom_title) != null) {
-                TabLayout tabs = (TabLayout) RectMath.findChildViewById(root, id 
+                TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(root, id 
                         = R.id.ip_tab);
                 if (tabs != null) {
-                    ViewPager2 viewPager = (ViewPager2) RectMath.findChildViewById(root, id 
+                    ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(root, id 
                             = R.id.ip_view_pager);
                     if (viewPager != null) {
                         // This subtitle and the custom title are required, but neither is kept in
                         // the binding.
-                        if ((TextView) RectMath.findChildViewById(root, id
+                        if ((TextView) ViewBindings.findChildViewById(root, id
                                 = R.id.pi_config_subtitle) != null) {
                             this.binding = new TabsLayoutBinding((ConstraintLayout) root,
                                     customConfigCard, tabs, viewPager);

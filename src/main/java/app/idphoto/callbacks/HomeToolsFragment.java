@@ -16,7 +16,7 @@ import app.ui.ExternalFileFactory;
 import pickphoto.PickPhotoModel;
 import pickphoto.PickPhotoSheet;
 import viewmodel.bridge.FragmentViewModelProviders;
-import util.RectMath;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Tools tab with photo-pick and compress buttons, each with a title and subtitle; all six views
@@ -50,23 +50,23 @@ public class HomeToolsFragment extends Fragment {
         // was missing.
         int id = R.id.ip_config_title;
         
-        TextView configTitle = (TextView) RectMath.findChildViewById(rootView, id
+        TextView configTitle = (TextView) ViewBindings.findChildViewById(rootView, id
                 = R.id.ip_config_title);
         TextView compressTitle;
-        if (configTitle != null && (compressTitle = (TextView) RectMath.findChildViewById(rootView, id 
+        if (configTitle != null && (compressTitle = (TextView) ViewBindings.findChildViewById(rootView, id 
                 = R.id.ip_config_title_compress)) 
                 != null) {
             
-            ConstraintLayout configProvider = (ConstraintLayout) RectMath.findChildViewById(rootView, id 
+            ConstraintLayout configProvider = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id 
                     = R.id.ip_tools_btn_bg);
             ConstraintLayout compressButton;
-            if (configProvider != null && (compressButton = (ConstraintLayout) RectMath.findChildViewById(rootView, id
+            if (configProvider != null && (compressButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id
                     = R.id.ip_tools_btn_compress)) 
                     != null) {
-                TextView configSubtitle = (TextView) RectMath.findChildViewById(rootView, id
+                TextView configSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id
                         = R.id.pi_config_subtitle);
                 if (configSubtitle != null) {
-                    TextView nameProvider = (TextView) RectMath.findChildViewById(rootView, id
+                    TextView nameProvider = (TextView) ViewBindings.findChildViewById(rootView, id
                             = R.id.pi_config_subtitle_compress);
                     if (nameProvider != null) {
                         this.binding = new ExternalFileFactory((FrameLayout) rootView, 

@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import bindings.ImportGalleryBinding;
-import util.RectMath;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Content is inflated and bound in onCreateDialog, not onCreateView, because it is set straight on
@@ -39,9 +39,9 @@ public class ImportGalleryBottomSheet extends BottomSheetDialogFragment {
         // id always holds the last ID looked up, so the exception below names the view that was
         // missing.
         int id = R.id.fe_appbar_layout;
-        AppBarLayout appBarLayout = (AppBarLayout) RectMath.findChildViewById(root, id);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(root, id);
         if (appBarLayout != null) {
-            Toolbar toolbar = (Toolbar) RectMath.findChildViewById(root, id = R.id.toolbar);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, id = R.id.toolbar);
             if (toolbar != null) {
                 ImportGalleryBinding binding = new ImportGalleryBinding((CoordinatorLayout) root, appBarLayout, toolbar);
                 this.binding = binding;

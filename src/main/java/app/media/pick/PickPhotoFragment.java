@@ -27,7 +27,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavGraph;
 import androidx.navigation.Navigation;
 
-import util.RectMath;
+import androidx.viewbinding.ViewBindings;
 
 import viewmodel.bridge.FragmentViewModelProviders;
 
@@ -73,13 +73,13 @@ public class PickPhotoFragment
 		// exception below names the first missing view.
 		android.view.View view = inflater.inflate(R.layout.fragment_pick_photo, container, false);
 		int id = R.id.cf_loading_mask;
-		android.widget.FrameLayout loadingMask = (android.widget.FrameLayout) RectMath.findChildViewById(view, id);
+		android.widget.FrameLayout loadingMask = (android.widget.FrameLayout) ViewBindings.findChildViewById(view, id);
 		if (loadingMask != null) {
 			id = R.id.cf_loading_text;
-			android.widget.TextView loadingText = (android.widget.TextView) RectMath.findChildViewById(view, id);
+			android.widget.TextView loadingText = (android.widget.TextView) ViewBindings.findChildViewById(view, id);
 			if (loadingText != null) {
 				id = R.id.fab;
-				com.google.android.material.floatingactionbutton.FloatingActionButton fab = (com.google.android.material.floatingactionbutton.FloatingActionButton) RectMath.findChildViewById(view, id);
+				com.google.android.material.floatingactionbutton.FloatingActionButton fab = (com.google.android.material.floatingactionbutton.FloatingActionButton) ViewBindings.findChildViewById(view, id);
 				if (fab != null) {
 					this.binding = new CropCanvasBinding((CoordinatorLayout) view, loadingMask, loadingText, fab);
 					// navHost is the inner navigation container. The FAB and every result listener

@@ -32,6 +32,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
+import androidx.viewbinding.ViewBindings;
 import util.RectMath;
 
 /**
@@ -190,118 +191,118 @@ public class CustomConfigFragment extends Fragment {
         findViews:
         {
             viewId = R.id.ip_button_make_custom;
-            MaterialButton makeCustomButton = (MaterialButton) RectMath.findChildViewById(root, viewId);
+            MaterialButton makeCustomButton = (MaterialButton) ViewBindings.findChildViewById(root, viewId);
             if (makeCustomButton == null) {
                 break findViews;
             }
             viewId = R.id.ip_dpi;
-            TextInputLayout dpiLayout = (TextInputLayout) RectMath.findChildViewById(root, viewId);
+            TextInputLayout dpiLayout = (TextInputLayout) ViewBindings.findChildViewById(root, viewId);
             if (dpiLayout == null) {
                 break findViews;
             }
             viewId = R.id.ip_dpi_et;
-            TextInputEditText dpiEditText = (TextInputEditText) RectMath.findChildViewById(root, viewId);
+            TextInputEditText dpiEditText = (TextInputEditText) ViewBindings.findChildViewById(root, viewId);
             if (dpiEditText == null) {
                 break findViews;
             }
             viewId = R.id.ip_dpi_name;
-            if ((TextView) RectMath.findChildViewById(root, viewId) == null) {
+            if ((TextView) ViewBindings.findChildViewById(root, viewId) == null) {
                 break findViews;
             }
             viewId = R.id.ip_guide1_1;
-            if ((Guideline) RectMath.findChildViewById(root, viewId) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(root, viewId) == null) {
                 break findViews;
             }
             viewId = R.id.ip_guide1_2;
-            if ((Guideline) RectMath.findChildViewById(root, viewId) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(root, viewId) == null) {
                 break findViews;
             }
             viewId = R.id.ip_guide2_1;
-            if ((Guideline) RectMath.findChildViewById(root, viewId) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(root, viewId) == null) {
                 break findViews;
             }
             viewId = R.id.ip_guide2_2;
-            if ((Guideline) RectMath.findChildViewById(root, viewId) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(root, viewId) == null) {
                 break findViews;
             }
             viewId = R.id.ip_height_mm;
-            TextInputLayout heightMmLayout = (TextInputLayout) RectMath.findChildViewById(root, viewId);
+            TextInputLayout heightMmLayout = (TextInputLayout) ViewBindings.findChildViewById(root, viewId);
             if (heightMmLayout == null) {
                 break findViews;
             }
             viewId = R.id.ip_height_mm_et;
-            TextInputEditText heightMmEditText = (TextInputEditText) RectMath.findChildViewById(root, viewId);
+            TextInputEditText heightMmEditText = (TextInputEditText) ViewBindings.findChildViewById(root, viewId);
             if (heightMmEditText == null) {
                 break findViews;
             }
             viewId = R.id.ip_height_name;
-            if ((TextView) RectMath.findChildViewById(root, viewId) == null) {
+            if ((TextView) ViewBindings.findChildViewById(root, viewId) == null) {
                 break findViews;
             }
             viewId = R.id.ip_height_px;
-            TextInputLayout heightPxLayout = (TextInputLayout) RectMath.findChildViewById(root, viewId);
+            TextInputLayout heightPxLayout = (TextInputLayout) ViewBindings.findChildViewById(root, viewId);
             if (heightPxLayout == null) {
                 break findViews;
             }
             viewId = R.id.ip_height_px_et;
-            TextInputEditText heightPxEditText = (TextInputEditText) RectMath.findChildViewById(root, viewId);
+            TextInputEditText heightPxEditText = (TextInputEditText) ViewBindings.findChildViewById(root, viewId);
             if (heightPxEditText == null) {
                 break findViews;
             }
             viewId = R.id.ip_ll_width;
-            if ((ConstraintLayout) RectMath.findChildViewById(root, viewId) == null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(root, viewId) == null) {
                 break findViews;
             }
             viewId = R.id.ip_size_higher;
-            TextInputLayout sizeHigherLayout = (TextInputLayout) RectMath.findChildViewById(root, viewId);
+            TextInputLayout sizeHigherLayout = (TextInputLayout) ViewBindings.findChildViewById(root, viewId);
             if (sizeHigherLayout == null) {
                 break findViews;
             }
             viewId = R.id.ip_size_higher_et;
-            TextInputEditText sizeHigherEditText = (TextInputEditText) RectMath.findChildViewById(root, viewId);
+            TextInputEditText sizeHigherEditText = (TextInputEditText) ViewBindings.findChildViewById(root, viewId);
             if (sizeHigherEditText == null) {
                 break findViews;
             }
             viewId = R.id.ip_size_lower;
-            TextInputLayout sizeLowerLayout = (TextInputLayout) RectMath.findChildViewById(root, viewId);
+            TextInputLayout sizeLowerLayout = (TextInputLayout) ViewBindings.findChildViewById(root, viewId);
             if (sizeLowerLayout == null) {
                 break findViews;
             }
             viewId = R.id.ip_size_lower_et;
-            TextInputEditText sizeLowerEditText = (TextInputEditText) RectMath.findChildViewById(root, viewId);
+            TextInputEditText sizeLowerEditText = (TextInputEditText) ViewBindings.findChildViewById(root, viewId);
             if (sizeLowerEditText == null) {
                 break findViews;
             }
             viewId = R.id.ip_size_name;
-            if ((TextView) RectMath.findChildViewById(root, viewId) == null) {
+            if ((TextView) ViewBindings.findChildViewById(root, viewId) == null) {
                 break findViews;
             }
             viewId = R.id.ip_width_mm;
-            TextInputLayout widthMmLayout = (TextInputLayout) RectMath.findChildViewById(root, viewId);
+            TextInputLayout widthMmLayout = (TextInputLayout) ViewBindings.findChildViewById(root, viewId);
             if (widthMmLayout == null) {
                 break findViews;
             }
             viewId = R.id.ip_width_mm_et;
-            TextInputEditText widthMmEditText = (TextInputEditText) RectMath.findChildViewById(root, viewId);
+            TextInputEditText widthMmEditText = (TextInputEditText) ViewBindings.findChildViewById(root, viewId);
             if (widthMmEditText == null) {
                 break findViews;
             }
             viewId = R.id.ip_width_name;
-            if ((TextView) RectMath.findChildViewById(root, viewId) == null) {
+            if ((TextView) ViewBindings.findChildViewById(root, viewId) == null) {
                 break findViews;
             }
             viewId = R.id.ip_width_px;
-            TextInputLayout widthPxLayout = (TextInputLayout) RectMath.findChildViewById(root, viewId);
+            TextInputLayout widthPxLayout = (TextInputLayout) ViewBindings.findChildViewById(root, viewId);
             if (widthPxLayout == null) {
                 break findViews;
             }
             viewId = R.id.ip_width_px_et;
-            TextInputEditText widthPxEditText = (TextInputEditText) RectMath.findChildViewById(root, viewId);
+            TextInputEditText widthPxEditText = (TextInputEditText) ViewBindings.findChildViewById(root, viewId);
             if (widthPxEditText == null) {
                 break findViews;
             }
             viewId = R.id.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) RectMath.findChildViewById(root, viewId);
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(root, viewId);
             if (toolbar == null) {
                 break findViews;
             }

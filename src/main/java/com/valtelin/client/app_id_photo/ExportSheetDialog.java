@@ -42,6 +42,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.List;
 
+import androidx.viewbinding.ViewBindings;
 import util.RectMath;
 import viewmodel.bridge.FragmentViewModelProviders;
 
@@ -100,52 +101,52 @@ public class ExportSheetDialog
 		// i always holds the id of the last lookup, so the exception at the end names the first
 		// view that is missing.
 		int i = R.id.ip_config_title;
-		TextView configTitle = (TextView) RectMath.findChildViewById(view, i);
+		TextView configTitle = (TextView) ViewBindings.findChildViewById(view, i);
 		if (null != configTitle) {
 			i = R.id.ip_dialog_button_export;
-			MaterialButton dialogButtonExport = (MaterialButton) RectMath.findChildViewById(view, i);
+			MaterialButton dialogButtonExport = (MaterialButton) ViewBindings.findChildViewById(view, i);
 			if (null != dialogButtonExport) {
 				i = R.id.ip_guide1_1;
-				Guideline guide1_1 = (Guideline) RectMath.findChildViewById(view, i);
+				Guideline guide1_1 = (Guideline) ViewBindings.findChildViewById(view, i);
 				if (null != guide1_1) {
 					i = R.id.ip_guide1_2;
-					Guideline guide1_2 = (Guideline) RectMath.findChildViewById(view, i);
+					Guideline guide1_2 = (Guideline) ViewBindings.findChildViewById(view, i);
 					if (null != guide1_2) {
 						i = R.id.ip_guide2_1;
-						Guideline guide2_1 = (Guideline) RectMath.findChildViewById(view, i);
+						Guideline guide2_1 = (Guideline) ViewBindings.findChildViewById(view, i);
 						if (null != guide2_1) {
 							i = R.id.ip_guide2_2;
-							Guideline guide2_2 = (Guideline) RectMath.findChildViewById(view, i);
+							Guideline guide2_2 = (Guideline) ViewBindings.findChildViewById(view, i);
 							if (null != guide2_2) {
 								i = R.id.ip_size_higher;
-								TextInputLayout sizeHigher = (TextInputLayout) RectMath.findChildViewById(view, i);
+								TextInputLayout sizeHigher = (TextInputLayout) ViewBindings.findChildViewById(view, i);
 								if (null != sizeHigher) {
 									i = R.id.ip_size_higher_et;
-									TextInputEditText sizeHigherEt = (TextInputEditText) RectMath.findChildViewById(view, i);
+									TextInputEditText sizeHigherEt = (TextInputEditText) ViewBindings.findChildViewById(view, i);
 									if (null != sizeHigherEt) {
 										i = R.id.ip_size_lower;
-										TextInputLayout sizeLower = (TextInputLayout) RectMath.findChildViewById(view, i);
+										TextInputLayout sizeLower = (TextInputLayout) ViewBindings.findChildViewById(view, i);
 										if (null != sizeLower) {
 											i = R.id.ip_size_lower_et;
-											TextInputEditText sizeLowerEt = (TextInputEditText) RectMath.findChildViewById(view, i);
+											TextInputEditText sizeLowerEt = (TextInputEditText) ViewBindings.findChildViewById(view, i);
 											if (null != sizeLowerEt) {
 												i = R.id.ip_value_dpi;
-												TextView valueDpi = (TextView) RectMath.findChildViewById(view, i);
+												TextView valueDpi = (TextView) ViewBindings.findChildViewById(view, i);
 												if (null != valueDpi) {
 													i = R.id.ip_value_height;
-													TextView valueHeight = (TextView) RectMath.findChildViewById(view, i);
+													TextView valueHeight = (TextView) ViewBindings.findChildViewById(view, i);
 													if (null != valueHeight) {
 														i = R.id.ip_value_width;
-														TextView valueWidth = (TextView) RectMath.findChildViewById(view, i);
+														TextView valueWidth = (TextView) ViewBindings.findChildViewById(view, i);
 														if (null != valueWidth) {
 															i = R.id.iv_preview;
-															ImageView preview = (ImageView) RectMath.findChildViewById(view, i);
+															ImageView preview = (ImageView) ViewBindings.findChildViewById(view, i);
 															if (null != preview) {
 																i = R.id.ll_fields;
-																LinearLayoutCompat llFields = (LinearLayoutCompat) RectMath.findChildViewById(view, i);
+																LinearLayoutCompat llFields = (LinearLayoutCompat) ViewBindings.findChildViewById(view, i);
 																if (null != llFields) {
 																	i = R.id.ll_values;
-																	LinearLayoutCompat llValues = (LinearLayoutCompat) RectMath.findChildViewById(view, i);
+																	LinearLayoutCompat llValues = (LinearLayoutCompat) ViewBindings.findChildViewById(view, i);
 																	if (null != llValues) {
 																		// The root of sheet_export must be a
 																		// ConstraintLayout, or this cast throws.

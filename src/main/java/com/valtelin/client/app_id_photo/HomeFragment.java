@@ -22,7 +22,7 @@ import app.idphoto.callbacks.HomeMakeFragment;
 import app.idphoto.callbacks.HomeToolsFragment;
 import privacy.MainViewModel;
 import privacy.PrivacyObserver;
-import util.RectMath;
+import androidx.viewbinding.ViewBindings;
 
 import com.valtelin.client.app_id_photo.cn.R;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -67,13 +67,13 @@ public class HomeFragment extends Fragment {
 	public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 		View inflate = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
 		int id = R.id.ip_tab;
-		TabLayout tabLayout = (TabLayout) RectMath.findChildViewById(inflate, R.id.ip_tab);
+		TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(inflate, R.id.ip_tab);
 		if (tabLayout != null) {
 			id = R.id.ip_view_pager;
-			ViewPager2 viewPager2 = (ViewPager2) RectMath.findChildViewById(inflate, R.id.ip_view_pager);
+			ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(inflate, R.id.ip_view_pager);
 			if (viewPager2 != null) {
 				id = R.id.toolbar;
-				MaterialToolbar materialToolbar = (MaterialToolbar) RectMath.findChildViewById(inflate, R.id.toolbar);
+				MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
 				if (materialToolbar != null) {
 					this.binding = new CropControlsBinding((CoordinatorLayout) inflate, tabLayout, viewPager2, materialToolbar, 1);
 					return this.binding.getRoot();

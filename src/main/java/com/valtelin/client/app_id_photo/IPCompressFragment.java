@@ -36,7 +36,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import androidx.navigation.NavController;
-import util.RectMath;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * compress fragment
@@ -63,36 +63,36 @@ public class IPCompressFragment extends Fragment {
 	public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 		View inflate = layoutInflater.inflate(R.layout.fragment_i_p_compress, viewGroup, false);
 		int id = R.id.ip_btn_compress;
-		MaterialButton materialButton = (MaterialButton) RectMath.findChildViewById(inflate, R.id.ip_btn_compress);
+		MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.ip_btn_compress);
 		if (materialButton != null) {
 			id = R.id.ip_btn_compress_pick;
-			FloatingActionButton floatingActionButton = (FloatingActionButton) RectMath.findChildViewById(inflate, R.id.ip_btn_compress_pick);
+			FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(inflate, R.id.ip_btn_compress_pick);
 			if (floatingActionButton != null) {
 				id = R.id.ip_guide1_1;
-				if (((Guideline) RectMath.findChildViewById(inflate, R.id.ip_guide1_1)) != null) {
+				if (((Guideline) ViewBindings.findChildViewById(inflate, R.id.ip_guide1_1)) != null) {
 					id = R.id.ip_guide1_2;
-					if (((Guideline) RectMath.findChildViewById(inflate, R.id.ip_guide1_2)) != null) {
+					if (((Guideline) ViewBindings.findChildViewById(inflate, R.id.ip_guide1_2)) != null) {
 						id = R.id.ip_guide2_1;
-						if (((Guideline) RectMath.findChildViewById(inflate, R.id.ip_guide2_1)) != null) {
+						if (((Guideline) ViewBindings.findChildViewById(inflate, R.id.ip_guide2_1)) != null) {
 							id = R.id.ip_guide2_2;
-							if (((Guideline) RectMath.findChildViewById(inflate, R.id.ip_guide2_2)) != null) {
+							if (((Guideline) ViewBindings.findChildViewById(inflate, R.id.ip_guide2_2)) != null) {
 								id = R.id.ip_img_preview;
-								AppCompatImageView appCompatImageView = (AppCompatImageView) RectMath.findChildViewById(inflate, R.id.ip_img_preview);
+								AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ip_img_preview);
 								if (appCompatImageView != null) {
 									id = R.id.ip_size_higher;
-									TextInputLayout textInputLayout = (TextInputLayout) RectMath.findChildViewById(inflate, R.id.ip_size_higher);
+									TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.ip_size_higher);
 									if (textInputLayout != null) {
 										id = R.id.ip_size_higher_et;
-										TextInputEditText textInputEditText = (TextInputEditText) RectMath.findChildViewById(inflate, R.id.ip_size_higher_et);
+										TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.ip_size_higher_et);
 										if (textInputEditText != null) {
 											id = R.id.ip_size_lower;
-											TextInputLayout textInputLayout2 = (TextInputLayout) RectMath.findChildViewById(inflate, R.id.ip_size_lower);
+											TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.ip_size_lower);
 											if (textInputLayout2 != null) {
 												id = R.id.ip_size_lower_et;
-												TextInputEditText textInputEditText2 = (TextInputEditText) RectMath.findChildViewById(inflate, R.id.ip_size_lower_et);
+												TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.ip_size_lower_et);
 												if (textInputEditText2 != null) {
 													id = R.id.toolbar;
-													MaterialToolbar materialToolbar = (MaterialToolbar) RectMath.findChildViewById(inflate, R.id.toolbar);
+													MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
 													if (materialToolbar != null) {
 														this.binding = new FragmentIPCompressBinding((CoordinatorLayout) inflate, materialButton, floatingActionButton, appCompatImageView, textInputLayout, textInputEditText, textInputLayout2, textInputEditText2, materialToolbar);
 														floatingActionButton.setOnClickListener(new MultiClickListener(this, 1));

@@ -23,7 +23,7 @@ import app.idphoto.callbacks.SettingsViewModel;
 import app.idphoto.callbacks.SwitchObserver;
 import databinding.ActivityIpmainBinding;
 import logging.LogTags;
-import util.RectMath;
+import androidx.viewbinding.ViewBindings;
 
 import com.valtelin.client.app_id_photo.cn.R;
 
@@ -58,10 +58,10 @@ public class IPMainActivity extends AppCompatActivity {
 		// No parent is given; setContentView below attaches the view.
 		View view = layoutInflater.inflate(R.layout.activity_ipmain, null, false);
 		int id = R.id.ip_loading;
-		RelativeLayout loading = (RelativeLayout) RectMath.findChildViewById(view, R.id.ip_loading);
+		RelativeLayout loading = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.ip_loading);
 		if (loading != null) {
 			id = R.id.ip_loading_img;
-			ImageView loadingImage = (ImageView) RectMath.findChildViewById(view, R.id.ip_loading_img);
+			ImageView loadingImage = (ImageView) ViewBindings.findChildViewById(view, R.id.ip_loading_img);
 			if (loadingImage != null) {
 				this.binding = new ActivityIpmainBinding((CoordinatorLayout) view, loading, loadingImage);
 				settingsViewModel.getLiveData(settingsViewModel.nightModeKey)

@@ -16,7 +16,7 @@ import databinding.FragmentIPPreferenceWrapperBinding;
 import com.valtelin.client.app_id_photo.cn.R;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import util.RectMath;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * wrapper fragment for Settings fragment
@@ -34,7 +34,7 @@ public class IPPreferenceWrapperFragment extends Fragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_i_p_preference_wrapper, viewGroup, false);
         int id = R.id.toolbar;
-        MaterialToolbar materialToolbar = (MaterialToolbar) RectMath.findChildViewById(inflate, R.id.toolbar);
+        MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
         if (materialToolbar != null) {
             this.binding = new FragmentIPPreferenceWrapperBinding((CoordinatorLayout) inflate, materialToolbar);
             final NavController navController = NavHostFragment.findNavController(this);

@@ -33,6 +33,7 @@ import face.FaceDetector;
 import java.util.ArrayList;
 
 import androidx.navigation.NavController;
+import androidx.viewbinding.ViewBindings;
 import util.RectMath;
 
 public class PrepareToMakeFragment extends Fragment {
@@ -67,31 +68,31 @@ public class PrepareToMakeFragment extends Fragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_prepare_to_make, viewGroup, false);
         int id = R.id.ip_button_import_camera;
-        Button button = (Button) RectMath.findChildViewById(inflate, R.id.ip_button_import_camera);
+        Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.ip_button_import_camera);
         if (button != null) {
             id = R.id.ip_button_import_gallery;
-            Button button2 = (Button) RectMath.findChildViewById(inflate, R.id.ip_button_import_gallery);
+            Button button2 = (Button) ViewBindings.findChildViewById(inflate, R.id.ip_button_import_gallery);
             if (button2 != null) {
                 id = R.id.ip_config_title;
-                TextView textView = (TextView) RectMath.findChildViewById(inflate, R.id.ip_config_title);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.ip_config_title);
                 if (textView != null) {
                     id = R.id.ip_value_dpi;
-                    TextView textView2 = (TextView) RectMath.findChildViewById(inflate, R.id.ip_value_dpi);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.ip_value_dpi);
                     if (textView2 != null) {
                         id = R.id.ip_value_height;
-                        TextView textView3 = (TextView) RectMath.findChildViewById(inflate, R.id.ip_value_height);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.ip_value_height);
                         if (textView3 != null) {
                             id = R.id.ip_value_size;
-                            TextView textView4 = (TextView) RectMath.findChildViewById(inflate, R.id.ip_value_size);
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.ip_value_size);
                             if (textView4 != null) {
                                 id = R.id.ip_value_width;
-                                TextView textView5 = (TextView) RectMath.findChildViewById(inflate, R.id.ip_value_width);
+                                TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.ip_value_width);
                                 if (textView5 != null) {
                                     id = R.id.ll_fields;
-                                    LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) RectMath.findChildViewById(inflate, R.id.ll_fields);
+                                    LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate, R.id.ll_fields);
                                     if (linearLayoutCompat != null) {
                                         id = R.id.toolbar;
-                                        MaterialToolbar materialToolbar = (MaterialToolbar) RectMath.findChildViewById(inflate, R.id.toolbar);
+                                        MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
                                         if (materialToolbar != null) {
                                             // id is set before each lookup so the exception names
                                             // the first missing view.
