@@ -4,9 +4,9 @@ import android.animation.ValueAnimator;
 
 import java.util.Objects;
 
-import app.filter.AlphaFilter;
-import app.filter.FadeFilter;
-import app.filter.SaturationFilter;
+import input.ClearTextEndIcon;
+import input.DropdownEndIcon;
+import input.EndIcon;
 
 public final class AnimatorUpdater implements ValueAnimator.AnimatorUpdateListener {
 
@@ -14,23 +14,23 @@ public final class AnimatorUpdater implements ValueAnimator.AnimatorUpdateListen
     public final Object target;
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        // kind selects the target type: 0 a DefaultTimeBar, 1 an AlphaFilter, any other value a
-        // FadeFilter; a mismatched target throws ClassCastException.
+        // kind selects the target type: 0 a DefaultTimeBar, 1 a ClearTextEndIcon, any other value a
+        // DropdownEndIcon; a mismatched target throws ClassCastException.
         switch (kind) {
             default: {
-                SaturationFilter filter = (FadeFilter) target;
-                Objects.requireNonNull(filter);
+                EndIcon icon = (DropdownEndIcon) target;
+                Objects.requireNonNull(icon);
                 // The animator must produce Float values, as ValueAnimator.ofFloat does; an
                 // Integer fails this cast.
                 float f = (Float) valueAnimator.getAnimatedValue();
-                filter.view.setAlpha(f);
+                icon.view.setAlpha(f);
                 return;
             }
             case 1: {
-                SaturationFilter filter = (AlphaFilter) target;
-                Objects.requireNonNull(filter);
+                EndIcon icon = (ClearTextEndIcon) target;
+                Objects.requireNonNull(icon);
                 float f2 = (Float) valueAnimator.getAnimatedValue();
-                filter.view.setAlpha(f2);
+                icon.view.setAlpha(f2);
                 return;
             }
             case 0: {
