@@ -6,14 +6,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** A chain of filters: each one works on the output of the one before. */
-public final class FilterList extends BitmapSource {
-    public final List<BitmapSource> filters;
+public final class FilterList extends ImageFilter {
+    public final List<ImageFilter> filters;
 
-    public FilterList(List<BitmapSource> filters) {
+    public FilterList(List<ImageFilter> filters) {
         this.filters = new ArrayList<>(filters);
     }
 
-    public final void addFilter(BitmapSource filter) {
+    public final void addFilter(ImageFilter filter) {
         filters.add(filter);
     }
 
@@ -25,7 +25,7 @@ public final class FilterList extends BitmapSource {
     @Override
     public Bitmap apply(Bitmap source) {
         Bitmap result = source;
-        for (BitmapSource filter : filters) {
+        for (ImageFilter filter : filters) {
             result = filter.apply(result);
         }
         return result;

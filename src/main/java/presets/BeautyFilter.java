@@ -2,13 +2,13 @@ package presets;
 
 import android.graphics.Bitmap;
 
-import gpufilter.BitmapSource;
+import gpufilter.ImageFilter;
 
 /**
  * Smooths and brightens skin: the image is blended with a light blur (half of it at level 1), then
  * lifted by half of SkinWhitenFilter's curve; level (0..1) scales both.
  */
-public final class BeautyFilter extends BitmapSource {
+public final class BeautyFilter extends ImageFilter {
     public BeautyFilter() {
         addController(1f, 0f, 1f, 0.01f);
     }

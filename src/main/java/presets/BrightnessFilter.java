@@ -2,10 +2,10 @@ package presets;
 
 import android.graphics.Bitmap;
 
-import gpufilter.BitmapSource;
+import gpufilter.ImageFilter;
 
 /** Adds level (-1..1) times full scale to each colour channel. */
-public final class BrightnessFilter extends BitmapSource {
+public final class BrightnessFilter extends ImageFilter {
     public BrightnessFilter() {
         addController(0f, -1f, 1f, 0.01f);
     }

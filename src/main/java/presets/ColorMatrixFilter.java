@@ -2,13 +2,13 @@ package presets;
 
 import android.graphics.Bitmap;
 
-import gpufilter.BitmapSource;
+import gpufilter.ImageFilter;
 
 /**
  * A colour look given by a 4x5 colour matrix (as android.graphics.ColorMatrix lays it out), applied
  * with strength level (0..1). The numbered presets are ANTIQUE (0), WHITE_CAT (1) and EMERALD (2).
  */
-public class ColorMatrixFilter extends BitmapSource {
+public class ColorMatrixFilter extends ImageFilter {
     private static final String[] NAMES = {"ANTIQUE", "WHITE_CAT", "EMERALD"};
     private static final float[][] MATRICES = {
             // sepia

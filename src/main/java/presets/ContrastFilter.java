@@ -2,10 +2,10 @@ package presets;
 
 import android.graphics.Bitmap;
 
-import gpufilter.BitmapSource;
+import gpufilter.ImageFilter;
 
 /** Scales each channel's distance from mid-grey by level (0..2, 1 = unchanged). */
-public final class ContrastFilter extends BitmapSource {
+public final class ContrastFilter extends ImageFilter {
     public ContrastFilter() {
         addController(1f, 0f, 2f, 0.01f);
     }

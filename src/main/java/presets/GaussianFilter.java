@@ -2,10 +2,10 @@ package presets;
 
 import android.graphics.Bitmap;
 
-import gpufilter.BitmapSource;
+import gpufilter.ImageFilter;
 
 /** Blurs with a radius of level (0..1) times a 50th of the longer side, rounded up; three box passes approximate a Gaussian. */
-public final class GaussianFilter extends BitmapSource {
+public final class GaussianFilter extends ImageFilter {
     public GaussianFilter() {
         addController(0.5f, 0f, 1f, 0.01f);
     }

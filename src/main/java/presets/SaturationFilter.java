@@ -2,10 +2,10 @@ package presets;
 
 import android.graphics.Bitmap;
 
-import gpufilter.BitmapSource;
+import gpufilter.ImageFilter;
 
 /** Moves each pixel from its grey (level 0) through itself (1) to twice as colourful (2). */
-public final class SaturationFilter extends BitmapSource {
+public final class SaturationFilter extends ImageFilter {
     public SaturationFilter() {
         addController(1f, 0f, 2f, 0.01f);
     }

@@ -2,10 +2,10 @@ package presets;
 
 import android.graphics.Bitmap;
 
-import gpufilter.BitmapSource;
+import gpufilter.ImageFilter;
 
 /** A 3x3 sharpen kernel: the centre weighs 1 + 4 level, its four neighbours -level each (level -4..4). */
-public final class SharpnessFilter extends BitmapSource {
+public final class SharpnessFilter extends ImageFilter {
     public SharpnessFilter() {
         addController(0f, -4f, 4f, 0.01f);
     }

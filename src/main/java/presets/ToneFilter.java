@@ -2,14 +2,14 @@ package presets;
 
 import android.graphics.Bitmap;
 
-import gpufilter.BitmapSource;
+import gpufilter.ImageFilter;
 
 /**
  * A colour look given by one tone curve per channel, applied with strength level (0..1). The
  * numbered presets are BLACK_CAT (0), COOL (1), EVERGREEN (2), LATTE (3) and ROMANCE (4); their
  * curves are points (input, output, input, output ...) joined by straight lines.
  */
-public class ToneFilter extends BitmapSource {
+public class ToneFilter extends ImageFilter {
     private static final String[] NAMES = {"BLACK_CAT", "COOL", "EVERGREEN", "LATTE", "ROMANCE"};
     private static final int[][][] CURVES = {
             // dark and hard, a little blue in the shadows

@@ -2,13 +2,13 @@ package presets;
 
 import android.graphics.Bitmap;
 
-import gpufilter.BitmapSource;
+import gpufilter.ImageFilter;
 
 /**
  * Darkens towards the corners: a pixel is mixed with the colour by level times a smoothstep of its
  * distance from the centre, from 0.3 to 0.75 (texture coordinates, as GPUImage's vignette).
  */
-public class VignetteBlackFilter extends BitmapSource {
+public class VignetteBlackFilter extends ImageFilter {
     public final String name;
     public final int color;
 

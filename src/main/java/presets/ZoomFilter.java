@@ -2,10 +2,10 @@ package presets;
 
 import android.graphics.Bitmap;
 
-import gpufilter.BitmapSource;
+import gpufilter.ImageFilter;
 
 /** Zoom blur: each pixel averages 8 samples on its line to the centre, spread over level (0..1) times 15% of the way. */
-public final class ZoomFilter extends BitmapSource {
+public final class ZoomFilter extends ImageFilter {
     public ZoomFilter() {
         addController(0.5f, 0f, 1f, 0.01f);
     }

@@ -20,7 +20,7 @@ import java.util.List;
 import app.filter.FilterManager;
 import app.filter.LocalFiltersViewModel;
 import app.media.pick.ActionClickListener;
-import gpufilter.BitmapSource;
+import gpufilter.ImageFilter;
 import gpufilter.FilterController;
 import option.FilterOption;
 import option.ImageBinder;
@@ -83,7 +83,7 @@ public abstract class BaseSelectionFragment extends BaseFragment {
      */
     @Override
     public void updateControls() {
-        BitmapSource filter = FilterManager.getInstance(requireContext()).getFilter(getSelectedKey());
+        ImageFilter filter = FilterManager.getInstance(requireContext()).getFilter(getSelectedKey());
         FilterController[] controllers = filter == null ? new FilterController[0] : filter.getControllers();
         List<Pair<IndicatorSeekBar, View>> seekBars = getSeekBars();
         for (int i = 0; i < seekBars.size(); i++) {

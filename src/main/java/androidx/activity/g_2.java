@@ -1,6 +1,6 @@
 package androidx.activity;
 
-import gpufilter.BitmapSource;
+import gpufilter.ImageFilter;
 
 /**
  * Runnables of several screens in one class; {@code type} selects the target's type and the branch.
@@ -19,7 +19,7 @@ public final class g_2 implements Runnable {
         switch (this.type) {
             case 23:
                 // FilterThumbnailBinder: frees the thumbnail's filter copy on the render thread.
-                ((BitmapSource) this.target).release();
+                ((ImageFilter) this.target).release();
                 return;
             case 16:
                 // EditMaskState: the dropped strokes are undone; show the result again.

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
-import gpufilter.BitmapSource;
+import gpufilter.ImageFilter;
 import gpufilter.FilterController;
 import listeners.EmptyTarget;
 import presets.PassthroughFilter;
@@ -19,7 +19,7 @@ import presets.PassthroughFilter;
 /**
  * 滤镜选择器
  */
-public final class FilterGroupSelector extends BitmapSource {
+public final class FilterGroupSelector extends ImageFilter {
     // filters 滤镜列表
     public ArrayList filters;
     // filtersByName 根据滤镜名字找到滤镜
@@ -48,7 +48,7 @@ public final class FilterGroupSelector extends BitmapSource {
 
         // One queue per filter, in collection order. Each queue holds that filter's controllers
         // still waiting to be grouped.
-        for (BitmapSource filter : (ArrayList<BitmapSource>) this.filters) {
+        for (ImageFilter filter : (ArrayList<ImageFilter>) this.filters) {
             pending.add(new LinkedList(Arrays.asList(filter.getControllers())));
             Log.d("GPUImageFilterSelect", "filter:" + filter + " controllers:" + filter.getControllers().length);
         }
@@ -73,7 +73,7 @@ public final class FilterGroupSelector extends BitmapSource {
             // All queues are empty, so every controller is in a group. Names map to filters only
             // now. A repeated name keeps the later filter.
             if (first == null) {
-                for (BitmapSource filter : (Collection<BitmapSource>) collection) {
+                for (ImageFilter filter : (Collection<ImageFilter>) collection) {
                     this.filtersByName.put(filter.getName(), filter);
                 }
 
@@ -132,7 +132,7 @@ public final class FilterGroupSelector extends BitmapSource {
 
             // A filter name can map to several groups, one per controller of that filter.
             for (Integer memberIndex : (ArrayList<Integer>) memberIndexes) {
-                String filterName = ((BitmapSource) this.filters.get(memberIndex)).getName();
+                String filterName = ((ImageFilter) this.filters.get(memberIndex)).getName();
                 List groupList = (List) this.groupsByName.get(filterName);
                 if (groupList == null) {
                     groupList = new ArrayList<>();
@@ -165,7 +165,7 @@ public final class FilterGroupSelector extends BitmapSource {
         if (this.isGroup) {
             return (FilterController[]) this.groups.toArray(new FilterController[0]);
         }
-        BitmapSource current = this.currentFilter();
+        ImageFilter current = this.currentFilter();
         if (current == null) {
             return new FilterController[0];
         }
@@ -179,7 +179,7 @@ public final class FilterGroupSelector extends BitmapSource {
 
     @Override
     public final void pause() {
-        for (BitmapSource filter : (ArrayList<BitmapSource>) this.filters) {
+        for (ImageFilter filter : (ArrayList<ImageFilter>) this.filters) {
             filter.release();
         }
 
@@ -190,7 +190,7 @@ public final class FilterGroupSelector extends BitmapSource {
 
     @Override
     public final void resume() {
-        for (BitmapSource filter : (ArrayList<BitmapSource>) this.filters) {
+        for (ImageFilter filter : (ArrayList<ImageFilter>) this.filters) {
             filter.prepare();
         }
 
@@ -204,7 +204,7 @@ public final class FilterGroupSelector extends BitmapSource {
             return false;
         }
 
-        for (BitmapSource filter : (ArrayList<BitmapSource>) this.filters) {
+        for (ImageFilter filter : (ArrayList<ImageFilter>) this.filters) {
             filter.onSizeChanged(width, height);
         }
 
@@ -216,8 +216,8 @@ public final class FilterGroupSelector extends BitmapSource {
      * A null or unknown selectedKey gives the passthrough default, so drawing always has a filter.
      * Lookup uses each filter's getName.
      */
-    public final BitmapSource currentFilter() {
-        BitmapSource selected = (BitmapSource) this.filtersByName.get(this.selectedKey);
+    public final ImageFilter currentFilter() {
+        ImageFilter selected = (ImageFilter) this.filtersByName.get(this.selectedKey);
         if (selected != null) {
             return selected;
         }

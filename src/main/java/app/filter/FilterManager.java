@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import gpufilter.BitmapSource;
+import gpufilter.ImageFilter;
 import gpufilter.FilterController;
 import presets.BeautyFilter;
 import presets.BrightnessFilter;
@@ -38,7 +38,7 @@ public final class FilterManager {
     * "BRIGHTNESS" gets "LF_PARAM_BRIGHTNESS_0". A second registration under another name
     * overwrites the keys.
     */
-   public final void assignParamKeys(String name, BitmapSource filter) {
+   public final void assignParamKeys(String name, ImageFilter filter) {
       FilterController[] controllers = filter.getControllers();
 
       for (int index = 0; index < controllers.length; ++index) {
@@ -85,7 +85,7 @@ public final class FilterManager {
       // Keys are assigned only after all filters are in the map. ConcurrentHashMap rejects null
       // names and filters.
       for (Map.Entry entry : (Set<Map.Entry>) this.filters.entrySet()) {
-         this.assignParamKeys((String) entry.getKey(), (BitmapSource) entry.getValue());
+         this.assignParamKeys((String) entry.getKey(), (ImageFilter) entry.getValue());
       }
 
    }
@@ -109,12 +109,12 @@ public final class FilterManager {
     * An existing name is replaced. Keys are reassigned from this name, so a group's controllers
     * get keys like "LF_PARAM_VIGNETTE_0".
     */
-   public final void register(String name, BitmapSource filter) {
+   public final void register(String name, ImageFilter filter) {
       this.filters.put(name, filter);
       this.assignParamKeys(name, filter);
    }
 
-   public final BitmapSource getFilter(String name) {
-      return (BitmapSource) this.filters.get(name);
+   public final ImageFilter getFilter(String name) {
+      return (ImageFilter) this.filters.get(name);
    }
 }

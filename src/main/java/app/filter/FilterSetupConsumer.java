@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import java.util.function.Consumer;
 
-import gpufilter.BitmapSource;
+import gpufilter.ImageFilter;
 
 /**
  * Prepares one member filter of the colour group so that its own controllers have saved-state
@@ -28,7 +28,7 @@ public final class FilterSetupConsumer implements Consumer {
       LocalFiltersEffect effect = this.owner;
       LocalFiltersViewModel model = this.viewModel;
       LifecycleOwner lifecycle = this.lifecycleOwner;
-      BitmapSource filter = (BitmapSource) item;
+      ImageFilter filter = (ImageFilter) item;
       Log.d("LocalFiltersEffect", "set up filter " + filter.getName());
       // Defaults are seeded before observing, so getParam creates each LiveData with the
       // controller default instead of 0.

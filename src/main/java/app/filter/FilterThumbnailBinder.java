@@ -15,8 +15,8 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import option.ImageBinder;
 import app.camera.GpuContextFactory;
 import gpu.GpuExecutor;
-import gpufilter.BitmapSource;
-import gpufilter.CloneableFilter;
+import gpufilter.ImageFilter;
+import gpufilter.FilterTransformation;
 import lazy.LazyHolder;
 import render.FilterRenderTask;
 import render.GpuRenderer;
@@ -28,10 +28,10 @@ public final class FilterThumbnailBinder implements ImageBinder {
     // cache 所有滤镜共用一个渲染器
     public static LazyHolder<GpuRenderer, Context> cache = new LazyHolder<>(GpuContextFactory.CONTEXT_RENDERER);
     // filter 滤镜
-    public BitmapSource filter;
+    public ImageFilter filter;
     public LiveData<Bitmap> thumbnail;
 
-    public FilterThumbnailBinder(BitmapSource filter, LiveData<Bitmap> thumbnail) {
+    public FilterThumbnailBinder(ImageFilter filter, LiveData<Bitmap> thumbnail) {
         this.filter = filter;
         this.thumbnail = thumbnail;
     }
@@ -42,16 +42,16 @@ public final class FilterThumbnailBinder implements ImageBinder {
         // view untouched.
         final Bitmap bitmap = thumbnail.getValue();
         if (bitmap != null) {
-            MultiTransformation<Bitmap> transformation = new MultiTransformation<>(new CloneableFilter(this.filter) {
+            MultiTransformation<Bitmap> transformation = new MultiTransformation<>(new FilterTransformation(this.filter) {
                 @Override
-                public final Bitmap render(Bitmap source, BitmapSource sourceFilter) {
+                public final Bitmap render(Bitmap source, ImageFilter sourceFilter) {
                     try {
                         Log.d("FilterThumbnail", "render preview srcw:" + source.getWidth());
                         GpuRenderer renderer = cache.get(view.getContext());
                         renderer.setImage(bitmap);
                         // Each render works on its own clone, because the one renderer in cache
                         // serves every thumbnail and must not change this.filter.
-                        BitmapSource copy = sourceFilter.cloneFilter();
+                        ImageFilter copy = sourceFilter.cloneFilter();
                         int width = source.getWidth();
                         int height = source.getHeight();
                         // Blocks the calling thread until the task has run on the renderer's

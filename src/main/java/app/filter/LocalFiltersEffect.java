@@ -18,7 +18,7 @@ import app.idphoto.callbacks.MultiObserver;
 import app.camera.SetupCallback;
 import app.drawable.BitmapWrapperDrawable;
 import gpu.GpuExecutor;
-import gpufilter.BitmapSource;
+import gpufilter.ImageFilter;
 import gpufilter.FilterController;
 import gpufilter.FilterList;
 import app.graph.DrawableNode;
@@ -54,11 +54,11 @@ public final class LocalFiltersEffect extends DrawableNode {
         String[] adjustNames = new String[]{"BRIGHTNESS", "CONTRAST", "SATURATION",
             "SHARPNESS"};
         Log.d("LocalFiltersEffect", "10");
-        ArrayList<BitmapSource> adjustFilters = new ArrayList<>();
+        ArrayList<ImageFilter> adjustFilters = new ArrayList<>();
 
         for (int index = 0; index < 4; ++index) {
             String filterName = adjustNames[index];
-            BitmapSource filter = this.manager.getFilter(filterName);
+            ImageFilter filter = this.manager.getFilter(filterName);
             adjustFilters.add(filter);
 
             // Adjustment params are seeded from each controller's current value, unlike
@@ -120,7 +120,7 @@ public final class LocalFiltersEffect extends DrawableNode {
             } else {
                 // A selection key must be registered in the manager. Its getName is used because
                 // the group looks filters up by that name.
-                BitmapSource vignette = this.manager.getFilter(selectKey);
+                ImageFilter vignette = this.manager.getFilter(selectKey);
                 Log.d("LocalFiltersEffect", "vignette filter " + vignette + " select id" + selectKey);
                 this.vignetteGroup.selectedKey = vignette.getName();
             }
@@ -161,7 +161,7 @@ public final class LocalFiltersEffect extends DrawableNode {
     /**
      * Adds one observer per controller param key, tied to the lifecycleOwner.
      */
-    public final void observeFilter(LifecycleOwner lifecycleOwner, BitmapSource filter, final LocalFiltersViewModel viewModel) {
+    public final void observeFilter(LifecycleOwner lifecycleOwner, ImageFilter filter, final LocalFiltersViewModel viewModel) {
         for (FilterController controller : filter.getControllers()) {
             String param = controller.paramKey;
             LiveData<Float> paramData = viewModel.getParam(param);
@@ -175,7 +175,7 @@ public final class LocalFiltersEffect extends DrawableNode {
      * Overwrites any value already stored for these keys. It only affects LiveData created
      * afterwards through getParam.
      */
-    public final void copyParams(BitmapSource filter, final LocalFiltersViewModel viewModel) {
+    public final void copyParams(ImageFilter filter, final LocalFiltersViewModel viewModel) {
         for (FilterController controller : filter.getControllers()) {
             String param = controller.paramKey;
             float defaultValue = controller.defaultValue;

@@ -17,7 +17,7 @@ import com.warkiz.widget.IndicatorSeekBar;
 import java.util.List;
 
 import app.idphoto.callbacks.SwitchObserver;
-import gpufilter.BitmapSource;
+import gpufilter.ImageFilter;
 import app.camera.ListProviderFactory;
 import lazy.LazyHolder;
 import option.FilterOption;
@@ -40,7 +40,7 @@ public class FilterSelectFragment
 	@NonNull
 	public final FilterOption createOption(@NonNull String filterName,
 			                                      int labelResId) {
-		BitmapSource source = FilterManager.getInstance(requireContext()).getFilter(filterName);
+		ImageFilter source = FilterManager.getInstance(requireContext()).getFilter(filterName);
 		FilterThumbnailBinder binder = new FilterThumbnailBinder(source,
 				viewModel.bitmap);
 		return new FilterOption(filterName, labelResId, binder, filterName);

@@ -35,7 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import app.filter.FilterManager;
-import gpufilter.BitmapSource;
+import gpufilter.ImageFilter;
 import image.DrawableUtils;
 
 /** J9, colour filters and adjustments: the editor's filter panel, its thumbnails and the filter chain. */

@@ -13,7 +13,7 @@ import java.util.Arrays;
 import app.filter.EffectControllerGroup;
 import app.filter.FilterCacheKey;
 import app.filter.FilterGroupSelector;
-import gpufilter.BitmapSource;
+import gpufilter.ImageFilter;
 import gpufilter.FilterController;
 
 /** The rules under the filter panel: which sliders share a group, and when thumbnails share a cache entry. */
@@ -21,8 +21,8 @@ import gpufilter.FilterController;
 public class FilterRulesTest {
 
     /** A filter with one controller per range given as {min, max} pairs (step 1). */
-    static BitmapSource filter(String name, float... ranges) {
-        BitmapSource filter = new BitmapSource() {
+    static ImageFilter filter(String name, float... ranges) {
+        ImageFilter filter = new ImageFilter() {
             @Override
             public String getName() {
                 return name;
@@ -37,9 +37,9 @@ public class FilterRulesTest {
 
     @Test
     public void onlyEqualRangesShareASliderAndAGroupTakesOneControllerOfEachFilter() {
-        BitmapSource a = filter("A", 0, 1, 0, 10);
-        BitmapSource b = filter("B", 0, 10);
-        BitmapSource c = filter("C", 0, 10, 0, 10);
+        ImageFilter a = filter("A", 0, 1, 0, 10);
+        ImageFilter b = filter("B", 0, 10);
+        ImageFilter c = filter("C", 0, 10, 0, 10);
         FilterGroupSelector selector = new FilterGroupSelector(Arrays.asList(a, b, c), "GROUP");
 
         FilterController[] groups = selector.getControllers();

@@ -8,7 +8,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
  * A named image filter with adjustable controllers. On the GL thread it is a GPUImage filter; the
  * render tasks run {@link #apply} on the bitmap's pixels, so a filter shows wherever it runs.
  */
-public abstract class BitmapSource extends GPUImageFilter implements ControllerListener, Cloneable {
+public abstract class ImageFilter extends GPUImageFilter implements ControllerListener, Cloneable {
     public FilterController[] controllers = new FilterController[0];
     /** The value of the filter's controller, as last received from it. */
     public float level;
@@ -60,8 +60,8 @@ public abstract class BitmapSource extends GPUImageFilter implements ControllerL
     }
 
     /** A copy that shares the controllers but keeps its own level from now on. */
-    public BitmapSource cloneFilter() throws CloneNotSupportedException {
-        return (BitmapSource) clone();
+    public ImageFilter cloneFilter() throws CloneNotSupportedException {
+        return (ImageFilter) clone();
     }
 
     /** Returns the source filtered into a new bitmap, or the source itself where the filter leaves it as it is. */

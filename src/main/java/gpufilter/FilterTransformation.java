@@ -11,14 +11,14 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 /** A Glide transformation that renders the image through a filter; equal for equal filter names. */
-public abstract class CloneableFilter extends BitmapTransformation {
-    public final BitmapSource filter;
+public abstract class FilterTransformation extends BitmapTransformation {
+    public final ImageFilter filter;
 
-    public CloneableFilter(BitmapSource filter) {
+    public FilterTransformation(ImageFilter filter) {
         this.filter = filter;
     }
 
-    public abstract Bitmap render(Bitmap source, BitmapSource filter);
+    public abstract Bitmap render(Bitmap source, ImageFilter filter);
 
     @Override
     protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
@@ -32,7 +32,7 @@ public abstract class CloneableFilter extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof CloneableFilter && ((CloneableFilter) o).filter.getName().equals(filter.getName());
+        return o instanceof FilterTransformation && ((FilterTransformation) o).filter.getName().equals(filter.getName());
     }
 
     @Override
