@@ -13,7 +13,7 @@ import gpufilter.FilterController;
  * controllers with equal min, max and step, so a single progress value fits every member.
  */
 public final class EffectControllerGroup extends FilterController {
-   public ArrayList controllers;
+   public ArrayList<FilterController> controllers;
 
    public EffectControllerGroup(float defaultValue, float minValue, float maxValue, float stepValue, ControllerListener listener, Collection<FilterController> members) {
       super(defaultValue, minValue, maxValue, stepValue, listener);
@@ -26,7 +26,7 @@ public final class EffectControllerGroup extends FilterController {
       Log.d("EffectControllerGroup", "progress " + progress + " for " + this.controllers.size() + " controllers");
 
       // Each member gets the same raw progress, with no rescaling.
-      for (FilterController controller : (ArrayList<FilterController>) this.controllers) {
+      for (FilterController controller : this.controllers) {
          controller.updateProgress(progress);
       }
 

@@ -21,10 +21,9 @@ public final class LocalFiltersViewModel extends InvalidateViewModel {
    }
 
    public final LiveData<Float> getParam(String key) {
-      SavedStateHandle bundle = this.owner;
       Float value = (Float) this.paramValues.get(key);
       // A seeded value or 0 is only the initial value. A value already held in the saved state for
       // this key takes precedence.
-      return bundle.getLiveData(key, value != null ? value.floatValue() : 0.0F);
+      return this.owner.getLiveData(key, value != null ? value.floatValue() : 0.0F);
    }
 }
