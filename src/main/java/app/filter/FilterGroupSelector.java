@@ -21,13 +21,13 @@ import presets.PassthroughFilter;
  */
 public final class FilterGroupSelector extends ImageFilter {
     // filters 滤镜列表
-    public ArrayList filters;
+    public ArrayList<ImageFilter> filters;
     // filtersByName 根据滤镜名字找到滤镜
-    public HashMap filtersByName = new HashMap<>();
+    public HashMap<String, ImageFilter> filtersByName = new HashMap<>();
     // groupsByName 根据滤镜名字找到参数
-    public HashMap groupsByName = new HashMap<>();
+    public HashMap<String, List<EffectControllerGroup>> groupsByName = new HashMap<>();
     // groups 参数
-    public ArrayList groups = new ArrayList<>();
+    public ArrayList<EffectControllerGroup> groups = new ArrayList<>();
     // defaultFilter 没有选择滤镜时使用的默认滤镜
     public PassthroughFilter defaultFilter;
     public boolean isGroup = false;
@@ -44,12 +44,12 @@ public final class FilterGroupSelector extends ImageFilter {
         this.filters = new ArrayList<>(collection);
         this.isGroup = true;
         this.name = name;
-        ArrayList pending = new ArrayList<>();
+        ArrayList<LinkedList<FilterController>> pending = new ArrayList<>();
 
         // One queue per filter, in collection order. Each queue holds that filter's controllers
         // still waiting to be grouped.
-        for (ImageFilter filter : (ArrayList<ImageFilter>) this.filters) {
-            pending.add(new LinkedList(Arrays.asList(filter.getControllers())));
+        for (ImageFilter filter : this.filters) {
+            pending.add(new LinkedList<>(Arrays.asList(filter.getControllers())));
             Log.d("GPUImageFilterSelect", "filter:" + filter + " controllers:" + filter.getControllers().length);
         }
 
@@ -61,9 +61,9 @@ public final class FilterGroupSelector extends ImageFilter {
             int index;
 
             for (index = 0; index < pending.size(); index++) {
-                LinkedList queue = (LinkedList) pending.get(index);
+                LinkedList<FilterController> queue = pending.get(index);
                 if (queue.size() > 0) {
-                    first = (FilterController) queue.get(0);
+                    first = queue.get(0);
                     queue.remove(0);
                     break;
                 }
@@ -81,8 +81,8 @@ public final class FilterGroupSelector extends ImageFilter {
                 return;
             }
 
-            ArrayList members = new ArrayList<>();
-            ArrayList memberIndexes = new ArrayList<>();
+            ArrayList<FilterController> members = new ArrayList<>();
+            ArrayList<Integer> memberIndexes = new ArrayList<>();
             members.add(first);
             memberIndexes.add(Integer.valueOf(index));
 
@@ -95,8 +95,8 @@ public final class FilterGroupSelector extends ImageFilter {
                     break;
                 }
 
-                LinkedList queue = (LinkedList) pending.get(index);
-                for (FilterController candidate : (LinkedList<FilterController>) queue) {
+                LinkedList<FilterController> queue = pending.get(index);
+                for (FilterController candidate : queue) {
                     if (first.maxValue == candidate.maxValue && first.minValue == candidate.minValue && first.stepValue == candidate.stepValue) {
                         members.add(candidate);
                         memberIndexes.add(Integer.valueOf(index));
@@ -116,7 +116,7 @@ public final class FilterGroupSelector extends ImageFilter {
 
             // The group's default comes from its first member only. Range and step are rechecked
             // against the first member.
-            for (FilterController member : (ArrayList<FilterController>) members) {
+            for (FilterController member : members) {
                 if (position == 0) {
                     defaultValue = member.defaultValue;
                     maxValue = member.maxValue;
@@ -131,9 +131,9 @@ public final class FilterGroupSelector extends ImageFilter {
             EffectControllerGroup group = new EffectControllerGroup(defaultValue, minValue, maxValue, stepValue, new EmptyTarget(), members);
 
             // A filter name can map to several groups, one per controller of that filter.
-            for (Integer memberIndex : (ArrayList<Integer>) memberIndexes) {
-                String filterName = ((ImageFilter) this.filters.get(memberIndex)).getName();
-                List groupList = (List) this.groupsByName.get(filterName);
+            for (Integer memberIndex : memberIndexes) {
+                String filterName = this.filters.get(memberIndex).getName();
+                List<EffectControllerGroup> groupList = this.groupsByName.get(filterName);
                 if (groupList == null) {
                     groupList = new ArrayList<>();
                     this.groupsByName.put(filterName, groupList);
@@ -163,7 +163,7 @@ public final class FilterGroupSelector extends ImageFilter {
         // isGroup is set true in the constructor, so this returns the merged groups, not the
         // controllers of the current filter.
         if (this.isGroup) {
-            return (FilterController[]) this.groups.toArray(new FilterController[0]);
+            return this.groups.toArray(new FilterController[0]);
         }
         ImageFilter current = this.currentFilter();
         if (current == null) {
@@ -179,7 +179,7 @@ public final class FilterGroupSelector extends ImageFilter {
 
     @Override
     public final void pause() {
-        for (ImageFilter filter : (ArrayList<ImageFilter>) this.filters) {
+        for (ImageFilter filter : this.filters) {
             filter.release();
         }
 
@@ -190,7 +190,7 @@ public final class FilterGroupSelector extends ImageFilter {
 
     @Override
     public final void resume() {
-        for (ImageFilter filter : (ArrayList<ImageFilter>) this.filters) {
+        for (ImageFilter filter : this.filters) {
             filter.prepare();
         }
 
@@ -204,7 +204,7 @@ public final class FilterGroupSelector extends ImageFilter {
             return false;
         }
 
-        for (ImageFilter filter : (ArrayList<ImageFilter>) this.filters) {
+        for (ImageFilter filter : this.filters) {
             filter.onSizeChanged(width, height);
         }
 
@@ -217,7 +217,7 @@ public final class FilterGroupSelector extends ImageFilter {
      * Lookup uses each filter's getName.
      */
     public final ImageFilter currentFilter() {
-        ImageFilter selected = (ImageFilter) this.filtersByName.get(this.selectedKey);
+        ImageFilter selected = this.filtersByName.get(this.selectedKey);
         if (selected != null) {
             return selected;
         }
