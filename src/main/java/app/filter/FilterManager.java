@@ -3,7 +3,6 @@ package app.filter;
 import android.content.Context;
 
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import gpufilter.ImageFilter;
@@ -31,7 +30,7 @@ import presets.ZoomFilter;
 
 public final class FilterManager {
    public static volatile FilterManager instance;
-   public ConcurrentHashMap filters;
+   public ConcurrentHashMap<String, ImageFilter> filters;
 
    /**
     * Keys follow the controller order of getControllers. Example: the first controller under
@@ -84,8 +83,8 @@ public final class FilterManager {
 
       // Keys are assigned only after all filters are in the map. ConcurrentHashMap rejects null
       // names and filters.
-      for (Map.Entry entry : (Set<Map.Entry>) this.filters.entrySet()) {
-         this.assignParamKeys((String) entry.getKey(), (ImageFilter) entry.getValue());
+      for (Map.Entry<String, ImageFilter> entry : this.filters.entrySet()) {
+         this.assignParamKeys(entry.getKey(), entry.getValue());
       }
 
    }
@@ -115,6 +114,6 @@ public final class FilterManager {
    }
 
    public final ImageFilter getFilter(String name) {
-      return (ImageFilter) this.filters.get(name);
+      return this.filters.get(name);
    }
 }
