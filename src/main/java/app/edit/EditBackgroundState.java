@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -60,11 +59,11 @@ public final class EditBackgroundState extends ViewVisibilityState {
         this.bgProvider = bgProvider;
         this.lifecycleOwner = lifecycleOwner;
         this.workerHandler = workerHandler;
-        cropMask = (CropMaskView) binding.cropMask;
-        previewView = (PhotoView) binding.photoPreview;
-        bgPreview = (ImageView) binding.backgroundPreview;
+        cropMask = binding.cropMask;
+        previewView = binding.photoPreview;
+        bgPreview = binding.backgroundPreview;
         addVisibleView(confirmButton);
-        addVisibleView((FrameLayout) binding.container);
+        addVisibleView(binding.container);
         addHiddenView(photoView);
         // Used with workerHandler when applying the effect in exit.
         mainHandler = new Handler(Looper.getMainLooper());

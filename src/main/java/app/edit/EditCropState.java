@@ -11,7 +11,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.lifecycle.LifecycleOwner;
 
@@ -51,10 +50,10 @@ public final class EditCropState extends ViewVisibilityState {
         this.model = cropModel;
         this.bgProvider = bgProvider;
         this.lifecycleOwner = owner;
-        cropMask = (CropMaskView) binding.cropMask;
-        imagePreview = (PhotoView) binding.photoPreview;
+        cropMask = binding.cropMask;
+        imagePreview = binding.photoPreview;
         addVisibleView(confirmButton);
-        addVisibleView((FrameLayout) binding.container);
+        addVisibleView(binding.container);
         addHiddenView(photoView);
         new Handler(Looper.getMainLooper());
     }

@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.appcompat.widget.LinearLayoutCompat;
 
 import app.graph.DrawableNode;
 import app.idphoto.callbacks.MultiClickListener;
@@ -52,18 +51,18 @@ public final class EditMaskState extends ViewVisibilityState implements DragList
 
     public EditMaskState(MaskControlsBinding ui, PhotoView photoView, View clickView, HistoryModel editHistory, DrawableNode maskRenderer, androidx.lifecycle.LifecycleOwner lifecycleOwner, Handler uiHandler) {
         this.addVisibleView(clickView);
-        this.addVisibleView((LinearLayoutCompat) ui.root);
+        this.addVisibleView(ui.root);
         this.photoView = photoView;
         this.clickView = clickView;
         this.editHistory = editHistory;
         this.maskRenderer = maskRenderer;
         this.lifecycleOwner = lifecycleOwner;
         this.uiHandler = uiHandler;
-        this.modeToggle = (MaterialButtonToggleGroup) ui.modeToggle;
-        this.toolToggle = (MaterialButtonToggleGroup) ui.toolToggle;
-        this.confirmButton = (Button) ui.confirmButton;
-        this.undoButton = (Button) ui.undoButton;
-        this.redoButton = (Button) ui.redoButton;
+        this.modeToggle = ui.modeToggle;
+        this.toolToggle = ui.toolToggle;
+        this.confirmButton = ui.confirmButton;
+        this.undoButton = ui.undoButton;
+        this.redoButton = ui.redoButton;
         this.mainHandler = new Handler(Looper.getMainLooper());
 
     }

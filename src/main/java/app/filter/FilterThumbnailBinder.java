@@ -2,6 +2,7 @@ package app.filter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.widget.ImageView;
 
@@ -69,11 +70,11 @@ public final class FilterThumbnailBinder implements ImageBinder {
                     }
                 }
             }, new CenterCrop());
-            RequestBuilder builder = (RequestBuilder) Glide.with(view).load(bitmap).transform(transformation);
+            RequestBuilder<Drawable> builder = Glide.with(view).load(bitmap).transform(transformation);
             // The key joins the bitmap's toString with the filter name, so one bitmap gets a
             // separate cache entry per filter.
             FilterCacheKey key = new FilterCacheKey(bitmap.toString(), this.filter.getName());
-            ((RequestBuilder) builder.signature(key)).into(view);
+            builder.signature(key).into(view);
         }
 
     }
