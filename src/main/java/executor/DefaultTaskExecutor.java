@@ -11,7 +11,7 @@ public final class DefaultTaskExecutor {
 
     /** A handler whose messages are not held back by sync barriers. */
     public static Handler createAsyncHandler(Looper looper) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Handler.createAsync(looper);
         }
         return new Handler(looper);

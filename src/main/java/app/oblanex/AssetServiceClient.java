@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.IBinder;
+import android.os.Process;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -33,7 +34,7 @@ public final class AssetServiceClient {
     /** The handler of the client's own thread, started on first use. */
     public final synchronized Handler handler() {
         if (handler == null) {
-            HandlerThread thread = new HandlerThread("AssetServiceClient", 10);
+            HandlerThread thread = new HandlerThread("AssetServiceClient", Process.THREAD_PRIORITY_BACKGROUND);
             thread.start();
             handler = new Handler(thread.getLooper());
         }

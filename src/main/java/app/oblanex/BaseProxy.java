@@ -29,8 +29,8 @@ public class BaseProxy implements IInterface {
     public final void transact(int code, Parcel parcel) {
         try {
             try {
-                // Flag 1 makes the call one-way: no reply parcel, and it returns without waiting.
-                this.binder.transact(code, parcel, null, 1);
+                // FLAG_ONEWAY makes the call one-way: no reply parcel, and it returns without waiting.
+                this.binder.transact(code, parcel, null, IBinder.FLAG_ONEWAY);
             } finally {
                 // The request parcel is recycled even when the call fails, so callers must not
                 // reuse it.

@@ -10,10 +10,10 @@ public final class ComponentEnabler {
     public static void ensureComponentEnabled(PackageManager packageManager, ComponentName componentName) {
         switch (packageManager.getComponentEnabledSetting(componentName)) {
             // Already explicitly enabled, so nothing to do.
-            case 1:
+            case PackageManager.COMPONENT_ENABLED_STATE_ENABLED:
                 return;
             // Explicitly disabled: falls through to enable it.
-            case 2:
+            case PackageManager.COMPONENT_ENABLED_STATE_DISABLED:
                 break;
             // Default state: the manifest decides, so the component is looked up in the package
             // info.
@@ -58,7 +58,7 @@ public final class ComponentEnabler {
                     break;
                 }
         }
-        // Sets the explicit enabled state; the last 1 keeps the app from being killed.
-        packageManager.setComponentEnabledSetting(componentName, 1, 1);
+        // Sets the explicit enabled state; DONT_KILL_APP keeps the app from being killed.
+        packageManager.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
     }
 }

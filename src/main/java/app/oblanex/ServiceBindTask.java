@@ -1,5 +1,6 @@
 package app.oblanex;
 
+import android.content.Context;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
@@ -49,7 +50,7 @@ public final class ServiceBindTask extends ServiceTask {
                     client.bound = true;
                     // On failure every parked task gets TaskError(1), not only this one, and the
                     // queue is emptied.
-                    if (!client.context.bindService(client.intent, client.connection, 1)) {
+                    if (!client.context.bindService(client.intent, client.connection, Context.BIND_AUTO_CREATE)) {
                         client.logger.info("Failed to bind to the service.");
                         client.bound = false;
                         for (ServiceTask serviceTask : client.pendingTasks) {
