@@ -89,7 +89,7 @@ public final class EditCropState extends ViewVisibilityState {
                 // Crop config layout: indices 0 to 8 form a 3x3 matrix whose translations (2 and
                 // 5) are fractions of the image size. Indices 9 and 10 scale the crop width and
                 // height.
-                final float[] matrix = (float[]) model.getCropConfig().getValue();
+                final float[] matrix = model.getCropConfig().getValue();
                 final float intrinsicWidth = bgDrawable.getIntrinsicWidth();
                 final float intrinsicHeight = bgDrawable.getIntrinsicHeight();
                 RectF rect = new RectF(0, 0, intrinsicWidth, intrinsicHeight);
@@ -194,7 +194,7 @@ public final class EditCropState extends ViewVisibilityState {
     public final void applyCrop() {
         RectF target = cropMask.getRect();
         Drawable bgDrawable = bgProvider.getDrawable();
-        final float[] matrix = (float[]) model.getCropConfig().getValue();
+        final float[] matrix = model.getCropConfig().getValue();
         final float intrinsicWidth = bgDrawable.getIntrinsicWidth();
         final float intrinsicHeight = bgDrawable.getIntrinsicHeight();
         RectF cropRect = new RectF(0, 0, intrinsicWidth*matrix[9], intrinsicHeight*matrix[10]);
