@@ -52,7 +52,7 @@ public final class DrawableHolderEffect extends DrawableNode {
             if (i >= layers.layers.size()) {
                 throw new IllegalStateException("index " + i + " out of range total layers: " + layers.layers.size());
             }
-            ((SimpleLayerDrawable.Layer) layers.layers.get(i)).drawable = input;
+            layers.layers.get(i).drawable = input;
             layers.updateIntrinsicSize();
         }
         Log.d("DrawableHolderEffect2","holder drawable w:"+layers.width+" h:"+layers.height+" output:"+layers);

@@ -42,7 +42,7 @@ public final class SimpleLayerDrawable extends Drawable
     /**
      * Raw list that holds only Layer objects; elements are cast when read.
      */
-    public ArrayList layers = new ArrayList();
+    public ArrayList<Layer> layers = new ArrayList<>();
     public int width = 0, height = 0;
     /**
      * 1 takes the size from the first layer and 2 from the last. Any other value leaves the size
@@ -67,10 +67,10 @@ public final class SimpleLayerDrawable extends Drawable
     {
         RectF canvasRect = new RectF(0, 0, width, height);
 
-        Iterator layers = this.layers.iterator();
+        Iterator<Layer> layers = this.layers.iterator();
 
         while (layers.hasNext()) {
-            Layer layer = (Layer) layers.next();
+            Layer layer = layers.next();
 
             if (layer.drawable != null) {
                 Log.d("SimpleLayerDrawable", "child " + layer.drawable);
@@ -140,23 +140,23 @@ public final class SimpleLayerDrawable extends Drawable
             return;
         }
 
-        Layer e = null;
+        Layer layer = null;
         switch (this.sizeMode) {
             default: {
                 return;
             }
             case 1: {
-                e = (Layer) this.layers.get(0);
+                layer = this.layers.get(0);
                 break;
             }
             case 2: {
-                e = (Layer) this.layers.get(this.layers.size() - 1);
+                layer = this.layers.get(this.layers.size() - 1);
                 break;
             }
         }
 
-        width = e.getWidth();
-        height = e.getHeight();
+        width = layer.getWidth();
+        height = layer.getHeight();
     }
 
     public final int getIntrinsicWidth() { return width; }

@@ -173,8 +173,7 @@ public final class EditMaskState extends ViewVisibilityState implements DragList
             return false;
         }
         // find touch (x, y) position on image
-        PhotoView v = this.photoView;
-        RectF displayRect = v.getDisplayRect();
+        RectF displayRect = this.photoView.getDisplayRect();
         // The inverse maps view coordinates into image space, so strokes stay fixed to the image
         // under zoom and pan. If the matrix cannot be inverted, the inverse stays identity.
         Matrix imageMatrix = new Matrix(this.photoView.getImageMatrix());
@@ -221,7 +220,7 @@ public final class EditMaskState extends ViewVisibilityState implements DragList
         this.editHistory.activeSteps.get(current.index).path.lineTo(nx, ny);
 
         this.maskRenderer.addEffects();
-        v.invalidate();
+        this.photoView.invalidate();
         return true;
     }
 

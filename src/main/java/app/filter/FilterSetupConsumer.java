@@ -25,14 +25,11 @@ public final class FilterSetupConsumer implements Consumer {
 
    @Override
    public final void accept(Object item) {
-      LocalFiltersEffect effect = this.owner;
-      LocalFiltersViewModel model = this.viewModel;
-      LifecycleOwner lifecycle = this.lifecycleOwner;
       ImageFilter filter = (ImageFilter) item;
       Log.d("LocalFiltersEffect", "set up filter " + filter.getName());
       // Defaults are seeded before observing, so getParam creates each LiveData with the
       // controller default instead of 0.
-      effect.copyParams(filter, model);
-      effect.observeFilter(lifecycle, filter, model);
+      this.owner.copyParams(filter, this.viewModel);
+      this.owner.observeFilter(this.lifecycleOwner, filter, this.viewModel);
    }
 }
