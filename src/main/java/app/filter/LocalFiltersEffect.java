@@ -114,7 +114,7 @@ public final class LocalFiltersEffect extends DrawableNode {
         } else {
             // "ORIGIN" is both the saved-state default and the no-selection value. It clears
             // selectedKey so that the group draws passthrough.
-            String selectKey = (String) this.state.owner.getLiveData("KEY_VIGNETTE_SELECT", "ORIGIN").getValue();
+            String selectKey = this.state.owner.getLiveData("KEY_VIGNETTE_SELECT", "ORIGIN").getValue();
             if ("ORIGIN".equals(selectKey)) {
                 this.vignetteGroup.selectedKey = null;
             } else {
@@ -125,7 +125,7 @@ public final class LocalFiltersEffect extends DrawableNode {
                 this.vignetteGroup.selectedKey = vignette.getName();
             }
 
-            selectKey = (String) this.state.owner.getLiveData("KEY_BLUR_SELECT", "ORIGIN").getValue();
+            selectKey = this.state.owner.getLiveData("KEY_BLUR_SELECT", "ORIGIN").getValue();
             Log.d("LocalFiltersEffect", "blur select " + selectKey);
             if ("ORIGIN".equals(selectKey)) {
                 this.blurGroup.selectedKey = null;
@@ -133,7 +133,7 @@ public final class LocalFiltersEffect extends DrawableNode {
                 this.blurGroup.selectedKey = this.manager.getFilter(selectKey).getName();
             }
 
-            selectKey = (String) this.state.owner.getLiveData("KEY_FILTER_SELECT", "ORIGIN").getValue();
+            selectKey = this.state.owner.getLiveData("KEY_FILTER_SELECT", "ORIGIN").getValue();
             Log.d("LocalFiltersEffect", "filter select " + selectKey);
             if ("ORIGIN".equals(selectKey)) {
                 this.filterGroup.selectedKey = null;

@@ -6,7 +6,6 @@ import android.os.Handler;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.SavedStateHandle;
 
-import java.util.ArrayList;
 
 import app.camera.CameraTask;
 import app.camera.TenderFilter;
@@ -26,10 +25,10 @@ public class EffectViewModel extends AndroidViewModel {
      */
     public final void addEffects() {
         // mark every node first, then apply
-        for (DrawableNode node : (ArrayList<DrawableNode>) nodes.list) {
+        for (DrawableNode node : nodes.list) {
             node.node.traverse(new MarkEffect());
         }
-        for (DrawableNode node : (ArrayList<DrawableNode>) nodes.list) {
+        for (DrawableNode node : nodes.list) {
             node.node.traverse(new ApplyEffect());
         }
     }
