@@ -60,8 +60,8 @@ public final class EditMaskState extends ViewVisibilityState implements DragList
         this.uiHandler = uiHandler;
         this.modeToggle = ui.modeToggle;
         this.toolToggle = ui.toolToggle;
-        this.confirmButton = ui.confirmButton;
-        this.undoButton = ui.undoButton;
+        this.confirmButton = ui.undoOneButton;
+        this.undoButton = ui.undoAllButton;
         this.redoButton = ui.redoButton;
         this.mainHandler = new Handler(Looper.getMainLooper());
 

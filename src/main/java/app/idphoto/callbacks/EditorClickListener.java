@@ -28,10 +28,8 @@ public final class EditorClickListener implements View.OnClickListener {
         if (action == 0) {
             fragment.editStateMachine.changeState("STATE_EDIT_MASK");
         } else if (action == 1) {
-            int i = IPEditorFragment.DEFAULT_FLAG;
             fragment.handleBackPress();
         } else {
-            int i = IPEditorFragment.DEFAULT_FLAG;
             Context context = v.getContext();
             Bitmap bitmap = fragment.renderInput.bitmap;
             // Defaults come from the rendered bitmap and are used when no config is shown.
@@ -51,11 +49,11 @@ public final class EditorClickListener implements View.OnClickListener {
                 pixelWidth = photoConfig.getWidth();
                 pixelHeight = photoConfig.getHeight();
 
-                ExportSheetDialog.ExportViewModel sp = fragment.exportStateViewModel;
-                String s = RectMath.getTitle(context, photoConfig);
+                ExportSheetDialog.ExportViewModel exportModel = fragment.exportStateViewModel;
+                String title = RectMath.getTitle(context, photoConfig);
                 // The title is only written when a config applies. Otherwise an earlier title
                 // stays in saved state.
-                sp.savedState.set("IPExportSheet.KEY_TITLE", s);
+                exportModel.savedState.set("IPExportSheet.KEY_TITLE", title);
             }
             // These are written before show(), so the sheet opens with these values already in
             // saved state.

@@ -39,8 +39,8 @@ public class HomeMakeFragment extends Fragment {
         super.onCreate(savedInstanceState);
         Log.d("HomeMakeFragment", "onCreate");
         if ((getArguments() != null)) {
-            String extra1 = this.getArguments().getString("param1"); 
-            String extra2 = this.getArguments().getString("param2");
+            this.getArguments().getString("param1");
+            this.getArguments().getString("param2");
         }
     }
 
@@ -48,8 +48,7 @@ public class HomeMakeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater,
             ViewGroup container, Bundle savedInstanceState) {
         Log.d("HomeMakeFragment", "onCreateView");
-        View itemView = inflater.inflate(R.layout.fragment_home_make, container, false);
-        View root = itemView;
+        View root = inflater.inflate(R.layout.fragment_home_make, container, false);
         // id tracks the last lookup so the exception names the view that was missing.
         int id = R.id.ip_custom_card;
         CardView customConfigCard = (CardView) ViewBindings.findChildViewById(root, id);
@@ -70,13 +69,13 @@ public class HomeMakeFragment extends Fragment {
                                 = R.id.pi_config_subtitle) != null) {
                             this.binding = new TabsLayoutBinding((ConstraintLayout) root,
                                     customConfigCard, tabs, viewPager);
-                            tabs.setTabMode(2);
+                            tabs.setTabMode(TabLayout.MODE_AUTO);
 
                             // The binding must be assigned before this runs, since the callbacks
                             // receive this fragment.
-                            ListProvider provider1 = new ListProvider(this, 7);
+                            ListProvider provider = new ListProvider(this, 7);
 
-                            (Observable.create(provider1))
+                            (Observable.create(provider))
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(

@@ -28,7 +28,6 @@ public class HomeToolsFragment extends Fragment {
 
     public PickPhotoModel viewModel;
     
-    public static final int defaultIndex = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -43,9 +42,8 @@ public class HomeToolsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater,
             ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_home_tools, 
+        View rootView = inflater.inflate(R.layout.fragment_home_tools, 
                 container, false);
-        View rootView = view;
         // id always holds the most recently searched ID, so the exception reports the view that
         // was missing.
         int id = R.id.ip_config_title;
@@ -57,22 +55,22 @@ public class HomeToolsFragment extends Fragment {
                 = R.id.ip_config_title_compress)) 
                 != null) {
             
-            ConstraintLayout configProvider = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id 
+            ConstraintLayout bgButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id 
                     = R.id.ip_tools_btn_bg);
             ConstraintLayout compressButton;
-            if (configProvider != null && (compressButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id
+            if (bgButton != null && (compressButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id
                     = R.id.ip_tools_btn_compress)) 
                     != null) {
                 TextView configSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id
                         = R.id.pi_config_subtitle);
                 if (configSubtitle != null) {
-                    TextView nameProvider = (TextView) ViewBindings.findChildViewById(rootView, id
+                    TextView compressSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id
                             = R.id.pi_config_subtitle_compress);
-                    if (nameProvider != null) {
+                    if (compressSubtitle != null) {
                         this.binding = new ExternalFileFactory((FrameLayout) rootView, 
                                 configTitle, compressTitle, 
-                                configProvider, compressButton,
-                                configSubtitle, nameProvider);
+                                bgButton, compressButton,
+                                configSubtitle, compressSubtitle);
 
                         // The sheet is created once per view creation and reused on every click of
                         // the pick button.

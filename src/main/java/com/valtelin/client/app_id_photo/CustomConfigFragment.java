@@ -20,9 +20,9 @@ import com.valtelin.client.app_id_photo.cn.R;
 import app.idphoto.callbacks.ActionClickListener;
 import app.idphoto.callbacks.ClickHandler;
 import app.idphoto.callbacks.EmptyTextWatcher;
-import app.idphoto.callbacks.ValidationFocusListenerB;
+import app.idphoto.callbacks.MmFieldFocusListener;
 import app.idphoto.callbacks.PhotoConfigViewModel;
-import app.idphoto.callbacks.ValidationFocusListenerA;
+import app.idphoto.callbacks.PxFieldFocusListener;
 import app.idphoto.callbacks.RangeTextWatcher;
 import databinding.CustomConfigBinding;
 import viewmodel.bridge.FragmentViewModelProviders;
@@ -32,6 +32,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
+import listeners.LowerSizeListener;
 import androidx.viewbinding.ViewBindings;
 import util.RectMath;
 
@@ -56,7 +57,6 @@ public class CustomConfigFragment extends Fragment {
                 .get(PhotoConfigViewModel.class);
     }
 
-    public static final int INITIAL_INDEX = 0;
     public CustomConfigBinding binding;
     public PhotoConfigViewModel viewModel;
 
@@ -82,7 +82,7 @@ public class CustomConfigFragment extends Fragment {
         }
 
         @Override
-        public final void onFocusChange(View view, boolean b) {
+        public final void onFocusChange(View view, boolean hasFocus) {
 
             editText.setText(editText.getText());
         }
@@ -128,8 +128,8 @@ public class CustomConfigFragment extends Fragment {
             }
             pxLayout.setEndIconVisible(false);
             mmLayout.setEndIconVisible(false);
-            pxEditText.setOnFocusChangeListener(new ValidationFocusListenerA(mmLayout, pxEditText));
-            mmEditText.setOnFocusChangeListener(new ValidationFocusListenerB(pxLayout, mmEditText));
+            pxEditText.setOnFocusChangeListener(new PxFieldFocusListener(mmLayout, pxEditText));
+            mmEditText.setOnFocusChangeListener(new MmFieldFocusListener(pxLayout, mmEditText));
             // Range limits: px from 100 to 2000, mm from 10 to 160.
             pxWatcher = new RangeTextWatcher(pxLayout, pxEditText, 100, 2000, R.string.ip_error_px_range, false) {
 
@@ -376,7 +376,7 @@ public class CustomConfigFragment extends Fragment {
                 super.validate(s, start, before, count);
                 final int unitDpi = parseFieldValue(binding.dpiEditText);
                 // Each dpi change recomputes one field of each pair from the other. Which side is
-                // the source depends on the layouts' i() checks. The linked setText calls only
+                // the source depends on the layouts' isEndIconVisible() checks. The linked setText calls only
                 // range-check, because neither size field is focused.
                 if (binding.widthPxLayout.isEndIconVisible()) {
                     final int widthPxValue = parseFieldValue(binding.widthPxEditText);
@@ -407,7 +407,7 @@ public class CustomConfigFragment extends Fragment {
 
 
         // File size bounds in kb, each from 5 to 2048. The min must not exceed the max.
-        minKbValidator = new RangeTextWatcher(binding.sizeLowerLayout, binding.sizeLowerEditText, 5, 2048, R.string.ip_error_kb_range, true) {
+        minKbValidator = new RangeTextWatcher(binding.sizeLowerLayout, binding.sizeLowerEditText, LowerSizeListener.MIN_KB, LowerSizeListener.MAX_KB, R.string.ip_error_kb_range, true) {
             @Override
             public void validate(CharSequence s, int start, int before, int count) {
                 super.validate(s, start, before, count);
@@ -432,7 +432,7 @@ public class CustomConfigFragment extends Fragment {
                 updateSubmitState(CustomConfigFragment.this);
             }
         };
-        maxKbValidator = new RangeTextWatcher(binding.sizeHigherLayout, binding.sizeHigherEditText, 5, 2048, R.string.ip_error_kb_range, true) {
+        maxKbValidator = new RangeTextWatcher(binding.sizeHigherLayout, binding.sizeHigherEditText, LowerSizeListener.MIN_KB, LowerSizeListener.MAX_KB, R.string.ip_error_kb_range, true) {
             @Override
             public void validate(CharSequence s, int start, int before, int count) {
                 super.validate(s, start, before, count);
@@ -464,11 +464,11 @@ public class CustomConfigFragment extends Fragment {
         binding.sizeLowerEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
 
                 // The real hint is restored while the field has focus or holds text. Otherwise it
                 // shows the size-empty hint.
-                if (b || binding.sizeLowerEditText.getText().length() > 0) {
+                if (hasFocus || binding.sizeLowerEditText.getText().length() > 0) {
                     binding.sizeLowerLayout.setHint(memLower);
                 } else {
                     binding.sizeLowerLayout.setHint(emptyLower);
@@ -478,9 +478,9 @@ public class CustomConfigFragment extends Fragment {
         binding.sizeHigherEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
 
-                if (b || binding.sizeHigherEditText.getText().length() > 0) {
+                if (hasFocus || binding.sizeHigherEditText.getText().length() > 0) {
                     binding.sizeHigherLayout.setHint(memHigher);
                 } else {
                     binding.sizeHigherLayout.setHint(emptyHigher);
@@ -521,11 +521,11 @@ public class CustomConfigFragment extends Fragment {
 
             return false;
         }
-        RangeTextWatcher widthValidator = validationBinder.pxWatcher;
-        RangeTextWatcher heightValidator = validationBinder.mmWatcher;
+        RangeTextWatcher pxWatcher = validationBinder.pxWatcher;
+        RangeTextWatcher mmWatcher = validationBinder.mmWatcher;
 
 
-        return isAccepted(widthValidator) || isAccepted(heightValidator);
+        return isAccepted(pxWatcher) || isAccepted(mmWatcher);
     }
 
     /**

@@ -44,8 +44,6 @@ import androidx.viewbinding.ViewBindings;
 
 public class IPCompressFragment extends Fragment {
 
-	public static final int ZERO = 0;
-	public static final int DEFAULT_FLAGS = 0;
 	public FragmentIPCompressBinding binding;
 	public Handler handler;
     public ImportGalleryBottomSheet compressHelper;
@@ -63,11 +61,11 @@ public class IPCompressFragment extends Fragment {
 	public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 		View inflate = layoutInflater.inflate(R.layout.fragment_i_p_compress, viewGroup, false);
 		int id = R.id.ip_btn_compress;
-		MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.ip_btn_compress);
-		if (materialButton != null) {
+		MaterialButton compressButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.ip_btn_compress);
+		if (compressButton != null) {
 			id = R.id.ip_btn_compress_pick;
-			FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(inflate, R.id.ip_btn_compress_pick);
-			if (floatingActionButton != null) {
+			FloatingActionButton pickButton = (FloatingActionButton) ViewBindings.findChildViewById(inflate, R.id.ip_btn_compress_pick);
+			if (pickButton != null) {
 				id = R.id.ip_guide1_1;
 				if (((Guideline) ViewBindings.findChildViewById(inflate, R.id.ip_guide1_1)) != null) {
 					id = R.id.ip_guide1_2;
@@ -77,25 +75,25 @@ public class IPCompressFragment extends Fragment {
 							id = R.id.ip_guide2_2;
 							if (((Guideline) ViewBindings.findChildViewById(inflate, R.id.ip_guide2_2)) != null) {
 								id = R.id.ip_img_preview;
-								AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ip_img_preview);
-								if (appCompatImageView != null) {
+								AppCompatImageView previewImage = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ip_img_preview);
+								if (previewImage != null) {
 									id = R.id.ip_size_higher;
-									TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.ip_size_higher);
-									if (textInputLayout != null) {
+									TextInputLayout sizeHigherLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.ip_size_higher);
+									if (sizeHigherLayout != null) {
 										id = R.id.ip_size_higher_et;
-										TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.ip_size_higher_et);
-										if (textInputEditText != null) {
+										TextInputEditText sizeHigherEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.ip_size_higher_et);
+										if (sizeHigherEditText != null) {
 											id = R.id.ip_size_lower;
-											TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.ip_size_lower);
-											if (textInputLayout2 != null) {
+											TextInputLayout sizeLowerLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.ip_size_lower);
+											if (sizeLowerLayout != null) {
 												id = R.id.ip_size_lower_et;
-												TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.ip_size_lower_et);
-												if (textInputEditText2 != null) {
+												TextInputEditText sizeLowerEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.ip_size_lower_et);
+												if (sizeLowerEditText != null) {
 													id = R.id.toolbar;
-													MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
-													if (materialToolbar != null) {
-														this.binding = new FragmentIPCompressBinding((CoordinatorLayout) inflate, materialButton, floatingActionButton, appCompatImageView, textInputLayout, textInputEditText, textInputLayout2, textInputEditText2, materialToolbar);
-														floatingActionButton.setOnClickListener(new MultiClickListener(this, 1));
+													MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
+													if (toolbar != null) {
+														this.binding = new FragmentIPCompressBinding((CoordinatorLayout) inflate, compressButton, pickButton, previewImage, sizeHigherLayout, sizeHigherEditText, sizeLowerLayout, sizeLowerEditText, toolbar);
+														pickButton.setOnClickListener(new MultiClickListener(this, 1));
 														this.binding.ipImgPreview.setOnClickListener(new ClickHandler(this, 3));
 														// Both size limit fields start disabled.
 														this.binding.ipSizeHigher.setEnabled(false);
@@ -148,8 +146,8 @@ public class IPCompressFragment extends Fragment {
 	}
 
 	/**
-	 * compressHelper is created here rather than in I, so building the view again does not replace
-	 * it.
+	 * compressHelper is created here rather than in onCreateView, so building the view again does
+	 * not replace it.
 	 */
 	@Override
 	public final void onCreate(Bundle bundle) {

@@ -23,7 +23,6 @@ import androidx.viewbinding.ViewBindings;
  */
 public class IPPreferenceWrapperFragment extends Fragment {
 
-    public static final int ZERO = 0;
     public FragmentIPPreferenceWrapperBinding binding;
 
     /**
@@ -34,12 +33,12 @@ public class IPPreferenceWrapperFragment extends Fragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_i_p_preference_wrapper, viewGroup, false);
         int id = R.id.toolbar;
-        MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
-        if (materialToolbar != null) {
-            this.binding = new FragmentIPPreferenceWrapperBinding((CoordinatorLayout) inflate, materialToolbar);
+        MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
+        if (toolbar != null) {
+            this.binding = new FragmentIPPreferenceWrapperBinding((CoordinatorLayout) inflate, toolbar);
             final NavController navController = NavHostFragment.findNavController(this);
-            ((MaterialToolbar) this.binding.g).setNavigationOnClickListener(new ActionClickListener(navController, 1));
-            return (CoordinatorLayout) this.binding.f;
+            this.binding.toolbar.setNavigationOnClickListener(new ActionClickListener(navController, 1));
+            return this.binding.root;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
@@ -53,7 +52,7 @@ public class IPPreferenceWrapperFragment extends Fragment {
     }
 
     /**
-     * Does nothing; all view setup is done in I.
+     * Does nothing; all view setup is done in onCreateView.
      */
     @Override
     public final void onViewCreated(View view, Bundle bundle) { }
