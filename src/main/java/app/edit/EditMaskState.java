@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.appcompat.widget.LinearLayoutCompat;
 
 import app.graph.DrawableNode;
 import app.idphoto.callbacks.MultiClickListener;
@@ -24,7 +23,7 @@ import com.valtelin.client.app_id_photo.cn.R;
 import com.github.chrisbanes.ljphotoview.PhotoView;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-import gesture.DragListener;
+import com.github.chrisbanes.ljphotoview.DragListener;
 import history.HistoryModel;
 
 /**
@@ -52,18 +51,18 @@ public final class EditMaskState extends ViewVisibilityState implements DragList
 
     public EditMaskState(MaskControlsBinding ui, PhotoView photoView, View clickView, HistoryModel editHistory, DrawableNode maskRenderer, androidx.lifecycle.LifecycleOwner lifecycleOwner, Handler uiHandler) {
         this.addVisibleView(clickView);
-        this.addVisibleView((LinearLayoutCompat) ui.root);
+        this.addVisibleView(ui.root);
         this.photoView = photoView;
         this.clickView = clickView;
         this.editHistory = editHistory;
         this.maskRenderer = maskRenderer;
         this.lifecycleOwner = lifecycleOwner;
         this.uiHandler = uiHandler;
-        this.modeToggle = (MaterialButtonToggleGroup) ui.modeToggle;
-        this.toolToggle = (MaterialButtonToggleGroup) ui.toolToggle;
-        this.confirmButton = (Button) ui.undoOneButton;
-        this.undoButton = (Button) ui.undoAllButton;
-        this.redoButton = (Button) ui.redoButton;
+        this.modeToggle = ui.modeToggle;
+        this.toolToggle = ui.toolToggle;
+        this.confirmButton = ui.undoOneButton;
+        this.undoButton = ui.undoAllButton;
+        this.redoButton = ui.redoButton;
         this.mainHandler = new Handler(Looper.getMainLooper());
 
     }
@@ -76,13 +75,13 @@ public final class EditMaskState extends ViewVisibilityState implements DragList
 
         // Saved before it is replaced by this, so addStrokePoint can forward drags while the state
         // is not entered.
-        this.previousListener = this.photoView.getAttacher().C;
+        this.previousListener = this.photoView.getAttacher().dragListener;
 
-        this.photoView.getAttacher().C = this;
-        this.photoView.getAttacher().A = new AttacherCallback(this, 16);
+        this.photoView.getAttacher().dragListener = this;
+        this.photoView.getAttacher().scaleChangeListener = new AttacherCallback(this, 16);
         // Every touch-down makes the next drag point start a new stroke. Returning false leaves
         // the event to the remaining touch handling.
-        this.photoView.getAttacher().D = new View.OnTouchListener() {
+        this.photoView.getAttacher().onTouchListener = new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -174,8 +173,7 @@ public final class EditMaskState extends ViewVisibilityState implements DragList
             return false;
         }
         // find touch (x, y) position on image
-        PhotoView v = this.photoView;
-        RectF displayRect = v.getDisplayRect();
+        RectF displayRect = this.photoView.getDisplayRect();
         // The inverse maps view coordinates into image space, so strokes stay fixed to the image
         // under zoom and pan. If the matrix cannot be inverted, the inverse stays identity.
         Matrix imageMatrix = new Matrix(this.photoView.getImageMatrix());
@@ -222,7 +220,7 @@ public final class EditMaskState extends ViewVisibilityState implements DragList
         this.editHistory.activeSteps.get(current.index).path.lineTo(nx, ny);
 
         this.maskRenderer.addEffects();
-        v.invalidate();
+        this.photoView.invalidate();
         return true;
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import java.util.function.Consumer;
 
-import gpufilter.BitmapSource;
+import gpufilter.ImageFilter;
 
 /**
  * Prepares one member filter of the colour group so that its own controllers have saved-state
@@ -25,14 +25,11 @@ public final class FilterSetupConsumer implements Consumer {
 
    @Override
    public final void accept(Object item) {
-      LocalFiltersEffect effect = this.owner;
-      LocalFiltersViewModel model = this.viewModel;
-      LifecycleOwner lifecycle = this.lifecycleOwner;
-      BitmapSource filter = (BitmapSource) item;
+      ImageFilter filter = (ImageFilter) item;
       Log.d("LocalFiltersEffect", "set up filter " + filter.getName());
       // Defaults are seeded before observing, so getParam creates each LiveData with the
       // controller default instead of 0.
-      effect.copyParams(filter, model);
-      effect.observeFilter(lifecycle, filter, model);
+      this.owner.copyParams(filter, this.viewModel);
+      this.owner.observeFilter(this.lifecycleOwner, filter, this.viewModel);
    }
 }
