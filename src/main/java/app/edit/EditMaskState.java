@@ -40,8 +40,8 @@ public final class EditMaskState extends ViewVisibilityState implements DragList
     public Handler uiHandler;
     public MaterialButtonToggleGroup modeToggle;
     public MaterialButtonToggleGroup toolToggle;
-    public Button confirmButton;
-    public Button undoButton;
+    public Button undoOneButton;
+    public Button undoAllButton;
     public Button redoButton;
     public DragListener previousListener;
     public boolean entered = false;
@@ -60,8 +60,8 @@ public final class EditMaskState extends ViewVisibilityState implements DragList
         this.uiHandler = uiHandler;
         this.modeToggle = ui.modeToggle;
         this.toolToggle = ui.toolToggle;
-        this.confirmButton = ui.undoOneButton;
-        this.undoButton = ui.undoAllButton;
+        this.undoOneButton = ui.undoOneButton;
+        this.undoAllButton = ui.undoAllButton;
         this.redoButton = ui.redoButton;
         this.mainHandler = new Handler(Looper.getMainLooper());
 
@@ -102,9 +102,9 @@ public final class EditMaskState extends ViewVisibilityState implements DragList
 
         this.toolToggle.addOnButtonCheckedListener(ClearSelectionListener.instance);
 
-        this.undoButton.setOnClickListener(new HistoryClickListener(this, 0));
+        this.undoAllButton.setOnClickListener(new HistoryClickListener(this, 0));
 
-        this.confirmButton.setOnClickListener(new MultiClickListener(this, 4));
+        this.undoOneButton.setOnClickListener(new MultiClickListener(this, 4));
 
         this.redoButton.setOnClickListener(new HistoryClickListener(this, 1));
 

@@ -132,9 +132,9 @@ public final class SwitchObserver implements Observer {
                 // Index -1 means no entry, so confirm and undo are enabled once index is 0 or
                 // more. Redo is enabled while entries exist past index. For example, with size 3
                 // redo is on at index 1 and off at index 2.
-                editMaskState.confirmButton.setEnabled(historyEntry.index >= 0);
+                editMaskState.undoOneButton.setEnabled(historyEntry.index >= 0);
                 editMaskState.redoButton.setEnabled(historyEntry.size > historyEntry.index + 1);
-                editMaskState.undoButton.setEnabled(historyEntry.index >= 0);
+                editMaskState.undoAllButton.setEnabled(historyEntry.index >= 0);
                 return;
             }
         }
