@@ -1,8 +1,7 @@
 package util;
 
 /**
- * Size, unit and geometry helpers shared by the screens (also called as viewutil.RectMath,
- * geometry.RectMath and math.RectMath in the first commit: those callers point here).
+ * Size, unit and geometry helpers shared by the screens.
  */
 public final class RectMath {
 
@@ -20,11 +19,6 @@ public final class RectMath {
     /** Whether the caller runs on the main thread. */
     public static boolean isMainThread() {
         return android.os.Looper.getMainLooper().getThread() == Thread.currentThread();
-    }
-
-    /** The view-binding lookup: the child with this id, or null. */
-    public static android.view.View findChildViewById(android.view.View rootView, int id) {
-        return androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     }
 
     /** Title of a photo config: the string resource named by nameResKey, else its name. */

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.valtelin.client.app_id_photo.cn.R;
 
-import util.RectMath;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding of ip_editor_mask_controls: the erase target, the brush and the history buttons
@@ -37,27 +37,27 @@ public final class MaskControlsBinding {
         missingId:
         {
             id = R.id.toon_mode_toggle;
-            MaterialButtonToggleGroup modeToggle = (MaterialButtonToggleGroup) RectMath.findChildViewById(rootView, id);
+            MaterialButtonToggleGroup modeToggle = (MaterialButtonToggleGroup) ViewBindings.findChildViewById(rootView, id);
             if (modeToggle == null) {
                 break missingId;
             }
             id = R.id.toon_tool_toggle;
-            MaterialButtonToggleGroup toolToggle = (MaterialButtonToggleGroup) RectMath.findChildViewById(rootView, id);
+            MaterialButtonToggleGroup toolToggle = (MaterialButtonToggleGroup) ViewBindings.findChildViewById(rootView, id);
             if (toolToggle == null) {
                 break missingId;
             }
             id = R.id.toon_undo_one;
-            Button undoOneButton = (Button) RectMath.findChildViewById(rootView, id);
+            Button undoOneButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (undoOneButton == null) {
                 break missingId;
             }
             id = R.id.toon_undo_all;
-            Button undoAllButton = (Button) RectMath.findChildViewById(rootView, id);
+            Button undoAllButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (undoAllButton == null) {
                 break missingId;
             }
             id = R.id.toon_redo;
-            Button redoButton = (Button) RectMath.findChildViewById(rootView, id);
+            Button redoButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (redoButton == null) {
                 break missingId;
             }

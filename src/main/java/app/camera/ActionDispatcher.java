@@ -13,6 +13,9 @@ import android.view.Surface;
 import android.view.View;
 
 import androidx.appcompat.content.res.AppCompatResources;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
+import androidx.camera.core.impl.utils.futures.FutureChain;
+import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.fragment.app.FragmentManager;
@@ -92,7 +95,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 camera.ImageCaptureController imageCaptureController = (camera.ImageCaptureController) this.first;
                 final camera.ImageCaptureController.ImageCaptureRequest imageCaptureRequest = (camera.ImageCaptureController.ImageCaptureRequest) this.second;
 
-                imageCaptureController.sessionFuture.addListener(new AsyncStep(completer, 1), utils.EmptyTarget.backgroundExecutor());
+                imageCaptureController.sessionFuture.addListener(new AsyncStep(completer, 1), utils.CameraExecutors.backgroundExecutor());
                 // The value is computed at most once. The null check is repeated inside the lock,
                 // so concurrent calls cannot both compute it.
                 synchronized (imageCaptureController.lockedFlashType) {
@@ -102,7 +105,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 }
                 camera.Logger.debug("ImageCapture", "issueTakePicture");
                 final ArrayList<capture.CaptureConfig> arrayList = new ArrayList<>();
-                async.AsyncResult future;
+                com.google.common.util.concurrent.ListenableFuture future;
                 // Builds one request per capture stage; leaves early with a failed future when the bundle can't be processed
                 buildRequests: {
                     capture.CaptureBundle captureBundle;
@@ -113,14 +116,14 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                         // stage count may not exceed maxCaptureStages. Without a pipeline, only a
                         // single stage is accepted.
                         if (imageCaptureController.captureProcessor == null && captureBundle.getStages().size() > 1) {
-                            future = new concurrent.ImmediateFutures.FailedFuture<>(new IllegalArgumentException("No CaptureProcessor can be found to process the images captured for multiple CaptureStages."));
+                            future = Futures.immediateFailedFuture(new IllegalArgumentException("No CaptureProcessor can be found to process the images captured for multiple CaptureStages."));
                             // Leaving the block with a failed future still reaches the callback
                             // and cancellation listener below, so the completer learns of the
                             // failure the same way as a capture error.
                             break buildRequests;
                         }
                         if (captureBundle.getStages().size() > imageCaptureController.maxCaptureStages) {
-                            future = new concurrent.ImmediateFutures.FailedFuture<>(new IllegalArgumentException("ImageCapture has CaptureStages > Max CaptureStage size"));
+                            future = Futures.immediateFailedFuture(new IllegalArgumentException("ImageCapture has CaptureStages > Max CaptureStage size"));
                             break buildRequests;
                         }
                         imageCaptureController.imagePipeline.configure(captureBundle);
@@ -128,7 +131,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                     } else {
                         captureBundle = imageCaptureController.resolveCaptureBundle(camera.DefaultBundles.create());
                         if (captureBundle.getStages().size() > 1) {
-                            future = new concurrent.ImmediateFutures.FailedFuture<>(new IllegalArgumentException("ImageCapture have no CaptureProcess set with CaptureBundle size > 1."));
+                            future = Futures.immediateFailedFuture(new IllegalArgumentException("ImageCapture have no CaptureProcess set with CaptureBundle size > 1."));
                             break buildRequests;
                         }
                         tagKey = null;
@@ -166,11 +169,11 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                             captureProcessorStub = boundCamera.getProcessor();
                         }
                     }
-                    future = concurrent.FutureCallbacks.transform(captureProcessorStub.submitRequests(arrayList, imageCaptureController.captureMode, imageCaptureController.flashType), CaptureFunctions.RESULT_MAPPER, utils.EmptyTarget.directExecutor());
+                    future = Futures.transform(captureProcessorStub.submitRequests(arrayList, imageCaptureController.captureMode, imageCaptureController.flashType), CaptureFunctions.RESULT_MAPPER, CameraXExecutors.directExecutor());
                 }
-                concurrent.FutureCallbacks.addCallback(future, new camera.TakePictureCallback(imageCaptureController, completer), imageCaptureController.callbackExecutor);
+                Futures.addCallback(future, new camera.TakePictureCallback(imageCaptureController, completer), imageCaptureController.callbackExecutor);
                 // Cancelling the completer cancels the capture future.
-                completer.addCancellationListener(new camera.CancelAction(future, 0), utils.EmptyTarget.directExecutor());
+                completer.addCancellationListener(new camera.CancelAction(future, 0), CameraXExecutors.directExecutor());
                 return "takePictureInternal";
             }
             case 5: {
@@ -186,10 +189,10 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 camera.CameraXInitializer cameraXInitializer = (camera.CameraXInitializer) this.second;
                 // Initialization is chained after initFuture while the provider's lock is held.
                 synchronized (providerState.lock) {
-                    final concurrent.Futures futures = concurrent.Futures.from(providerState.initFuture);
-                    final async.AsyncResult futureChain;
-                    futureChain = futures.transformAsync(new AsyncStep(cameraXInitializer, 1), utils.EmptyTarget.directExecutor());
-                    concurrent.FutureCallbacks.addCallback(futureChain, new androidx.camera.lifecycle.ProviderInitCallback(completer, cameraXInitializer), utils.EmptyTarget.directExecutor());
+                    final FutureChain futures = FutureChain.from(providerState.initFuture);
+                    final com.google.common.util.concurrent.ListenableFuture futureChain;
+                    futureChain = futures.transformAsync(new AsyncStep(cameraXInitializer, 1), CameraXExecutors.directExecutor());
+                    Futures.addCallback(futureChain, new androidx.camera.lifecycle.ProviderInitCallback(completer, cameraXInitializer), CameraXExecutors.directExecutor());
                     return "ProcessCameraProvider-initializeCameraX";
                 }
             }
@@ -217,7 +220,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 Surface surface = (Surface) this.second;
                 Objects.requireNonNull(texturePreview);
                 camera.Logger.debug("TextureViewImpl", "Surface set on Preview.");
-                texturePreview.surfaceRequest.provideSurface(surface, utils.EmptyTarget.directExecutor(), new recording.CompleterConsumer(completer, 4));
+                texturePreview.surfaceRequest.provideSurface(surface, CameraXExecutors.directExecutor(), new recording.CompleterConsumer(completer, 4));
                 return "provideSurface[request=" + texturePreview.surfaceRequest + " surface=" + surface + "]";
             }
         }

@@ -11,7 +11,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.lifecycle.LifecycleOwner;
 
@@ -51,10 +50,10 @@ public final class EditCropState extends ViewVisibilityState {
         this.model = cropModel;
         this.bgProvider = bgProvider;
         this.lifecycleOwner = owner;
-        cropMask = (CropMaskView) binding.cropMask;
-        imagePreview = (PhotoView) binding.photoPreview;
+        cropMask = binding.cropMask;
+        imagePreview = binding.photoPreview;
         addVisibleView(confirmButton);
-        addVisibleView((FrameLayout) binding.container);
+        addVisibleView(binding.container);
         addHiddenView(photoView);
         new Handler(Looper.getMainLooper());
     }
@@ -73,7 +72,7 @@ public final class EditCropState extends ViewVisibilityState {
         // 400 gives a left of baseRect.left + 100.
         float dl = baseRect.width() / 4;
         float dt = baseRect.height() / 4;
-        imagePreview.getAttacher().K = new RectF((baseRect.left + dl),
+        imagePreview.getAttacher().coverInsets = new RectF((baseRect.left + dl),
                 (baseRect.top + dt),
                 imagePreview.getWidth() - baseRect.right + dl,
                 imagePreview.getHeight() - baseRect.bottom + dt);
@@ -81,8 +80,8 @@ public final class EditCropState extends ViewVisibilityState {
         imagePreview.setImageDrawable(bgDrawable);
 
         Matrix original = new Matrix();
-        original.set(photoView.getAttacher().o);
-        photoView.getAttacher().a(original, new AnimatorListenerAdapter() {
+        original.set(photoView.getAttacher().baseMatrix);
+        photoView.getAttacher().animateDrawMatrix(original, new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -90,7 +89,7 @@ public final class EditCropState extends ViewVisibilityState {
                 // Crop config layout: indices 0 to 8 form a 3x3 matrix whose translations (2 and
                 // 5) are fractions of the image size. Indices 9 and 10 scale the crop width and
                 // height.
-                final float[] matrix = (float[]) model.getCropConfig().getValue();
+                final float[] matrix = model.getCropConfig().getValue();
                 final float intrinsicWidth = bgDrawable.getIntrinsicWidth();
                 final float intrinsicHeight = bgDrawable.getIntrinsicHeight();
                 RectF rect = new RectF(0, 0, intrinsicWidth, intrinsicHeight);
@@ -120,10 +119,10 @@ public final class EditCropState extends ViewVisibilityState {
                 cropMask.displayBounds.update(displayRect);
                 // The base enter runs before the preview receives the matrix.
                 onEnterCompleted(EditCropState.this, host);
-                imagePreview.getAttacher().m(cropMatrix);
+                imagePreview.getAttacher().setDisplayMatrix(cropMatrix);
 
                 Matrix matrix1 = new Matrix();
-                matrix1.set(imagePreview.h.h());
+                matrix1.set(imagePreview.attacher.getDrawMatrix());
                 Log.d("EditCropState", "final matrix "+matrix1);
                 // This angle seeds both the reset target and the slider.
                 float rotation = MatrixUtils.getRotation(cropMatrix);
@@ -144,13 +143,13 @@ public final class EditCropState extends ViewVisibilityState {
                         @Override
                         public void onSeeking(SeekParams seekParams) {
                             Matrix matrix = new Matrix();
-                            matrix.set(imagePreview.h.q);
+                            matrix.set(imagePreview.attacher.suppMatrix);
                             float currentRotation = MatrixUtils.getRotation(matrix);
                             // Rotates by the difference from the current angle about the view
                             // center, so the result matches the slider. For example, current 10
                             // and slider 30 rotate by 20.
                             matrix.postRotate(seekParams.progress-currentRotation, imagePreview.getWidth()/2f, imagePreview.getHeight()/2f);
-                            imagePreview.h.l(matrix);
+                            imagePreview.attacher.setSuppMatrix(matrix);
                             imagePreview.invalidate();
                         }
 
@@ -195,14 +194,14 @@ public final class EditCropState extends ViewVisibilityState {
     public final void applyCrop() {
         RectF target = cropMask.getRect();
         Drawable bgDrawable = bgProvider.getDrawable();
-        final float[] matrix = (float[]) model.getCropConfig().getValue();
+        final float[] matrix = model.getCropConfig().getValue();
         final float intrinsicWidth = bgDrawable.getIntrinsicWidth();
         final float intrinsicHeight = bgDrawable.getIntrinsicHeight();
         RectF cropRect = new RectF(0, 0, intrinsicWidth*matrix[9], intrinsicHeight*matrix[10]);
         Matrix Mr = new Matrix();
         Mr.setRectToRect(target, cropRect, Matrix.ScaleToFit.FILL);
         Matrix Md = new Matrix();
-        Md.set(imagePreview.h.h());
+        Md.set(imagePreview.attacher.getDrawMatrix());
         Log.d("EditCropState","Md "+Md);
         Log.d("EditCropState","Mr "+Mr);
         // Md applies first and Mr after it, taking screen coordinates back to image pixels.

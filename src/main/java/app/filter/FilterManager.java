@@ -3,10 +3,9 @@ package app.filter;
 import android.content.Context;
 
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import gpufilter.BitmapSource;
+import gpufilter.ImageFilter;
 import gpufilter.FilterController;
 import presets.BeautyFilter;
 import presets.BrightnessFilter;
@@ -31,14 +30,14 @@ import presets.ZoomFilter;
 
 public final class FilterManager {
    public static volatile FilterManager instance;
-   public ConcurrentHashMap filters;
+   public ConcurrentHashMap<String, ImageFilter> filters;
 
    /**
     * Keys follow the controller order of getControllers. Example: the first controller under
     * "BRIGHTNESS" gets "LF_PARAM_BRIGHTNESS_0". A second registration under another name
     * overwrites the keys.
     */
-   public final void assignParamKeys(String name, BitmapSource filter) {
+   public final void assignParamKeys(String name, ImageFilter filter) {
       FilterController[] controllers = filter.getControllers();
 
       for (int index = 0; index < controllers.length; ++index) {
@@ -84,8 +83,8 @@ public final class FilterManager {
 
       // Keys are assigned only after all filters are in the map. ConcurrentHashMap rejects null
       // names and filters.
-      for (Map.Entry entry : (Set<Map.Entry>) this.filters.entrySet()) {
-         this.assignParamKeys((String) entry.getKey(), (BitmapSource) entry.getValue());
+      for (Map.Entry<String, ImageFilter> entry : this.filters.entrySet()) {
+         this.assignParamKeys(entry.getKey(), entry.getValue());
       }
 
    }
@@ -109,12 +108,12 @@ public final class FilterManager {
     * An existing name is replaced. Keys are reassigned from this name, so a group's controllers
     * get keys like "LF_PARAM_VIGNETTE_0".
     */
-   public final void register(String name, BitmapSource filter) {
+   public final void register(String name, ImageFilter filter) {
       this.filters.put(name, filter);
       this.assignParamKeys(name, filter);
    }
 
-   public final BitmapSource getFilter(String name) {
-      return (BitmapSource) this.filters.get(name);
+   public final ImageFilter getFilter(String name) {
+      return this.filters.get(name);
    }
 }

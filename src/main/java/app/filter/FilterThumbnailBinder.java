@@ -2,6 +2,7 @@ package app.filter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.widget.ImageView;
 
@@ -15,8 +16,8 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import option.ImageBinder;
 import app.camera.LazyObjectFactory;
 import gpu.GpuExecutor;
-import gpufilter.BitmapSource;
-import gpufilter.CloneableFilter;
+import gpufilter.ImageFilter;
+import gpufilter.FilterTransformation;
 import lazy.LazyHolder;
 import render.FilterRenderTask;
 import render.GpuRenderer;
@@ -28,10 +29,10 @@ public final class FilterThumbnailBinder implements ImageBinder {
     // cache 所有滤镜共用一个渲染器
     public static LazyHolder<GpuRenderer, Context> cache = new LazyHolder<>(LazyObjectFactory.CONTEXT_RENDERER);
     // filter 滤镜
-    public BitmapSource filter;
+    public ImageFilter filter;
     public LiveData<Bitmap> thumbnail;
 
-    public FilterThumbnailBinder(BitmapSource filter, LiveData<Bitmap> thumbnail) {
+    public FilterThumbnailBinder(ImageFilter filter, LiveData<Bitmap> thumbnail) {
         this.filter = filter;
         this.thumbnail = thumbnail;
     }
@@ -42,16 +43,16 @@ public final class FilterThumbnailBinder implements ImageBinder {
         // view untouched.
         final Bitmap bitmap = thumbnail.getValue();
         if (bitmap != null) {
-            MultiTransformation<Bitmap> transformation = new MultiTransformation<>(new CloneableFilter(this.filter) {
+            MultiTransformation<Bitmap> transformation = new MultiTransformation<>(new FilterTransformation(this.filter) {
                 @Override
-                public final Bitmap render(Bitmap source, BitmapSource sourceFilter) {
+                public final Bitmap render(Bitmap source, ImageFilter sourceFilter) {
                     try {
                         Log.d("FilterThumbnail", "render preview srcw:" + source.getWidth());
                         GpuRenderer renderer = cache.get(view.getContext());
                         renderer.setImage(bitmap);
                         // Each render works on its own clone, because the one renderer in cache
                         // serves every thumbnail and must not change this.filter.
-                        BitmapSource copy = sourceFilter.cloneFilter();
+                        ImageFilter copy = sourceFilter.cloneFilter();
                         int width = source.getWidth();
                         int height = source.getHeight();
                         // Blocks the calling thread until the task has run on the renderer's
@@ -69,11 +70,11 @@ public final class FilterThumbnailBinder implements ImageBinder {
                     }
                 }
             }, new CenterCrop());
-            RequestBuilder builder = (RequestBuilder) Glide.with(view).load(bitmap).transform(transformation);
+            RequestBuilder<Drawable> builder = Glide.with(view).load(bitmap).transform(transformation);
             // The key joins the bitmap's toString with the filter name, so one bitmap gets a
             // separate cache entry per filter.
             FilterCacheKey key = new FilterCacheKey(bitmap.toString(), this.filter.getName());
-            ((RequestBuilder) builder.signature(key)).into(view);
+            builder.signature(key).into(view);
         }
 
     }

@@ -7,6 +7,7 @@ import android.util.Log;
 import android.util.Size;
 import android.view.Surface;
 
+import androidx.camera.core.Logger;
 import androidx.camera.core.Preview;
 import androidx.camera.core.SurfaceRequest;
 import androidx.fragment.app.strictmode.FragmentStrictMode;
@@ -14,13 +15,13 @@ import androidx.fragment.app.strictmode.Violation;
 
 import app.camera.DeferredAction;
 
+import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView;
 import com.valtelin.client.app_id_photo.IPCompressFragment;
 import com.valtelin.client.component.fragment.PickFaceFragment;
 
 import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
-import v.p0_2;
 
 /**
  * One runnable serves several unrelated tasks. The kind picks the branch and the casts of target
@@ -62,7 +63,7 @@ public final class DispatchRunnable implements Runnable {
                 // If tryToComplete() reports false, the holder is given the requested size so that a surface
                 // of that size gets created.
                 if (!requestCallback.tryToComplete()) {
-                    p0_2.a("SurfaceViewImpl", "Wait for new Surface creation.");
+                    Logger.d("SurfaceViewImpl", "Wait for new Surface creation.");
                     requestCallback.outer.surfaceView.getHolder().setFixedSize(size.getWidth(), size.getHeight());
                 }
                 break;
@@ -96,18 +97,18 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             default: {
-                s5.h_2 owner = (s5.h_2) target;
+                SphericalGLSurfaceView owner = (SphericalGLSurfaceView) target;
                 SurfaceTexture surfaceTexture = (SurfaceTexture) argument;
-                SurfaceTexture oldTexture = owner.k;
-                Surface oldSurface = owner.l;
+                SurfaceTexture oldTexture = owner.surfaceTexture;
+                Surface oldSurface = owner.surface;
                 // The new texture and surface are installed and listeners notified before the old
                 // pair is released, so listeners never see released objects.
                 Surface newSurface = new Surface(surfaceTexture);
-                owner.k = surfaceTexture;
-                owner.l = newSurface;
-                Iterator<s5.h_2.b_2> iterator = owner.e.iterator();
+                owner.surfaceTexture = surfaceTexture;
+                owner.surface = newSurface;
+                Iterator<SphericalGLSurfaceView.VideoSurfaceListener> iterator = owner.videoSurfaceListeners.iterator();
                 while (iterator.hasNext()) {
-                    iterator.next().a();
+                    iterator.next().onVideoSurfaceCreated();
                 }
                 // Both old values are null on the first call, so nothing is released then.
                 if (oldTexture != null) {

@@ -29,7 +29,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavGraph;
 import androidx.navigation.Navigation;
 
-import util.RectMath;
+import androidx.viewbinding.ViewBindings;
 
 import viewmodel.bridge.FragmentViewModelProviders;
 
@@ -70,13 +70,13 @@ public class PickPhotoFragment
 		// exception below names the first missing view.
 		View view = inflater.inflate(R.layout.fragment_pick_photo, container, false);
 		int id = R.id.cf_loading_mask;
-		FrameLayout loadingMask = (FrameLayout) RectMath.findChildViewById(view, id);
+		FrameLayout loadingMask = ViewBindings.findChildViewById(view, id);
 		if (loadingMask != null) {
 			id = R.id.cf_loading_text;
-			TextView loadingText = (TextView) RectMath.findChildViewById(view, id);
+			TextView loadingText = ViewBindings.findChildViewById(view, id);
 			if (loadingText != null) {
 				id = R.id.fab;
-				FloatingActionButton fab = (FloatingActionButton) RectMath.findChildViewById(view, id);
+				FloatingActionButton fab = ViewBindings.findChildViewById(view, id);
 				if (fab != null) {
 					this.binding = new FragmentPickPhotoBinding((CoordinatorLayout) view, loadingMask, loadingText, fab);
 					// navHost is the inner navigation container. The FAB and every result listener

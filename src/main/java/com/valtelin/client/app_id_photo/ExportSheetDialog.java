@@ -43,6 +43,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.List;
 
+import androidx.viewbinding.ViewBindings;
 import util.RectMath;
 import viewmodel.bridge.FragmentViewModelProviders;
 
@@ -101,52 +102,52 @@ public class ExportSheetDialog
 		// id always holds the id of the last lookup, so the exception at the end names the first
 		// view that is missing.
 		int id = R.id.ip_config_title;
-		TextView configTitle = (TextView) RectMath.findChildViewById(view, id);
+		TextView configTitle = (TextView) ViewBindings.findChildViewById(view, id);
 		if (null != configTitle) {
 			id = R.id.ip_dialog_button_export;
-			MaterialButton dialogButtonExport = (MaterialButton) RectMath.findChildViewById(view, id);
+			MaterialButton dialogButtonExport = (MaterialButton) ViewBindings.findChildViewById(view, id);
 			if (null != dialogButtonExport) {
 				id = R.id.ip_guide1_1;
-				Guideline guide1_1 = (Guideline) RectMath.findChildViewById(view, id);
+				Guideline guide1_1 = (Guideline) ViewBindings.findChildViewById(view, id);
 				if (null != guide1_1) {
 					id = R.id.ip_guide1_2;
-					Guideline guide1_2 = (Guideline) RectMath.findChildViewById(view, id);
+					Guideline guide1_2 = (Guideline) ViewBindings.findChildViewById(view, id);
 					if (null != guide1_2) {
 						id = R.id.ip_guide2_1;
-						Guideline guide2_1 = (Guideline) RectMath.findChildViewById(view, id);
+						Guideline guide2_1 = (Guideline) ViewBindings.findChildViewById(view, id);
 						if (null != guide2_1) {
 							id = R.id.ip_guide2_2;
-							Guideline guide2_2 = (Guideline) RectMath.findChildViewById(view, id);
+							Guideline guide2_2 = (Guideline) ViewBindings.findChildViewById(view, id);
 							if (null != guide2_2) {
 								id = R.id.ip_size_higher;
-								TextInputLayout sizeHigher = (TextInputLayout) RectMath.findChildViewById(view, id);
+								TextInputLayout sizeHigher = (TextInputLayout) ViewBindings.findChildViewById(view, id);
 								if (null != sizeHigher) {
 									id = R.id.ip_size_higher_et;
-									TextInputEditText sizeHigherEt = (TextInputEditText) RectMath.findChildViewById(view, id);
+									TextInputEditText sizeHigherEt = (TextInputEditText) ViewBindings.findChildViewById(view, id);
 									if (null != sizeHigherEt) {
 										id = R.id.ip_size_lower;
-										TextInputLayout sizeLower = (TextInputLayout) RectMath.findChildViewById(view, id);
+										TextInputLayout sizeLower = (TextInputLayout) ViewBindings.findChildViewById(view, id);
 										if (null != sizeLower) {
 											id = R.id.ip_size_lower_et;
-											TextInputEditText sizeLowerEt = (TextInputEditText) RectMath.findChildViewById(view, id);
+											TextInputEditText sizeLowerEt = (TextInputEditText) ViewBindings.findChildViewById(view, id);
 											if (null != sizeLowerEt) {
 												id = R.id.ip_value_dpi;
-												TextView valueDpi = (TextView) RectMath.findChildViewById(view, id);
+												TextView valueDpi = (TextView) ViewBindings.findChildViewById(view, id);
 												if (null != valueDpi) {
 													id = R.id.ip_value_height;
-													TextView valueHeight = (TextView) RectMath.findChildViewById(view, id);
+													TextView valueHeight = (TextView) ViewBindings.findChildViewById(view, id);
 													if (null != valueHeight) {
 														id = R.id.ip_value_width;
-														TextView valueWidth = (TextView) RectMath.findChildViewById(view, id);
+														TextView valueWidth = (TextView) ViewBindings.findChildViewById(view, id);
 														if (null != valueWidth) {
 															id = R.id.iv_preview;
-															ImageView preview = (ImageView) RectMath.findChildViewById(view, id);
+															ImageView preview = (ImageView) ViewBindings.findChildViewById(view, id);
 															if (null != preview) {
 																id = R.id.ll_fields;
-																LinearLayoutCompat llFields = (LinearLayoutCompat) RectMath.findChildViewById(view, id);
+																LinearLayoutCompat llFields = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
 																if (null != llFields) {
 																	id = R.id.ll_values;
-																	LinearLayoutCompat llValues = (LinearLayoutCompat) RectMath.findChildViewById(view, id);
+																	LinearLayoutCompat llValues = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
 																	if (null != llValues) {
 																		// The root of sheet_export must be a
 																		// ConstraintLayout, or this cast throws.

@@ -36,7 +36,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import androidx.navigation.NavController;
-import util.RectMath;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * compress fragment
@@ -61,36 +61,36 @@ public class IPCompressFragment extends Fragment {
 	public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 		View inflate = layoutInflater.inflate(R.layout.fragment_i_p_compress, viewGroup, false);
 		int id = R.id.ip_btn_compress;
-		MaterialButton compressButton = (MaterialButton) RectMath.findChildViewById(inflate, R.id.ip_btn_compress);
+		MaterialButton compressButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.ip_btn_compress);
 		if (compressButton != null) {
 			id = R.id.ip_btn_compress_pick;
-			FloatingActionButton pickButton = (FloatingActionButton) RectMath.findChildViewById(inflate, R.id.ip_btn_compress_pick);
+			FloatingActionButton pickButton = (FloatingActionButton) ViewBindings.findChildViewById(inflate, R.id.ip_btn_compress_pick);
 			if (pickButton != null) {
 				id = R.id.ip_guide1_1;
-				if (((Guideline) RectMath.findChildViewById(inflate, R.id.ip_guide1_1)) != null) {
+				if (((Guideline) ViewBindings.findChildViewById(inflate, R.id.ip_guide1_1)) != null) {
 					id = R.id.ip_guide1_2;
-					if (((Guideline) RectMath.findChildViewById(inflate, R.id.ip_guide1_2)) != null) {
+					if (((Guideline) ViewBindings.findChildViewById(inflate, R.id.ip_guide1_2)) != null) {
 						id = R.id.ip_guide2_1;
-						if (((Guideline) RectMath.findChildViewById(inflate, R.id.ip_guide2_1)) != null) {
+						if (((Guideline) ViewBindings.findChildViewById(inflate, R.id.ip_guide2_1)) != null) {
 							id = R.id.ip_guide2_2;
-							if (((Guideline) RectMath.findChildViewById(inflate, R.id.ip_guide2_2)) != null) {
+							if (((Guideline) ViewBindings.findChildViewById(inflate, R.id.ip_guide2_2)) != null) {
 								id = R.id.ip_img_preview;
-								AppCompatImageView previewImage = (AppCompatImageView) RectMath.findChildViewById(inflate, R.id.ip_img_preview);
+								AppCompatImageView previewImage = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ip_img_preview);
 								if (previewImage != null) {
 									id = R.id.ip_size_higher;
-									TextInputLayout sizeHigherLayout = (TextInputLayout) RectMath.findChildViewById(inflate, R.id.ip_size_higher);
+									TextInputLayout sizeHigherLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.ip_size_higher);
 									if (sizeHigherLayout != null) {
 										id = R.id.ip_size_higher_et;
-										TextInputEditText sizeHigherEditText = (TextInputEditText) RectMath.findChildViewById(inflate, R.id.ip_size_higher_et);
+										TextInputEditText sizeHigherEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.ip_size_higher_et);
 										if (sizeHigherEditText != null) {
 											id = R.id.ip_size_lower;
-											TextInputLayout sizeLowerLayout = (TextInputLayout) RectMath.findChildViewById(inflate, R.id.ip_size_lower);
+											TextInputLayout sizeLowerLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.ip_size_lower);
 											if (sizeLowerLayout != null) {
 												id = R.id.ip_size_lower_et;
-												TextInputEditText sizeLowerEditText = (TextInputEditText) RectMath.findChildViewById(inflate, R.id.ip_size_lower_et);
+												TextInputEditText sizeLowerEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.ip_size_lower_et);
 												if (sizeLowerEditText != null) {
 													id = R.id.toolbar;
-													MaterialToolbar toolbar = (MaterialToolbar) RectMath.findChildViewById(inflate, R.id.toolbar);
+													MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
 													if (toolbar != null) {
 														this.binding = new FragmentIPCompressBinding((CoordinatorLayout) inflate, compressButton, pickButton, previewImage, sizeHigherLayout, sizeHigherEditText, sizeLowerLayout, sizeLowerEditText, toolbar);
 														pickButton.setOnClickListener(new MultiClickListener(this, 1));

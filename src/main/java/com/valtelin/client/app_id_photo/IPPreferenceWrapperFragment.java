@@ -16,7 +16,7 @@ import databinding.FragmentIPPreferenceWrapperBinding;
 import com.valtelin.client.app_id_photo.cn.R;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import util.RectMath;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * wrapper fragment for Settings fragment
@@ -33,7 +33,7 @@ public class IPPreferenceWrapperFragment extends Fragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_i_p_preference_wrapper, viewGroup, false);
         int id = R.id.toolbar;
-        MaterialToolbar toolbar = (MaterialToolbar) RectMath.findChildViewById(inflate, R.id.toolbar);
+        MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
         if (toolbar != null) {
             this.binding = new FragmentIPPreferenceWrapperBinding((CoordinatorLayout) inflate, toolbar);
             final NavController navController = NavHostFragment.findNavController(this);

@@ -31,6 +31,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import face.FaceDetector;
 
 import androidx.navigation.NavController;
+import androidx.viewbinding.ViewBindings;
 import util.RectMath;
 
 public class PrepareToMakeFragment extends Fragment {
@@ -63,31 +64,31 @@ public class PrepareToMakeFragment extends Fragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_prepare_to_make, viewGroup, false);
         int id = R.id.ip_button_import_camera;
-        Button importCameraButton = (Button) RectMath.findChildViewById(inflate, R.id.ip_button_import_camera);
+        Button importCameraButton = (Button) ViewBindings.findChildViewById(inflate, R.id.ip_button_import_camera);
         if (importCameraButton != null) {
             id = R.id.ip_button_import_gallery;
-            Button importGalleryButton = (Button) RectMath.findChildViewById(inflate, R.id.ip_button_import_gallery);
+            Button importGalleryButton = (Button) ViewBindings.findChildViewById(inflate, R.id.ip_button_import_gallery);
             if (importGalleryButton != null) {
                 id = R.id.ip_config_title;
-                TextView configTitle = (TextView) RectMath.findChildViewById(inflate, R.id.ip_config_title);
+                TextView configTitle = (TextView) ViewBindings.findChildViewById(inflate, R.id.ip_config_title);
                 if (configTitle != null) {
                     id = R.id.ip_value_dpi;
-                    TextView dpiValue = (TextView) RectMath.findChildViewById(inflate, R.id.ip_value_dpi);
+                    TextView dpiValue = (TextView) ViewBindings.findChildViewById(inflate, R.id.ip_value_dpi);
                     if (dpiValue != null) {
                         id = R.id.ip_value_height;
-                        TextView heightValue = (TextView) RectMath.findChildViewById(inflate, R.id.ip_value_height);
+                        TextView heightValue = (TextView) ViewBindings.findChildViewById(inflate, R.id.ip_value_height);
                         if (heightValue != null) {
                             id = R.id.ip_value_size;
-                            TextView sizeValue = (TextView) RectMath.findChildViewById(inflate, R.id.ip_value_size);
+                            TextView sizeValue = (TextView) ViewBindings.findChildViewById(inflate, R.id.ip_value_size);
                             if (sizeValue != null) {
                                 id = R.id.ip_value_width;
-                                TextView widthValue = (TextView) RectMath.findChildViewById(inflate, R.id.ip_value_width);
+                                TextView widthValue = (TextView) ViewBindings.findChildViewById(inflate, R.id.ip_value_width);
                                 if (widthValue != null) {
                                     id = R.id.ll_fields;
-                                    LinearLayoutCompat fieldsLayout = (LinearLayoutCompat) RectMath.findChildViewById(inflate, R.id.ll_fields);
+                                    LinearLayoutCompat fieldsLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate, R.id.ll_fields);
                                     if (fieldsLayout != null) {
                                         id = R.id.toolbar;
-                                        MaterialToolbar toolbar = (MaterialToolbar) RectMath.findChildViewById(inflate, R.id.toolbar);
+                                        MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
                                         if (toolbar != null) {
                                             // id is set before each lookup so the exception names
                                             // the first missing view.
