@@ -16,6 +16,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 import androidx.camera.core.impl.utils.futures.FutureChain;
 import androidx.camera.core.impl.utils.futures.Futures;
+import androidx.camera.core.Logger;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.fragment.app.FragmentManager;
@@ -103,7 +104,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                         imageCaptureController.lockedFlashType.set(imageCaptureController.flashTypeToLock());
                     }
                 }
-                camera.Logger.debug("ImageCapture", "issueTakePicture");
+                Logger.d("ImageCapture", "issueTakePicture");
                 final ArrayList<capture.CaptureConfig> arrayList = new ArrayList<>();
                 com.google.common.util.concurrent.ListenableFuture future;
                 // Builds one request per capture stage; leaves early with a failed future when the bundle can't be processed
@@ -219,7 +220,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 androidx.camera.view.TextureViewPreview texturePreview = (androidx.camera.view.TextureViewPreview) this.first;
                 Surface surface = (Surface) this.second;
                 Objects.requireNonNull(texturePreview);
-                camera.Logger.debug("TextureViewImpl", "Surface set on Preview.");
+                Logger.d("TextureViewImpl", "Surface set on Preview.");
                 texturePreview.surfaceRequest.provideSurface(surface, CameraXExecutors.directExecutor(), new recording.CompleterConsumer(completer, 4));
                 return "provideSurface[request=" + texturePreview.surfaceRequest + " surface=" + surface + "]";
             }

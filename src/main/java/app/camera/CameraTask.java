@@ -33,7 +33,7 @@ import app.idphoto.callbacks.MultiActionClickListener;
 import app.idphoto.callbacks.MultiClickListener;
 import audio.AudioInput;
 import audio.BufferSource;
-import cameracore.CameraLog;
+import androidx.camera.core.Logger;
 import cameracore.FocusMeteringRequest;
 import cameracore.MeteringTarget;
 import cameraimpl.LiveDataObservable;
@@ -253,7 +253,7 @@ public final class CameraTask implements Runnable {
                         Objects.requireNonNull(callback);
                         executor.execute(new CallbackRunnable(callback, 2));
                     } catch (RejectedExecutionException e) {
-                        CameraLog.report(
+                        Logger.e(
                                 poster.outer.tag,
                                 "Unable to post to the supplied executor.",
                                 e);
