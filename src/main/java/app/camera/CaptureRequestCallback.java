@@ -1,8 +1,9 @@
 package app.camera;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.camera.core.ImageCapture;
 
-import cameracore.CaptureException;
+import androidx.camera.core.ImageCaptureException;
 import cameraimpl.CaptureCallback;
 import cameraimpl.CaptureResultInfo;
 import cameraimpl.CaptureFailure;
@@ -10,8 +11,8 @@ import cameraimpl.CaptureFailure;
 import java.util.Objects;
 
 /**
- * Maps capture outcomes onto the completer: success completes with null, failure uses code 2, and
- * cancellation uses code 3.
+ * Maps capture outcomes onto the completer: success completes with null, failure uses
+ * ERROR_CAPTURE_FAILED, and cancellation uses ERROR_CAMERA_CLOSED.
  */
 public final class CaptureRequestCallback
         extends
@@ -29,16 +30,16 @@ public final class CaptureRequestCallback
         Objects.requireNonNull(cameraCaptureFailure);
         String errorMessage = "Capture request failed with reason " + cameraCaptureFailure
                 .getReason();
-        this.completer.setException(new CaptureException(
-                2,
+        this.completer.setException(new ImageCaptureException(
+                ImageCapture.ERROR_CAPTURE_FAILED,
                 errorMessage,
                 null));
     }
 
     @Override
     public final void onCaptureCancelled() {
-        this.completer.setException(new CaptureException(
-                3,
+        this.completer.setException(new ImageCaptureException(
+                ImageCapture.ERROR_CAMERA_CLOSED,
                 "Capture request is cancelled because camera is closed",
                 null));
     }

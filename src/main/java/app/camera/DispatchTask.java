@@ -4,7 +4,6 @@ import android.content.Context;
 import android.hardware.camera2.CameraCaptureSession;
 import android.util.Log;
 import android.view.Surface;
-import android.widget.TextView;
 
 import androidx.emoji2.text.DefaultEmojiCompatConfig;
 import androidx.emoji2.text.EmojiCompatInitializer;
@@ -58,50 +57,49 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 1: {
-                CameraInstance context = (CameraInstance) first;
+                CameraInstance cameraInstance = (CameraInstance) first;
                 String useCaseGroupID = (String) second;
-                SessionSettings useCaseGroupRemovedListener = (SessionSettings) third;
-                Objects.requireNonNull(context);
-                context.log("Use case " + useCaseGroupID + " RESET", null);
+                SessionSettings sessionSettings = (SessionSettings) third;
+                Objects.requireNonNull(cameraInstance);
+                cameraInstance.log("Use case " + useCaseGroupID + " RESET", null);
                 // The reset use case is applied first so that the attached set and session config
                 // refreshed next include it.
-                context.attachState.resetUseCase(useCaseGroupID, useCaseGroupRemovedListener);
-                context.refreshAttached();
-                context.refreshSessionConfig();
+                cameraInstance.attachState.resetUseCase(useCaseGroupID, sessionSettings);
+                cameraInstance.refreshAttached();
+                cameraInstance.refreshSessionConfig();
                 // A session is reopened only when state equals 4; in any other state the refreshed
                 // config is just stored.
-                if (context.state == 4) {
-                    context.openSession();
+                if (cameraInstance.state == 4) {
+                    cameraInstance.openSession();
                 }
                 return;
             }
             case 2: {
-                SessionStateCallbacks.Forwarder config = (SessionStateCallbacks.Forwarder) first;
+                SessionStateCallbacks.Forwarder forwarder = (SessionStateCallbacks.Forwarder) first;
                 CameraCaptureSession session = (CameraCaptureSession) second;
                 Surface surface = (Surface) third;
-                SurfaceCallbacks.surfacePrepared(config.target, session, surface);
+                SurfaceCallbacks.surfacePrepared(forwarder.target, session, surface);
                 return;
             }
             case 3: {
-                Context arg = (Context) first;
+                Context context = (Context) first;
                 EmojiCompat.MetadataRepoLoaderCallback mInitCallback = (EmojiCompat.MetadataRepoLoaderCallback) second;
                 ThreadPoolExecutor mThreadPoolExecutor = (ThreadPoolExecutor) third;
-                Objects.requireNonNull(arg);
+                Objects.requireNonNull(context);
                 try {
                     FontRequestEmojiCompatConfig emojiCompat = DefaultEmojiCompatConfig
-                            .create(arg);
+                            .create(context);
                     if (emojiCompat == null) {
                         throw new RuntimeException("EmojiCompat font provider not available on" +
                                 " this device.");
                     }
-                    FontRequestEmojiCompatConfig loader = emojiCompat;
                     // The executor is assigned while holding the loader's lock, so code that reads
                     // it under the same lock sees the new value.
-                    synchronized (loader) {
-                        loader.setLoadingExecutor(mThreadPoolExecutor);
+                    synchronized (emojiCompat) {
+                        emojiCompat.setLoadingExecutor(mThreadPoolExecutor);
                     }
-                    androidx.emoji2.text.f_2.load(emojiCompat,
-                            new androidx.emoji2.text.f_2(mInitCallback, mThreadPoolExecutor));
+                    androidx.emoji2.text.ShutdownExecutorLoaderCallback.load(emojiCompat,
+                            new androidx.emoji2.text.ShutdownExecutorLoaderCallback(mInitCallback, mThreadPoolExecutor));
                 } catch (Throwable t) {
                     // Set initialization exception and terminate the executor thread.
                     mInitCallback.onFailed(t);
@@ -120,16 +118,16 @@ public final class DispatchTask implements Runnable {
                     final byte[] buffer = new byte[1024];
                     final ByteArrayOutputStream out = new ByteArrayOutputStream();
                     while (true) {
-                        int c = in.read(buffer);
+                        int count = in.read(buffer);
                         // read returns -1 at end of stream. The <= test also stops on 0.
-                        if (c <= 0) {
+                        if (count <= 0) {
                             break;
                         }
-                        out.write(buffer, 0, c);
+                        out.write(buffer, 0, count);
                     }
                     String text = new String(out.toByteArray(),
                             StandardCharsets.UTF_8);
-                    ((TextView) privacy.privacyText).post(
+                    privacy.privacyText.post(
                             new ActionTask(privacy, text, 27));
                 } catch (IOException e) {
                     // On failure nothing is posted, so the view keeps whatever text it already

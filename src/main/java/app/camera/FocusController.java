@@ -2,11 +2,12 @@ package app.camera;
 
 import android.graphics.Rect;
 import android.hardware.camera2.params.MeteringRectangle;
+import android.hardware.camera2.CameraMetadata;
 import android.util.Rational;
 
+import androidx.camera.core.CameraControl;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import cameracore.Controls;
 import cameracore.MeteringTarget;
 
 import java.util.ArrayList;
@@ -45,8 +46,8 @@ public final class FocusController {
     }
 
     /**
-     * Maps up to maxRegions points (x, y in 0..1 of the preview) onto the crop region. flag is 1,
-     * 2 or 4 for AF, AE or AWB and only labels the list.
+     * Maps up to maxRegions points (x, y in 0..1 of the preview) onto the crop region. flag is
+     * FocusMeteringAction's FLAG_AF, FLAG_AE or FLAG_AWB and only labels the list.
      */
     public final List<MeteringRectangle> toMeteringRectangles(List<MeteringTarget> points, int maxRegions, Rational aspectRatio, Rect cropRegion, int flag) {
         List<MeteringRectangle> rectangles = new ArrayList<>();
@@ -72,14 +73,14 @@ public final class FocusController {
 
     public final void failPendingFocus(String message) {
         if (focusCompleter != null) {
-            focusCompleter.setException(new Controls.CancelledException(message));
+            focusCompleter.setException(new CameraControl.OperationCanceledException(message));
             focusCompleter = null;
         }
     }
 
     public final void failPendingCancel(String message) {
         if (cancelCompleter != null) {
-            cancelCompleter.setException(new Controls.CancelledException(message));
+            cancelCompleter.setException(new CameraControl.OperationCanceledException(message));
             cancelCompleter = null;
         }
     }
@@ -92,7 +93,7 @@ public final class FocusController {
     }
 
     public final boolean supportsAutoFocus() {
-        return camera.supportedAfMode(1) == 1;
+        return camera.supportedAfMode(CameraMetadata.CONTROL_AF_MODE_AUTO) == CameraMetadata.CONTROL_AF_MODE_AUTO;
     }
 
     public final void triggerAf(boolean trigger) {

@@ -2,11 +2,12 @@ package app.camera;
 
 import android.hardware.camera2.CameraCharacteristics;
 
+import androidx.camera.core.CameraControl;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.camera.core.TorchState;
 import androidx.lifecycle.MutableLiveData;
 
 import cameracompat.CharacteristicsCompat;
-import cameracore.Controls;
 import util.RectMath;
 
 public final class TorchController {
@@ -26,7 +27,7 @@ public final class TorchController {
                         CameraCharacteristics.FLASH_INFO_AVAILABLE);
         // A null FLASH_INFO_AVAILABLE is treated as having no flash unit.
         this.hasFlashUnit = available != null && available;
-        torchState = new MutableLiveData<>(Integer.valueOf(0));
+        torchState = new MutableLiveData<>(TorchState.OFF);
         camera.addCaptureResultListener(new TorchStateListener(this));
     }
 
@@ -51,13 +52,13 @@ public final class TorchController {
             return;
         }
 
-        // While inactive, the torch state is reset to 0 and the request fails without touching the
-        // camera.
+        // While inactive, the torch state is reset to OFF and the request fails without touching
+        // the camera.
         if (!active) {
-            setLiveValue(torchState, 0);
+            setLiveValue(torchState, TorchState.OFF);
             if (completer != null) {
                 completer.setException(
-                        new Controls.CancelledException(
+                        new CameraControl.OperationCanceledException(
                                 "Camera is not active."));
             }
             return;
@@ -66,12 +67,12 @@ public final class TorchController {
         torchEnabled = torch;
         camera.setTorch(torch);
         setLiveValue(torchState,
-                torchEnabled ? 1 : 0);
+                torchEnabled ? TorchState.ON : TorchState.OFF);
 
         // A still-pending earlier request fails before being replaced, so its caller is not left
         // waiting.
         if (pendingCompleter != null) {
-            pendingCompleter.setException(new Controls.CancelledException(
+            pendingCompleter.setException(new CameraControl.OperationCanceledException(
                     "There is a new enableTorch being set"));
         }
         pendingCompleter = completer;

@@ -14,7 +14,7 @@ import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import option.ImageBinder;
-import app.camera.GpuContextFactory;
+import app.camera.LazyObjectFactory;
 import gpu.GpuExecutor;
 import gpufilter.ImageFilter;
 import gpufilter.FilterTransformation;
@@ -27,7 +27,7 @@ import render.GpuRenderer;
  */
 public final class FilterThumbnailBinder implements ImageBinder {
     // cache 所有滤镜共用一个渲染器
-    public static LazyHolder<GpuRenderer, Context> cache = new LazyHolder<>(GpuContextFactory.CONTEXT_RENDERER);
+    public static LazyHolder<GpuRenderer, Context> cache = new LazyHolder<>(LazyObjectFactory.CONTEXT_RENDERER);
     // filter 滤镜
     public ImageFilter filter;
     public LiveData<Bitmap> thumbnail;
@@ -59,7 +59,7 @@ public final class FilterThumbnailBinder implements ImageBinder {
                         // handler thread.
                         Bitmap result = GpuExecutor.runAndWait(renderer.handler, new FilterRenderTask(renderer, copy, width, height));
                         // 渲染完成后在渲染线程上释放复制的滤镜
-                        renderer.handler.post(new androidx.activity.g_2(copy, 23));
+                        renderer.handler.post(new androidx.activity.ReleaseOrRedrawRunnable(copy, 23));
                         return result;
                     } catch (CloneNotSupportedException e) {
                         Log.e("FilterThumbnail",

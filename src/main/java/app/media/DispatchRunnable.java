@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.util.Log;
 import android.util.Size;
 import android.view.Surface;
-import android.widget.ImageView;
 
 import androidx.camera.core.Logger;
 import androidx.camera.core.Preview;
@@ -41,31 +40,31 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                ((EncoderController) target).handle((EncoderEvent) argument);
+                ((EncoderCallback) target).handle((EncoderException) argument);
                 break;
             }
             case 1: {
                 Preview.SurfaceProvider owner = (Preview.SurfaceProvider) target;
-                SurfaceRequest v = (SurfaceRequest) argument;
-                owner.onSurfaceRequested(v);
+                SurfaceRequest request = (SurfaceRequest) argument;
+                owner.onSurfaceRequested(request);
                 break;
             }
             case 2: {
-                androidx.camera.view.d owner = (androidx.camera.view.d) target;
-                SurfaceRequest v = (SurfaceRequest) argument;
-                androidx.camera.view.d.b_2 textureViewSurfaceTextureListener = owner.f;
+                androidx.camera.view.SurfaceViewPreview owner = (androidx.camera.view.SurfaceViewPreview) target;
+                SurfaceRequest request = (SurfaceRequest) argument;
+                androidx.camera.view.SurfaceViewPreview.SurfaceRequestCallback requestCallback = owner.requestCallback;
                 // The listener's old state is cleared before the new request, size and flag are
                 // stored.
-                textureViewSurfaceTextureListener.a();
-                textureViewSurfaceTextureListener.f = v;
-                Size size = v.getResolution();
-                textureViewSurfaceTextureListener.e = size;
-                textureViewSurfaceTextureListener.h = false;
-                // If b() reports false, the holder is given the requested size so that a surface
+                requestCallback.cancelPreviousRequest();
+                requestCallback.surfaceRequest = request;
+                Size size = request.getResolution();
+                requestCallback.targetSize = size;
+                requestCallback.surfaceProvided = false;
+                // If tryToComplete() reports false, the holder is given the requested size so that a surface
                 // of that size gets created.
-                if (!textureViewSurfaceTextureListener.b()) {
+                if (!requestCallback.tryToComplete()) {
                     Logger.d("SurfaceViewImpl", "Wait for new Surface creation.");
-                    textureViewSurfaceTextureListener.outer.e.getHolder().setFixedSize(size.getWidth(), size.getHeight());
+                    requestCallback.outer.surfaceView.getHolder().setFixedSize(size.getWidth(), size.getHeight());
                 }
                 break;
             }
@@ -93,30 +92,30 @@ public final class DispatchRunnable implements Runnable {
             case 5: {
                 PickFaceFragment.FaceTarget owner = (PickFaceFragment.FaceTarget) target;
                 Drawable drawable = (Drawable) argument;
-                ((ImageView) owner.outer.binding.faceImage).setImageDrawable(drawable);
-                ((ImageView) owner.outer.binding.faceImage).post(new DeferredAction(owner, drawable, 28));
+                owner.outer.binding.faceImage.setImageDrawable(drawable);
+                owner.outer.binding.faceImage.post(new DeferredAction(owner, drawable, 28));
                 break;
             }
             default: {
                 SphericalGLSurfaceView owner = (SphericalGLSurfaceView) target;
                 SurfaceTexture surfaceTexture = (SurfaceTexture) argument;
-                SurfaceTexture surfaceTexture2 = owner.surfaceTexture;
-                Surface surface = owner.surface;
+                SurfaceTexture oldTexture = owner.surfaceTexture;
+                Surface oldSurface = owner.surface;
                 // The new texture and surface are installed and listeners notified before the old
                 // pair is released, so listeners never see released objects.
-                Surface surface2 = new Surface(surfaceTexture);
+                Surface newSurface = new Surface(surfaceTexture);
                 owner.surfaceTexture = surfaceTexture;
-                owner.surface = surface2;
+                owner.surface = newSurface;
                 Iterator<SphericalGLSurfaceView.VideoSurfaceListener> iterator = owner.videoSurfaceListeners.iterator();
                 while (iterator.hasNext()) {
                     iterator.next().onVideoSurfaceCreated();
                 }
                 // Both old values are null on the first call, so nothing is released then.
-                if (surfaceTexture2 != null) {
-                    surfaceTexture2.release();
+                if (oldTexture != null) {
+                    oldTexture.release();
                 }
-                if (surface != null) {
-                    surface.release();
+                if (oldSurface != null) {
+                    oldSurface.release();
                 }
                 break;
             }

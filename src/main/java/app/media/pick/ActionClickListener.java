@@ -3,7 +3,6 @@ package app.media.pick;
 import android.view.View;
 
 import com.valtelin.client.app_id_photo.cn.R;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.warkiz.widget.IndicatorSeekBar;
 
 import java.util.Objects;
@@ -16,7 +15,6 @@ import gpufilter.FilterController;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
-import selection.BaseSelectionFragment;
 
 /**
  * One listener class serves several click actions. The kind value picks the branch and fixes how
@@ -39,10 +37,9 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 PickPhotoFragment fragment = (PickPhotoFragment) first;
-                View v2 = (View) second;
-                int i = PickPhotoFragment.ZERO_FLAG;
+                View navHost = (View) second;
                 Objects.requireNonNull(fragment);
-                NavController navController = Navigation.findNavController(v2);
+                NavController navController = Navigation.findNavController(navHost);
                 NavBackStackEntry dest = navController.getCurrentBackStackEntry();
                 // Nothing happens when there is no current entry, or when it is neither the
                 // gallery nor the camera.
@@ -52,11 +49,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (dest.getDestination().getId() == R.id.PickMediaFragment) {
                         // from pick to camera
                         navController.navigate(R.id.dg_action_camera, fragment.cameraArgs);
-                        ((FloatingActionButton) fragment.binding.fab).setImageResource(R.drawable.cf_ic_gallery);
+                        fragment.binding.fab.setImageResource(R.drawable.cf_ic_gallery);
                     } else if (dest.getDestination().getId() == R.id.CameraFragment) {
                         // from camera to album
                         navController.navigate(R.id.dg_action_gallery, fragment.galleryArgs);
-                        ((FloatingActionButton) fragment.binding.fab).setImageResource(R.drawable.fe_ic_camera);
+                        fragment.binding.fab.setImageResource(R.drawable.fe_ic_camera);
                     }
                 }
             }
@@ -64,7 +61,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 FilterController filter = (FilterController) first;
                 IndicatorSeekBar seekBar = (IndicatorSeekBar) second;
-                int i = BaseSelectionFragment.INIT_FLAG;
                 Float value = filter.value;
                 // A null value means nothing is stored yet, so the bar shows the filter's default.
                 seekBar.setProgress(value == null ? filter.defaultValue : value);

@@ -10,7 +10,6 @@ import androidx.camera.core.FocusMeteringAction;
 import androidx.camera.core.MeteringPoint;
 import androidx.camera.core.MeteringPointFactory;
 import androidx.camera.core.Preview;
-import androidx.camera.core.UseCase;
 import androidx.camera.core.impl.CameraInternal;
 import androidx.camera.view.PreviewView;
 
@@ -23,39 +22,38 @@ import java.util.concurrent.TimeUnit;
  */
 public final class FocusTouchListener implements View.OnClickListener {
     public final float[] touchPoint;
-    public final Preview camera;
+    public final Preview preview;
     public final PreviewView previewView;
 
-    public FocusTouchListener(float[] touchPoint, Preview camera, PreviewView previewView) {
+    public FocusTouchListener(float[] touchPoint, Preview preview, PreviewView previewView) {
         this.touchPoint = touchPoint;
-        this.camera = camera;
+        this.preview = preview;
         this.previewView = previewView;
     }
 
     @Override
     public final void onClick(View view) {
         float[] focusPoint = this.touchPoint;
-        UseCase camera = this.camera;
         PreviewView previewView = this.previewView;
-        Log.d((String) "CFCameraFragment", (String) ("focus: " + focusPoint[0] + " " + focusPoint[1]));
-        CameraInternal cameraInfo = camera.getCamera();
+        Log.d("CFCameraFragment", "focus: " + focusPoint[0] + " " + focusPoint[1]);
+        CameraInternal cameraInternal = this.preview.getCamera();
         // With no bound camera yet, focusing is skipped instead of failing.
-        if (cameraInfo == null) {
-            Log.d((String) "CFCameraFragment", (String) "camera is null");
+        if (cameraInternal == null) {
+            Log.d("CFCameraFragment", "camera is null");
             return;
         }
-        CameraControl cameraControl = cameraInfo.getCameraControl();
+        CameraControl cameraControl = cameraInternal.getCameraControl();
         MeteringPointFactory meteringPointFactory = previewView.getMeteringPointFactory();
-        float f = focusPoint[0];
-        float f2 = focusPoint[1];
+        float x = focusPoint[0];
+        float y = focusPoint[1];
         Objects.requireNonNull(meteringPointFactory);
         // Map the touch position through the preview transform; without one the factory's fallback point is used
-        MeteringPoint surfaceMeteringPoint2 = meteringPointFactory.createPoint(f, f2);
+        MeteringPoint meteringPoint = meteringPointFactory.createPoint(x, y);
         // Focus and metering cancel themselves 3 s (3000 ms) after starting.
-        FocusMeteringAction meteringPoint2 = new FocusMeteringAction.Builder(surfaceMeteringPoint2)
+        FocusMeteringAction action = new FocusMeteringAction.Builder(meteringPoint)
                 .setAutoCancelDuration(3L, TimeUnit.SECONDS).build();
         // Any earlier focus request is cancelled before the new one starts.
         cameraControl.cancelFocusAndMetering();
-        cameraControl.startFocusAndMetering(meteringPoint2);
+        cameraControl.startFocusAndMetering(action);
     }
 }

@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import binding.FragmentHomeBinding;
 import app.camera.ActionDispatcher;
-import app.camera.ListProviderFactory;
+import app.camera.ScreenCallbacks;
 import app.idphoto.callbacks.HomeMakeFragment;
 import app.idphoto.callbacks.HomeToolsFragment;
 import privacy.MainViewModel;
@@ -113,7 +113,7 @@ public class HomeFragment extends Fragment {
 		this.binding.viewPager.setUserInputEnabled(false);
 
 		this.binding.toolbar.inflateMenu(R.menu.menu_i_p_main);
-		this.binding.toolbar.setOnMenuItemClickListener(new ListProviderFactory(this, 16));
+		this.binding.toolbar.setOnMenuItemClickListener(new ScreenCallbacks(this, 16));
 	}
 
 	/**

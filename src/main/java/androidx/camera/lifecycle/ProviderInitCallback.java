@@ -6,11 +6,11 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 import camera.CameraXInitializer;
 
 /** Completes the provider's initialization future; a failure shuts the camera stack down. */
-public final class c_2 implements FutureCallback<Object> {
+public final class ProviderInitCallback implements FutureCallback<Object> {
     public final CallbackToFutureAdapter.Completer completer;
     public final CameraXInitializer initializer;
 
-    public c_2(CallbackToFutureAdapter.Completer completer, CameraXInitializer initializer) {
+    public ProviderInitCallback(CallbackToFutureAdapter.Completer completer, CameraXInitializer initializer) {
         this.completer = completer;
         this.initializer = initializer;
     }

@@ -2,16 +2,16 @@ package app.camera;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import app.media.AudioStateHolder;
-import cameraimpl.Observable;
+import app.media.CodecEncoder;
+import androidx.camera.core.impl.Observable;
 
 /** Runs one of two buffer-state tasks, chosen by type. */
-public final class SaturationFilter implements Runnable {
+public final class StateDeliveryTask implements Runnable {
     public final Object owner;
     public final Object value;
     public final int type;
 
-    public SaturationFilter(Object owner, Object value, int type) {
+    public StateDeliveryTask(Object owner, Object value, int type) {
         this.owner = owner;
         this.value = value;
         this.type = type;
@@ -27,7 +27,7 @@ public final class SaturationFilter implements Runnable {
             }
             case 27: {
                 // fetchData: the buffer source's current state.
-                AudioStateHolder.BufferSource source = (AudioStateHolder.BufferSource) owner;
+                CodecEncoder.BufferSource source = (CodecEncoder.BufferSource) owner;
                 ((CallbackToFutureAdapter.Completer) value).set(source.state);
                 return;
             }
