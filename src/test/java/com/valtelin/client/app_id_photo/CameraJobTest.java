@@ -53,7 +53,7 @@ import java.util.concurrent.Future;
 
 import standin.camera.StandInCameraConfig;
 
-/** J7: prepare, camera: the preview binds, the lens switches, the shutter takes the photo on. */
+/** Prepare, camera: the preview binds, the lens switches, the shutter takes the photo on. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.util.Random;
 
-/** J12: the compress tool (Tools tab): pick an image, set a KB range, compress, see the path. */
+/** The compress tool (Tools tab): pick an image, set a KB range, compress, see the path. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CompressJobTest {

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J4: the custom-size form links px and mm through dpi, checks ranges and makes the size. */
+/** The custom-size form links px and mm through dpi, checks ranges and makes the size. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomSizeJobTest {
 

@@ -38,7 +38,7 @@ import app.filter.FilterManager;
 import gpufilter.ImageFilter;
 import image.DrawableUtils;
 
-/** J9, colour filters and adjustments: the editor's filter panel, its thumbnails and the filter chain. */
+/** Colour filters and adjustments: the editor's filter panel, its thumbnails and the filter chain. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorFiltersJobTest {

@@ -41,7 +41,7 @@ import org.robolectric.annotation.GraphicsMode;
 import app.drawable.MaskBitmapDrawable;
 import matrixutil.MatrixUtils;
 
-/** J9: the editor, opened with a photo, a face and a size, and its edits. */
+/** The editor, opened with a photo, a face and a size, and its edits. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")

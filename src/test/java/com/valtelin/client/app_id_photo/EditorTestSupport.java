@@ -35,7 +35,7 @@ import app.idphoto.callbacks.PhotoConfigViewModel;
 import face.FaceInfo;
 import image.DrawableUtils;
 
-/** Opens the editor on a drawn portrait and waits for its graph (J9 tests). */
+/** Opens the editor on a drawn portrait and waits for its graph. */
 final class EditorTestSupport {
     static final int BACKGROUND = 0xFFDDE3EA;
     static final int PERSON = 0xFF2A2A30;

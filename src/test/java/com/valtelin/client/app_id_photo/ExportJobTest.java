@@ -46,7 +46,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J10: export from the editor: the sheet's size and KB limits, the permission, the saved JPEG. */
+/** Export from the editor: the sheet's size and KB limits, the permission, the saved JPEG. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExportJobTest {

@@ -53,7 +53,7 @@ import app.idphoto.callbacks.PhotoConfigViewModel;
 import app.media.pick.PickPhotoFragment;
 import face.FaceInfo;
 
-/** J6 gallery and J8 faces: prepare, import from the gallery, detect the faces, choose one, editor. */
+/** Gallery and faces: prepare, import from the gallery, detect the faces, choose one, editor. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J5: the prepare screen shows the chosen size: px = mm, dpi and the KB limits. */
+/** The prepare screen shows the chosen size: px = mm, dpi and the KB limits. */
 @RunWith(RobolectricTestRunner.class)
 public class PrepareJobTest {
 

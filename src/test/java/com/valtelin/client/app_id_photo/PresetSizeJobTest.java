@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3: the Make tab lists the preset groups and sizes; tapping a size opens prepare with it. */
+/** The Make tab lists the preset groups and sizes; tapping a size opens prepare with it. */
 @RunWith(RobolectricTestRunner.class)
 public class PresetSizeJobTest {
 

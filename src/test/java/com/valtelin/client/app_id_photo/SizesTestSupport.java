@@ -15,7 +15,7 @@ import com.valtelin.client.app_id_photo.cn.R;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Shared steps of the size tests (J3-J5): wait for the Rx loads, find fragments, read text. */
+/** Shared steps of the size tests: wait for the Rx loads, find fragments, read text. */
 final class SizesTestSupport {
 
     private SizesTestSupport() {

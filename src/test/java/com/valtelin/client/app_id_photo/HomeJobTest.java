@@ -27,9 +27,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import privacy.MainViewModel;
 
-/** J2: home shows the privacy prompt until agreed, two tabs without swiping, menu to settings. */
+/** Home shows the privacy prompt until agreed, two tabs without swiping, menu to settings. */
 @RunWith(RobolectricTestRunner.class)
-public class J2HomeTest {
+public class HomeJobTest {
 
     @Test
     public void privacyPromptShowsUntilAgreedAndAgreementIsStored() {

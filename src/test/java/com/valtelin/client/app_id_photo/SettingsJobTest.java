@@ -27,9 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J13: settings from the home toolbar: night mode stored in DataStore, version, rate us, back. */
+/** Settings from the home toolbar: night mode stored in DataStore, version, rate us, back. */
 @RunWith(RobolectricTestRunner.class)
-public class J13SettingsTest {
+public class SettingsJobTest {
 
     /** Opens settings through the home toolbar menu and waits for the preference screen. */
     private static IPPreferenceFragment openSettings(IPMainActivity activity) {

@@ -28,9 +28,9 @@ import org.robolectric.android.controller.ActivityController;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.TestScheduler;
 
-/** J1: the activity starts with the nav host on home, night mode from settings, overlay, menu. */
+/** The activity starts with the nav host on home, night mode from settings, overlay, menu. */
 @RunWith(RobolectricTestRunner.class)
-public class J1StartTest {
+public class StartJobTest {
 
     @Test
     public void startShowsHomeWithNightModeFromSettingsAndMenu() {
