@@ -46,14 +46,12 @@ public final class QueueRunnable implements Runnable {
             }
             case 1: {
                 callback.IntValueHolder holder = (callback.IntValueHolder) target;
-                int value = this.value;
-                holder.receive(value);
+                holder.receive(this.value);
                 break;
             }
             default: {
                 callback.IntTargetOwner holder = (callback.IntTargetOwner) target;
-                int value = this.value;
-                holder.inner.target.receive(value);
+                holder.inner.target.receive(this.value);
                 break;
             }
         }
