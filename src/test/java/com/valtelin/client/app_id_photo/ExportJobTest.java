@@ -113,7 +113,7 @@ public class ExportJobTest {
             assertFalse(sheet.isShowing());
             assertNull(shadowOf(activity).getLastRequestedPermission());
             File saved = store.lastFile();
-            assertTrue(store.writeClosed);
+            assertTrue(store.writeClosed());
             assertTrue(saved.length() + " bytes", saved.length() >= 5 * 1024 && saved.length() <= 8 * 1024);
             assertEquals("image/jpeg", store.rows.get(0).getAsString("mime_type"));
             assertEquals(activity.getString(R.string.ip_dialog_msg_saved, saved.getPath()), latestMessage());

@@ -1,7 +1,5 @@
 package com.valtelin.client.app_id_photo;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.ContentProvider;
 import android.content.ContentResolver;
 import android.content.ContentUris;
@@ -16,7 +14,6 @@ import android.provider.MediaStore;
 import org.robolectric.Robolectric;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -26,8 +23,8 @@ import java.util.List;
 /** The device's MediaStore for the export and compress tests: rows in memory, files in the cache. */
 public class FakeMediaStore extends ContentProvider {
     final List<ContentValues> rows = new ArrayList<>();
-    /** Whether the app closed the descriptor it last wrote through. */
-    boolean writeClosed;
+    /** The descriptor last handed out for writing. */
+    private ParcelFileDescriptor lastWrite;
 
     static FakeMediaStore install() {
         return Robolectric.buildContentProvider(FakeMediaStore.class).create(MediaStore.AUTHORITY).get();
@@ -47,6 +44,11 @@ public class FakeMediaStore extends ContentProvider {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
         }
         return uri;
+    }
+
+    /** Whether the app closed the descriptor it last wrote through. */
+    boolean writeClosed() {
+        return !lastWrite.getFileDescriptor().valid();
     }
 
     /** The last row's file. */
@@ -75,16 +77,7 @@ public class FakeMediaStore extends ContentProvider {
                 MediaStore.MediaColumns.DISPLAY_NAME)).getPath());
         row.put(MediaStore.MediaColumns.DATE_ADDED, id);
         rows.add(row);
-        Uri item = ContentUris.withAppendedId(uri, id);
-        File file = new File(row.getAsString(MediaStore.MediaColumns.DATA));
-        shadowOf(getContext().getContentResolver()).registerInputStreamSupplier(item, () -> {
-            try {
-                return new FileInputStream(file);
-            } catch (FileNotFoundException e) {
-                return null; // then openFile answers: not found
-            }
-        });
-        return item;
+        return ContentUris.withAppendedId(uri, id);
     }
 
     @Override
@@ -110,20 +103,13 @@ public class FakeMediaStore extends ContentProvider {
 
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        // Reads go through the stream registered in insert (readers fall back to openInputStream):
-        // closing a ParcelFileDescriptor needs java.io opened to Robolectric, which this JVM lacks.
-        if (!mode.contains("w")) {
-            throw new FileNotFoundException("read " + uri + " as a stream");
+        // A device's descriptor, for reads and writes alike.
+        ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(new File(row(uri).getAsString(
+                MediaStore.MediaColumns.DATA)), ParcelFileDescriptor.parseMode(mode));
+        if (mode.contains("w")) {
+            lastWrite = descriptor;
         }
-        writeClosed = false;
-        // The app's AutoCloseOutputStream releases the file itself; this close only notes it.
-        return new ParcelFileDescriptor(ParcelFileDescriptor.open(new File(row(uri).getAsString(
-                MediaStore.MediaColumns.DATA)), ParcelFileDescriptor.parseMode(mode))) {
-            @Override
-            public void close() {
-                writeClosed = true;
-            }
-        };
+        return descriptor;
     }
 
     @Override
